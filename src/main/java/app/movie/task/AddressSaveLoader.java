@@ -1,0 +1,45 @@
+package app.movie.task;
+
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import logging.ErrorLogger;
+import tasks.TaskContext;
+
+/**
+ * 加载-地址编辑保存
+ */
+public class AddressSaveLoader implements TaskContext.TaskAction {
+    /** 省 */
+    public final String province;
+    /** 市 */
+    public final String city;
+    /** 区 */
+    public final String district;
+    /** 详细 */
+    public final String street;
+
+    /**
+     * The four parts are passed to TomHttpUtils.address in the order province, city, district,
+     * street.
+     */
+    public AddressSaveLoader(LoaderHost host, String province, String city, String district, String street) {
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.street = street;
+    }
+
+    @Override
+    public void onExecute(TaskContext context) {
+        try {
+            context.updateMessage("正在加载...");
+            // Completion is reported only after this call returns; any exception from it fails the
+            // task instead.
+            TomHttpUtils.address(province, city, district, street);
+
+            context.complete("加载完成");
+        } catch (Exception e) {
+            ErrorLogger.log("加载失败", e);
+            context.fail(e);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.movie.task;
+
+import base.BaseModel;
+import app.model.ModelBinder;
+import task.PageLoader;
+import cellitem.CategoryItem;
+import cellitem.MovieItem;
+import com.zenlalio.tomMovie.ui.view.AllHDMovieView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AllHDMovieModel extends BaseModel {
+    public List<CategoryItem> categories = new ArrayList<>();
+    public List<CategoryItem> tabs = new ArrayList<>();
+    public CategoryItem selectedCategory;
+    public CategoryItem defaultCategory;
+    public boolean hasMore;
+    public int pageCount;
+    public List<MovieItem> movies = new ArrayList<>();
+    /**
+     * The adapter wraps the movies list itself, so assigning a new list to movies would leave the
+     * adapter on the old one.
+     */
+    public PageLoader.ListWrapper<MovieItem> adapter = new PageLoader.ListWrapper<>(movies);
+
+    public int currentPage;
+
+    @Override public Class<? extends ModelBinder> getViewClass() {
+        return AllHDMovieView.class;
+    }
+
+    /**
+     * Marks only the item at position as selected and clears all others. A position outside the
+     * list clears every item, and an empty list is left untouched.
+     */
+    public final void updateSelection(List<CategoryItem> list, int position) {
+        if (list.size() > 0){
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).selected = i == position;
+            }
+        }
+    }
+
+}

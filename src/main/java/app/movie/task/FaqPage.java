@@ -1,0 +1,19 @@
+package app.movie.task;
+
+import app.base.BaseModel;
+import app.model.ModelBinder;
+import cellitem.FaqItem;
+import com.zenlalio.tomMovie.ui.view.FAQView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Model for FAQView. FaqLoadTask appends to faqs and never resets it.
+ */
+public class FaqPage extends BaseModel {
+    public List<FaqItem> faqs = new ArrayList<>();  // 常见问题
+
+    @Override
+    public Class<? extends ModelBinder> getViewClass() { return FAQView.class; }
+}

@@ -1,0 +1,27 @@
+package app.movie.task;
+
+import app.base.BaseModel;
+import app.model.ModelBinder;
+import app.task.PageLoader;
+import cellitem.MovieSearchHistoryItem;
+import cellitem.MovieSearchHotWordItem;
+import cellitem.MovieSearchItem;
+import com.zenlalio.tomMovie.ui.view.MovieSearchView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MovieSearchPage extends BaseModel {
+    public String keyword;  // 搜索关键字
+    public List<MovieSearchHistoryItem> faqs = new ArrayList<>();
+    public List<MovieSearchHotWordItem> favorites = new ArrayList<>();
+    public List<MovieSearchItem> results = new ArrayList<>();
+    /**
+     * resultAdapter wraps this same results list, so the pager and results share one list.
+     * Reassigning results would separate them.
+     */
+    public PageLoader.ListWrapper<MovieSearchItem> resultAdapter = new PageLoader.ListWrapper<>(results);
+
+    @Override
+    public Class<? extends ModelBinder> getViewClass() { return MovieSearchView.class; }
+}

@@ -1,0 +1,23 @@
+package app.movie.task;
+
+import logging.ErrorLogger;
+import tasks.TaskContext;
+
+/** {@link LoaderHost} 加载 */
+public class PlaceholderLoader2 implements TaskContext.TaskAction {
+
+    public PlaceholderLoader2(LoaderHost host) {
+    }
+
+    @Override
+    public void onExecute(TaskContext context) {
+        try {
+            context.updateMessage("正在加载...");
+            // Nothing is loaded, so the task completes straight after the message.
+            context.complete("加载完成");
+        } catch (Exception e) {
+            ErrorLogger.log("加载失败", e);
+            context.fail(e);
+        }
+    }
+}

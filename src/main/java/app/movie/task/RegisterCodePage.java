@@ -1,0 +1,16 @@
+package app.movie.task;
+
+import app.base.BaseModel;
+import app.model.ModelBinder;
+import com.zenlalio.tomMovie.ui.view.RegisterCodeView;
+
+/**
+ * Holds the phone number and code for RegisterCodeView. Both start as null.
+ */
+public class RegisterCodePage extends BaseModel {
+    public String verifyCode;
+    public String phoneNumber;
+
+    @Override
+    public Class<? extends ModelBinder> getViewClass() { return RegisterCodeView.class; }
+}

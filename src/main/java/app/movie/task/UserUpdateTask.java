@@ -1,0 +1,25 @@
+package app.movie.task;
+
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
+import logging.ErrorLogger;
+import tasks.TaskContext;
+
+/**
+ * Refreshes user data through TomMovieConfig. The model passed to the constructor is not kept.
+ */
+public class UserUpdateTask implements TaskContext.TaskAction {
+    public UserUpdateTask(SignModel signModel) {
+    }
+
+    @Override
+    public void onExecute(TaskContext context) {
+        try {
+            context.showProgress("正在加载...");
+            TomMovieConfig.updateUser();
+            context.showSuccess("加载完成");
+        } catch (Exception e) {
+            ErrorLogger.log("加载失败", e);
+            context.fail(e);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.Context;
+
+import cellitem.DownloadCheckTask;
+import cellitem.FaxianItem;
+
+import com.solravia.android.system.e_2;
+import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
+import com.zenlalio.tomMovie.ui.cell.FaxianCell;
+
+import java.util.Objects;
+
+import loader.DialogLoaderView;
+import net.NetworkHelper;
+
+public class MovieDownloadTask extends e_2.g_2{
+    public final FaxianCell cell;
+    public final DownloadMovie movie;
+    public final Runnable onFailure;
+    public final Runnable onSuccess;
+    /**
+     * onSuccess runs after the check succeeds and the movie is handed on. onFailure runs after the
+     * error toast. Both must be non-null.
+     */
+    public MovieDownloadTask(FaxianCell cell, DownloadMovie movie,Runnable onSuccess,Runnable onFailure) {
+        this.cell = cell;
+        this.movie = movie;
+        this.onFailure=onFailure;
+        this.onSuccess=onSuccess;
+    }
+
+    @Override
+    public void b() {
+        Context context = this.cell.getContext();
+        FaxianItem item = this.cell.movieItem;
+        // The cell's movieItem must be set before b runs.
+        Objects.requireNonNull(item);
+        DownloadCheckTask checkTask = new DownloadCheckTask(item);
+        NetworkHelper.execute(context, checkTask, new DialogLoaderView(this.cell.getContext()) {
+            @Override
+            public void showToastError(Object error) {
+                // super runs first, so the loader's own error handling finishes before onFailure.
+                super.showToastError(error);
+                onFailure.run();
+            }
+
+            @Override
+            public void handleSuccess(Object result) {
+                // The movie is passed to a_2.i().k before onSuccess runs.
+                com.solravia.android.download_manager.a_2.i().k(movie);
+                onSuccess.run();
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.page;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import account.LoginActionEvent;
+
+import live.LiveItem;
+
+import loader.ContentLoaderView;
+import loader.ReloadListener;
+
+import network.NetworkHelper;
+import network.PageLoader;
+
+import app.movie.task.LiveLoader;
+import app.movie.task.LivePage;
+
+import ui.PageFragment;
+
+/**
+ * 直播
+ */
+public class LiveFragment extends PageFragment {
+    public LivePage model;
+
+    @Override public void onFirstVisible() {
+        // Created on the first show; until then model stays null and nothing loads.
+        model = new LivePage();
+        loadContent(null);
+    }
+
+    public final void loadContent(Bundle savedInstanceState) {
+        // Cleared before every load so a reload or a login refresh starts from an empty list.
+        model.adapterList.reset();
+        Context context = getContext();
+        LivePage model = this.model;//获取page类
+        PageLoader.ListWrapper<LiveItem> adapterList = model.adapterList;
+        LiveLoader liveLoader = new LiveLoader(model);//加载数据
+        ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
+            @Override public void attachView(ContentLoaderView container, View view) {
+            }
+        };
+        contentLoaderView.reloadListener = new ReloadListener() {
+            @Override public void onReload() {
+                loadContent(savedInstanceState);//重新加载
+            }
+        };
+        NetworkHelper.loadList(context, adapterList, liveLoader, contentLoaderView);//执行加载
+    }
+
+    @com.solravia.android.bus.a_2
+    public void OnLoginActionEvent(LoginActionEvent loginAction) {
+        // Before the first show there is no model, and onFirstVisible will load anyway, so the
+        // event is ignored.
+        if (this.model != null) {
+            loadContent(null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cellitem;
+
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import task.TaskContext;
+import util.ErrorLogger;
+
+/**
+ * Exchanges the gift held by the given item on the server, using gift.id.
+ */
+public class GiftsExchangeTask implements TaskContext.TaskAction {
+    public final ExchangeGiftItem item;
+
+    public GiftsExchangeTask(ExchangeGiftItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onExecute(TaskContext tc) {
+        // Success is reported only if giftsExchange returns; any exception is logged and passed to
+        // notifyFail.
+        try {
+            tc.notifyStart("正在加载...");
+            TomHttpUtils.giftsExchange(item.gift.id);
+            tc.notifySuccess("加载完成");
+        } catch (Exception e) {
+            ErrorLogger.log("加载失败", e);
+            tc.notifyFail(e);
+        }
+    }
+}

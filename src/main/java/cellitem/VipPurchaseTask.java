@@ -1,0 +1,29 @@
+package cellitem;
+
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import task.TaskContext;
+import util.ErrorLogger;
+
+/**
+ * Buys VIP for the coupon held by the given item, using coupon.id.
+ */
+public class VipPurchaseTask implements TaskContext.TaskAction {
+    public final ExchangeVipItem item;
+
+    public VipPurchaseTask(ExchangeVipItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onExecute(TaskContext tc) {
+        // Any exception, including a null coupon, is logged and reported through notifyFail.
+        try {
+            tc.notifyStart("正在加载...");
+            TomHttpUtils.vipPurchases(item.coupon.id);
+            tc.notifySuccess("加载完成");
+        } catch (Exception e) {
+            ErrorLogger.log("加载失败", e);
+            tc.notifyFail(e);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.solravia.android.system.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.baidu.mobstat.p5;
+import com.solravia.android.bus.Subscribe;
+
+import event.NetworkStateChangedEvent;
+
+import inject.ViewInjector;
+
+import app.model.Model;
+import app.model.ModelBinder;
+
+/**
+ * Base view that injects layout, views and listeners when it is built. bind does nothing unless a
+ * subclass overrides it.
+ */
+public abstract class UlfyBaseView extends FrameLayout implements ModelBinder {
+    public UlfyBaseView(Context context) {
+        super(context);
+        // Both constructors run the same steps in the same order; keep them matched when changing
+        // either one.
+        ViewInjector.injectLayout(this);
+        ViewInjector.injectViews(this);
+        ViewInjector.injectListeners(this);
+        p5.q(getContext(), this);
+        p5.r(this);
+    }
+
+    public UlfyBaseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewInjector.injectLayout(this);
+        ViewInjector.injectViews(this);
+        ViewInjector.injectListeners(this);
+        p5.q(getContext(), this);
+        p5.r(this);
+    }
+
+    @Override public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The p5.q and p5.r calls made here and in the constructors are paired with p5.B and p5.C
+        // on detach.
+        p5.q(getContext(), this);
+        p5.r(this);
+    }
+
+    @Override public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        p5.B(getContext(), this);
+        p5.C(this);
+    }
+
+    @Subscribe private void OnNetworkStateChangedEvent(NetworkStateChangedEvent event) {
+        boolean connected = event.connected;
+    }
+
+    @Override public void bind(Model model) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import loader.ContentLoaderView;
+import loader.ReloadListener;
+
+import com.solravia.android.system.d_2;
+import com.solravia.android.ui_injection.a_2;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
+import com.zenlalio.tomMovie.ui.view.HotCategoryView;
+
+import app.movie.task.CategoryMovieLoader;
+import app.movie.task.HotCategoryPage;
+
+import network.NetworkHelper;
+
+/**
+ * 重磅热播
+ */
+public class HotCategoryActivity extends TitleContentActivity {
+    public HotCategoryPage presenter;
+
+    /**
+     * Click handler for right2IV, which onCreate shows with the search icon. It passes
+     * MovieSearchActivity to d_2.j.
+     */
+    @a_2(ids = R.id.right2IV)
+    private void clicks(View view) {
+        d_2.j(MovieSearchActivity.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new HotCategoryPage();
+        // bindPage runs before the title bar setup. The title and icon do not depend on the load.
+        bindPage(savedInstanceState);
+        titleTV.setText("重磅热播");
+        right2IV.setImageResource(R.drawable.search);
+        right2IV.setVisibility(View.VISIBLE);
+    }
+
+    public final void bindPage(final Bundle savedInstanceState) {
+        // Reset before CategoryMovieLoader is built, so a reload starts from an empty adapter
+        // instead of appending to the previous results.
+        presenter.adapter.reset();
+        CategoryMovieLoader task = new CategoryMovieLoader(presenter);
+        ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
+            @Override
+            public void attachView(ContentLoaderView contentLoaderView, View view) {
+                HotCategoryView hotCategoryView = (HotCategoryView) view;
+            }
+        };
+        loaderView.reloadListener = new ReloadListener() {
+            @Override
+            public void onReload() {
+                bindPage(savedInstanceState);
+            }
+        };
+        // The paged run uses the same adapter that was just reset.
+        NetworkHelper.executePaged(this, presenter.adapter, task, loaderView);
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import loader.ContentLoaderView;
+import loader.ReloadListener;
+
+import com.solravia.android.system.d_2;
+import com.zenlalio.tomMovie.ui.base.ContentActivity;
+import com.zenlalio.tomMovie.ui.view.HotSubjectView;
+
+import java.util.Objects;
+
+import cellitem.HotSubjectItem;
+
+import app.movie.task.HotSubjectPage;
+import app.movie.task.PagedMovieLoader;
+
+import network.NetworkHelper;
+import network.Paging;
+
+public class HotSubjectActivity2 extends ContentActivity {
+    public static final int defaultCode = 0;
+    public HotSubjectPage model;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.model = new HotSubjectPage();
+        // The "categoryId" extra is stored in model.page. Bundle.getInt returns 0 when the key is
+        // absent, so a missing extra gives page 0.
+        if (d_2.e() != null) {
+            this.model.page = d_2.e().getInt("categoryId");
+        }
+        initContent(savedInstanceState);
+    }
+
+    public final void initContent(final Bundle savedInstanceState) {
+        HotSubjectPage subjectPage = this.model;
+        // The adapter holds the paging state, and PagedMovieLoader reads the category from
+        // model.page.
+        Paging.PageLoader<HotSubjectItem> pagedDynamicRefreshModel = subjectPage.adapter;
+        Objects.requireNonNull(subjectPage);
+        PagedMovieLoader task = new PagedMovieLoader(subjectPage);
+        ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, this.model, false) {
+            @Override
+            public void attachView(ContentLoaderView contentLoaderView, View contentView) {
+                HotSubjectActivity2.this.attachVideoStoreView((HotSubjectView) contentView);
+            }
+        };
+        // Retry rebuilds the task and loader view; the adapter itself is not reset here.
+        loaderView.reloadListener = new ReloadListener() {
+            @Override
+            public void onReload() {
+                HotSubjectActivity2.this.initContent(savedInstanceState);
+            }
+        };
+        NetworkHelper.loadPagedContent(this, pagedDynamicRefreshModel, task, loaderView);
+    }
+
+    private void attachVideoStoreView(HotSubjectView v) {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import loader.ContentLoaderView;
+import loader.ReloadListener;
+
+import com.solravia.android.system.d_2;
+import com.zenlalio.tomMovie.ui.base.ContentActivity;
+import com.zenlalio.tomMovie.ui.view.NvyouInfoView;
+
+import app.movie.task.ActressInfoModel;
+
+import network.NetworkHelper;
+import network.PageLoader;
+
+public class NvyouInfoActivity extends ContentActivity {
+    public ActressInfoModel presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created before bindPage so actressId can be set on it first.
+        presenter = new ActressInfoModel();
+        // Skipped when null, which leaves actressId at its default.
+        if (d_2.e() != null) {
+            presenter.actressId = d_2.e().getInt("actressId");
+        }
+        bindPage(savedInstanceState);
+    }
+
+    public final void bindPage(final Bundle savedInstanceState) {
+        // The pager is reset before the task is built, so each bind, including a reload, starts
+        // paging over instead of adding to earlier results.
+        presenter.moviePager.reset();
+        PageLoader.PageTask task = presenter.buildPageTask(presenter.pageRequest);
+        ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
+            @Override
+            public void attachView(ContentLoaderView contentLoaderView, View view) {
+                NvyouInfoView nvyouInfoView = (NvyouInfoView) view;
+            }
+        };
+        loaderView.reloadListener = new ReloadListener() {
+            @Override
+            public void onReload() {
+                bindPage(savedInstanceState);
+            }
+        };
+        // The paged run uses the same pager that was just reset.
+        NetworkHelper.executePaged(this, presenter.moviePager, task, loaderView);
+    }
+}

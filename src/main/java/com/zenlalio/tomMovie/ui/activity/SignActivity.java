@@ -1,0 +1,51 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import loader.ContentLoaderView;
+import loader.ReloadListener;
+
+import com.zenlalio.tomMovie.ui.base.ContentActivity;
+
+import app.movie.task.SignModel;
+import viewmodel.SignTask;
+
+import task.NetworkHelper;
+
+public class SignActivity extends ContentActivity
+{
+    public static final int DEFAULT_ID = 0;
+
+    public SignModel model;
+
+    @Override public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        model = new SignModel();
+        loadContent(savedInstanceState);
+    }
+
+    /**
+     * Called from onCreate after model is set, and again whenever the reload listener fires. Each
+     * call creates a new SignTask and loader but reuses the same model.
+     */
+    public final void loadContent(Bundle savedInstanceState)
+    {
+        SignTask signTask = new SignTask(model);
+        ContentLoaderView contentLoader = new ContentLoaderView(contentFL, model, false)
+        {
+            @Override public void attachView(ContentLoaderView rootLoader, View view)
+            {
+            }
+        };
+        contentLoader.reloadListener = new ReloadListener()
+        {
+            @Override public void onReload()
+            {
+                loadContent(savedInstanceState);
+            }
+        };
+        NetworkHelper.loadData(this, signTask, contentLoader);
+    }
+}

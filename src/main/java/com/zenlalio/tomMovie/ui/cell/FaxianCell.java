@@ -1,0 +1,255 @@
+package com.zenlalio.tomMovie.ui.cell;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.model.Model;
+
+import app.movie.task.ChargeModel;
+
+import app.ui.FaxianCellTask;
+import app.ui.FaxianClickListener;
+import app.ui.MovieDownloadTask;
+
+import cellitem.CollectMovieTask;
+import cellitem.FaxianItem;
+
+import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videocontroller.component.CompleteView;
+import com.dueeeke.videocontroller.component.ErrorView;
+import com.dueeeke.videocontroller.component.GestureView;
+import com.dueeeke.videocontroller.component.PrepareView;
+import com.dueeeke.videocontroller.component.TitleView;
+import com.dueeeke.videocontroller.component.VodControlView;
+import com.dueeeke.videoplayer.player.VideoView;
+import com.solravia.android.dialog.j_2;
+import com.solravia.android.image.f_2;
+import com.solravia.android.system.e_2;
+import com.solravia.android.ui_injection.a_2;
+import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
+import com.zenlalio.tomMovie.domain.entity.Guest;
+import com.zenlalio.tomMovie.domain.repository.PlayHistoryRepository;
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import com.zenlalio.tomMovie.ui.base.BaseCell;
+import com.zenlalio.tomMovie.ui.custom.ScreenshotView;
+
+import inject.LayoutId;
+import inject.ViewId;
+
+import util.UserModel;
+import util.ViewUtils;
+
+import loader.DialogLoaderView;
+
+import player.PlayerManager;
+
+import network.NetworkHelper;
+
+/**
+ * Feed cell with an inline video, like and download buttons, and an optional ad strip. The player
+ * is built once per cell in the constructor and reused across binds.
+ */
+@LayoutId(id = R.layout.cell_faxian)
+public class FaxianCell extends BaseCell {
+    @ViewId(id = R.id.videoVV)
+    private VideoView videoVV;
+    @ViewId(id = R.id.playTimeTV)
+    private TextView playTimeTV;
+    @ViewId(id = R.id.downloadIV)
+    private ImageView downloadIV;
+    @ViewId(id = R.id.likeIV)
+    private ImageView likeIV;
+    @ViewId(id = R.id.adIV)
+    private ImageView adIV;
+    @ViewId(id = R.id.detailTV)
+    private TextView detailTV;
+    @ViewId(id = R.id.adLL)
+    private LinearLayout adLL;
+    public ProgressVideoController controller;
+
+    public FaxianItem movieItem;
+    public PrepareView prepareView;
+    public TitleView titleView;
+
+    public FaxianCell(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // initVideoView uses videoVV, so it has to run after super, and videoVV must already be
+        // set by then.
+        initVideoView();
+    }
+
+    public FaxianCell(Context context) {
+        super(context);
+        initVideoView();
+    }
+
+    @a_2(ids = R.id.downloadIV)
+    private void downloadIV(View view) {
+        DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
+        // FaxianCellTask codes as wired in this class: 0 is the progress listener, 1 runs on
+        // success and 2 on failure.
+        final FaxianCellTask successdRunnable = new FaxianCellTask(this, 1);
+        final FaxianCellTask failedRunnable = new FaxianCellTask(this, 2);
+        // Nothing happens unless gotoLoginIfNeed returns true. Finished downloads are checked
+        // before in-progress ones. A new task is only handed over together with the
+        // WRITE_EXTERNAL_STORAGE permission name.
+        if (TomMovieConfig.gotoLoginIfNeed()) {
+            if (com.solravia.android.download_manager.a_2.i().c(downloadRecord)) {
+                ViewUtils.showToast("该任务已经下载完成", UserModel.Style.DEFAULT);
+            } else if (com.solravia.android.download_manager.a_2.i().d(downloadRecord)) {
+                com.solravia.android.download_manager.a_2.i().k(downloadRecord);
+                ViewUtils.showToast("该任务正在下载列表中", UserModel.Style.DEFAULT);
+            } else {
+                e_2.p(new MovieDownloadTask(this, downloadRecord, successdRunnable, failedRunnable), "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        }
+    }
+
+    @a_2(ids = R.id.adLL)
+    private void goToAD(View view) {
+        // adInfo is assumed non-null. The ad strip is GONE when bindData found no adInfo, so this
+        // click only arrives while it is set.
+        TomMovieConfig.clickAdvertisement(1, 0, movieItem.adInfo.ad_content_url);
+    }
+
+    /**
+     * Wires progress reporting through FaxianCellTask code 0 and the start button through
+     * FaxianClickListener. Finally attaches videoVV to the shared PlayerManager.
+     */
+    public final void initVideoView() {
+        prepareView = new PrepareView(getContext());
+        titleView = new TitleView(getContext());
+        prepareView.findViewById(R.id.start_play).setOnClickListener(new FaxianClickListener(this));
+        controller = new ProgressVideoController(getContext());
+        controller.progressListener = new FaxianCellTask(this, 0);
+        controller.addControlComponent(prepareView);
+        controller.addControlComponent(new CompleteView(getContext()));
+        controller.addControlComponent(new ErrorView(getContext()));
+        controller.addControlComponent(titleView);
+        controller.addControlComponent(new VodControlView(getContext()));
+        controller.addControlComponent(new GestureView(getContext()));
+        controller.addControlComponent(new ScreenshotView(getContext()));
+        videoVV.setVideoController(controller);
+        PlayerManager.INSTANCE.attach(videoVV);
+    }
+
+    @Override
+    public void bindData(Model model) {
+        movieItem = (FaxianItem) model;
+        // The thumbnail lives on prepareView, not in the cell layout.
+        f_2.c(movieItem.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, (ImageView) prepareView.findViewById(R.id.thumb), null);
+        titleView.setTitle(movieItem.currentMovie.title);
+        DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
+        // A finished local download is played from its file path. Otherwise the online link is
+        // used.
+        String url = com.solravia.android.download_manager.a_2.i().c(downloadRecord)
+                ? com.solravia.android.download_manager.a_2.i().g(downloadRecord).getAbsolutePath()
+                : movieItem.currentMovie.onlinepathVideoLink.url;
+        videoVV.setUrl(url);
+        // onclick is formatted with %s, so any type prints without a format exception.
+        playTimeTV.setText(String.format("%s次播放", movieItem.currentMovie.onclick));
+        likeIV.setImageResource(movieItem.currentMovie.myfavorite == 0 ? R.drawable.like_normal : R.drawable.like_select);
+        refreshDownloadState();
+        // The download button is hidden when the movie's download link is not valid.
+        // refreshDownloadState still runs either way.
+        downloadIV.setVisibility(movieItem.currentMovie.downpathVideoLink.valide ? View.VISIBLE : View.GONE);
+        // Both branches set visibility, so a reused cell never keeps the previous item's ad strip.
+        if (movieItem.adInfo != null) {
+            adLL.setVisibility(VISIBLE);
+            f_2.c(movieItem.adInfo.ad_url, R.drawable.default_image, R.drawable.loading_false, adIV, null);
+        } else {
+            adLL.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * Shows a dialog built around a view created for a ChargeModel, then pauses this cell's video.
+     */
+    public static void showUnlockDialog(FaxianCell cell) {
+        j_2.a_2 builder = new j_2.a_2(cell.getContext(), ViewUtils.createView(cell.getContext(), new ChargeModel()));
+        builder.b = "UNLOCK_DIALOG";
+        builder.b(com.solravia.android.dialog.b_2.a);
+        builder.e = Gravity.CENTER;
+        builder.a().show();
+        cell.videoVV.pause();
+    }
+
+    public static void playVideo(final FaxianCell cell, View view) {
+        // Playback starts only while the guest still has watch count left. The play is added to
+        // history before starting.
+        if (Guest.getCurrentGuest().getAvailableWatchCount() > 0) {
+            PlayHistoryRepository.getInstance().addPlayHistory(cell.movieItem.currentMovie);
+            PlayerManager.INSTANCE.prepareToPlay(cell.getContext(), false);
+            cell.videoVV.start();
+        } else {
+            ViewUtils.showToast("播放次数已用完", UserModel.Style.DEFAULT);
+        }
+    }
+
+    @a_2(ids = R.id.likeIV)
+    private void likeIV(View view) {
+        if (TomMovieConfig.gotoLoginIfNeed()) {
+            NetworkHelper.execute(getContext(), new CollectMovieTask(movieItem), new DialogLoaderView(getContext()) {
+                @Override
+                public void onSuccess(Object object) {
+                    // Redraws the like icon from currentMovie.myfavorite once the task succeeds.
+                    refreshLikeState(FaxianCell.this);
+                }
+            });
+        }
+    }
+
+    public static void refreshLikeState(FaxianCell cell) {
+        // myfavorite 0 shows the normal icon. Any other value shows the selected one.
+        cell.likeIV.setImageResource(cell.movieItem.currentMovie.myfavorite == 0 ? R.drawable.like_normal : R.drawable.like_select);
+    }
+
+    public void stopPlayback() {
+        // Full-screen playback is left running. Otherwise the player is released and
+        // progressReported is cleared, so the 300-second callback can fire again on the next
+        // playback.
+        if (!videoVV.isFullScreen()) {
+            videoVV.release();
+            controller.progressReported = false;
+        }
+    }
+
+    public final void refreshDownloadState() {
+        DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
+        // An in-progress download and a finished one both show the selected icon.
+        boolean isDownload = com.solravia.android.download_manager.a_2.i().d(downloadRecord) || com.solravia.android.download_manager.a_2.i().c(downloadRecord);
+        downloadIV.setImageResource(isDownload ? R.drawable.download_select : R.drawable.download_normal);
+    }
+
+    public static final int DEFAULT_STATE = 0;
+    public static class ProgressVideoController extends StandardVideoController {
+        public boolean progressReported;
+        public Runnable progressListener;
+
+        public ProgressVideoController(Context context) {
+            super(context);
+        }
+
+        // Notifies the listener once when playback passes 300 seconds
+        @Override
+        public void setProgress(int duration, int position) {
+            Runnable listener = progressListener;
+            // Without a listener nothing is reported, and progressReported stays false.
+            if (listener != null) {
+                // position / 1000 truncates: 299999 gives 299 and does not fire, while 300000
+                // gives 300 and fires. The flag is set before run, so the listener fires at most
+                // once per reset.
+                if (!progressReported && position / 1000 >= 300) {
+                    progressReported = true;
+                    listener.run();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.zenlalio.tomMovie.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import loader.DialogLoaderView;
+import loader.RecyclerLoader;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solravia.android.views.ListViewLayout;
+import com.zenlalio.tomMovie.app.build.R;
+import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
+import com.zenlalio.tomMovie.ui.base.BaseView;
+
+import injection.LayoutId;
+import injection.ViewId;
+
+import uikit.ItemDecorations;
+
+import app.ui.widget.ScrollVisibilityBinder;
+
+import cellitem.CategoryItem;
+import cellitem.MovieItem;
+
+import adapter.CategoryAdapter;
+import adapter.FooterAdapter;
+
+import app.model.Model;
+import app.movie.task.AllHDMovieModel;
+import app.movie.task.SingleBannerLoader;
+
+import refresh.RefreshHelper;
+
+import network.NetworkHelper;
+
+/**
+ * Screen with two horizontal category rows over a two-column movie grid. headerLL scrolls as the
+ * grid's header, and floatTV echoes the current pair of selections.
+ */
+@LayoutId(id = R.layout.view_all_hd_movie)
+public class AllHDMovieView extends BaseView {
+    @ViewId(id = R.id.headerLL)
+    private LinearLayout headerLL;
+    @ViewId(id = R.id.floatTV)
+    private TextView floatTV;
+    @ViewId(id = R.id.smartSRL)
+    private SmartRefreshLayout smartSRL;
+    @ViewId(id = R.id.zongheLVL)
+    private ListViewLayout zongheLVL;
+    @ViewId(id = R.id.zongheHSV)
+    private HorizontalScrollView zongheHSV;
+    @ViewId(id = R.id.allLVL)
+    private ListViewLayout allLVL;
+    @ViewId(id = R.id.allHSV)
+    private HorizontalScrollView allHSV;
+    @ViewId(id = R.id.backIV)
+    private ImageView backIV;
+    @ViewId(id = R.id.searchIV)
+    private ImageView searchIV;
+    @ViewId(id = R.id.movieRV)
+    private RecyclerView movieRV;
+    public AllHDMovieModel viewModel;
+    public CategoryAdapter<CategoryItem> zongheAdapter = new CategoryAdapter<CategoryItem>();
+    public CategoryAdapter<CategoryItem> allAdapter = new CategoryAdapter<CategoryItem>();
+    public FooterAdapter<MovieItem> movieAdapter = new FooterAdapter<MovieItem>();
+    public RefreshHelper refreshHelper;
+    public RecyclerLoader loadHelper;
+
+    public AllHDMovieView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public AllHDMovieView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public final void initView() {
+        // The injected view fields are used right after super(), so BaseView's constructor must
+        // have filled them before initView runs.
+        ScrollVisibilityBinder scrollVisibilityBinder = new ScrollVisibilityBinder(movieRV, floatTV, headerLL, floatTV);
+        scrollVisibilityBinder.strategy = new ScrollVisibilityBinder.BottomEdgeRule();
+        zongheLVL.e(zongheAdapter);
+        // Both row listeners dereference viewModel, so a click before bind() would throw a
+        // NullPointerException.
+        zongheLVL.c = new ListViewLayout.e_2() {
+            @Override
+            public void a(ListViewLayout listViewLayout, View view, int position, Object item, long id) {
+                // 更新选中状态
+                viewModel.pageCount = position;
+                // Selection flags change before notifyDataSetChanged so the redraw shows the new
+                // choice.
+                viewModel.updateSelection(viewModel.categories, position);
+
+                // 更新默认分类
+                viewModel.defaultCategory = viewModel.categories.get(position);
+
+                // 刷新
+                zongheAdapter.notifyDataSetChanged();
+                // This must follow the defaultCategory assignment, because the text is read from
+                // it.
+                refreshFloatText();
+
+                // 加载电影数据
+                loadData();
+            }
+        };
+        zongheLVL.c();
+
+        allLVL.e(allAdapter);
+        allLVL.c = new ListViewLayout.e_2() {
+            @Override
+            public void a(ListViewLayout listViewLayout, View view, int position, Object selectItem, long id) {
+                // 更新选中状态
+                viewModel.updateSelection(viewModel.tabs, position);
+
+                // 更新选中分类
+                viewModel.selectedCategory = viewModel.tabs.get(position);
+
+                // 刷新
+                allAdapter.notifyDataSetChanged();
+                refreshFloatText();
+
+                // 加载电影数据
+                loadData();
+            }
+        };
+        allLVL.c();
+
+        // The header is attached before the adapter is set and initialised, so it sits at the
+        // grid's first position.
+        movieAdapter.addHeader(headerLL);
+        // 设置布局管理器
+        ItemDecorations.GridBuilder decorBuilder = ItemDecorations.grid(movieRV);
+        // Two columns, so movies fill the rows in pairs.
+        decorBuilder.spanCount(2);
+        decorBuilder.addSpacing(0, 0.0f, 5.0f, 1, 1);
+        movieRV.setAdapter(movieAdapter);
+        movieAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, int position, Object item) {
+                // The grid adapter only holds MovieItem, so the cast matches what it was given.
+                MovieDetailActivity.launch(((MovieItem) item).movie.id);
+            }
+        };
+        movieAdapter.init();
+        refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.RefreshCallback() {
+            @Override
+            public void onRefresh(RefreshHelper refreshHelper) {
+                // Setting the same adapter again makes the RecyclerView drop its child views and
+                // bind every row afresh.
+                movieRV.setAdapter(movieAdapter);
+            }
+        });
+        loadHelper = new RecyclerLoader(movieRV, movieAdapter, null);
+    }
+
+    @Override
+    public void bind(Model model) {
+        this.viewModel = (AllHDMovieModel) model;
+        // The second category row is shown only while hasMore is true.
+        allLVL.setVisibility(viewModel.hasMore ? View.VISIBLE : View.GONE);
+        // The refresh and load-more helpers share the same paging adapter and model, each through
+        // its own SingleBannerLoader.
+        refreshHelper.load(viewModel.adapter, new SingleBannerLoader(viewModel));
+        loadHelper.bindLoader(viewModel.adapter, new SingleBannerLoader(viewModel));
+        zongheAdapter.setItems(viewModel.categories);
+        zongheAdapter.notifyDataSetChanged();
+        allAdapter.setItems(viewModel.tabs);
+        allAdapter.notifyDataSetChanged();
+        movieAdapter.setItems(viewModel.movies);
+        movieAdapter.notifyDataSetChanged();
+        // defaultCategory and selectedCategory must be non-null by now, or this throws.
+        refreshFloatText();
+    }
+
+    public void loadData() {
+        // Paging is reset first, so a new selection loads from the start instead of continuing the
+        // previous one's pages.
+        viewModel.adapter.reset();
+        NetworkHelper.executePaged(getContext(), viewModel.adapter, new SingleBannerLoader(viewModel), new DialogLoaderView(getContext()) {
+            @Override
+            public void onSuccess(Object data) {
+                movieRV.setAdapter(movieAdapter);
+            }
+        });
+    }
+
+    public final void refreshFloatText() {
+        // For example, "Action" and "Drama" give "Action \t\t Drama": a space, two tabs and a
+        // space between the names.
+        floatTV.setText(String.format("%s \t\t %s", viewModel.defaultCategory.category, viewModel.selectedCategory.category));
+    }
+}

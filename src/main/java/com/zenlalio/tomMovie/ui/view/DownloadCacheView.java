@@ -1,0 +1,147 @@
+package com.zenlalio.tomMovie.ui.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solravia.android.download_manager.DownloadTaskWrapper;
+import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
+import com.zenlalio.tomMovie.app.build.R;
+import com.zenlalio.tomMovie.ui.base.BaseView;
+
+import injection.LayoutId;
+import injection.ViewId;
+
+import uikit.EmptyStateObserver;
+import uikit.ItemDecorations;
+
+import java.util.ArrayList;
+
+import cellitem.DownloadCacheItem;
+
+import adapter.FooterAdapter;
+
+import app.movie.task.DownloadCacheModel;
+import app.model.Model;
+
+@LayoutId(id = R.layout.view_download_cache)
+public class DownloadCacheView extends BaseView {
+    public static final int DEFAULT_MODE = 0x00;
+    @ViewId(id = R.id.cacheRV)
+    private RecyclerView cacheRV;
+    @ViewId(id = R.id.pickAllTV)
+    private TextView pickAllTV;
+    @ViewId(id = R.id.bottomLL)
+    private LinearLayout bottomLL;
+    @ViewId(id = R.id.deleteTV)
+    private TextView deleteTV;
+    @ViewId(id = R.id.noDataLL)
+    private LinearLayout noDataLL;
+    public DownloadCacheModel data;
+    public FooterAdapter<DownloadCacheItem> cacheAdapter = new FooterAdapter<DownloadCacheItem>();
+
+    public DownloadCacheView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public DownloadCacheView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    @Override
+    public void bind(Model model) {
+        data = (DownloadCacheModel) model;
+        cacheAdapter.setItems(data.downloads);
+        cacheAdapter.notifyDataSetChanged();
+        refreshBottomBar();
+    }
+
+    public final void initView() {
+        // Registered before the adapter is attached, so the first data change already toggles
+        // noDataLL.
+        cacheAdapter.registerAdapterDataObserver(new EmptyStateObserver(cacheAdapter, cacheRV, noDataLL));
+
+        // 设置布局管理器
+        ItemDecorations.LinearBuilder decorBuilder = ItemDecorations.linear(cacheRV);
+        decorBuilder.setup();
+        // A transparent divider of 20 only adds a gap between rows.
+        decorBuilder.addDivider(Color.TRANSPARENT, 20, 0, 0);
+
+        cacheRV.setAdapter(cacheAdapter);
+        cacheAdapter.itemClickListener = new com.google.android.exoplayer2.offline.c_2(this);
+        cacheAdapter.init();
+    }
+
+    @com.solravia.android.ui_injection.a_2(ids = R.id.pickAllTV)
+    private void pickAllTV(View view) {
+        // Acts as a toggle: if every item is selected, all are cleared; otherwise all are
+        // selected.
+        boolean isAllSelected = data.isAllSelected();
+        for (DownloadCacheItem item : data.downloads) {
+            item.selected = !isAllSelected;
+        }
+        cacheAdapter.notifyDataSetChanged();
+        refreshBottomBar();
+    }
+
+    @com.solravia.android.ui_injection.a_2(ids = R.id.deleteTV)
+    private void deleteTV(View view) {
+        // Selected items are split by task state. Items with a null task go into neither list.
+        ArrayList<DownloadTaskWrapper> unfinishedTasks = new ArrayList<>();
+        ArrayList<DownloadTaskWrapper> finishedTasks = new ArrayList<>();
+        for (DownloadCacheItem item : data.downloads) {
+            if (item.selected) {
+                com.solravia.android.download_manager.a_2.i();
+                DownloadTaskWrapper<DownloadMovie> task = item.task;
+                if (task != null && !task.isComplete()) {
+                    unfinishedTasks.add(item.task);
+                }
+                com.solravia.android.download_manager.a_2.i();
+                DownloadTaskWrapper<DownloadMovie> completedTask = item.task;
+                if (completedTask != null && completedTask.isComplete()) {
+                    finishedTasks.add(item.task);
+                }
+            }
+        }
+        // Unfinished and finished tasks are passed in two separate calls, one per list.
+        com.solravia.android.download_manager.a_2.i().f(unfinishedTasks);
+        com.solravia.android.download_manager.a_2.i().f(finishedTasks);
+        // The flag is cleared after removal so the bottom bar hides on the refresh below.
+        data.allSelected = false;
+        refreshBottomBar();
+    }
+
+    public final void refreshBottomBar() {
+        // The label follows isAllSelected(), while the bar's visibility follows only the
+        // allSelected field.
+        pickAllTV.setText(data.isAllSelected() ? "取消" : "全选");
+        bottomLL.setVisibility(data.allSelected ? View.VISIBLE : View.GONE);
+    }
+
+    @com.solravia.android.bus.a_2
+    public void OnItemPickEvent(DownloadCacheEvent event) {
+        refreshBottomBar();
+    }
+
+    @com.solravia.android.bus.a_2
+    public void OnDownloadManagerStateChangeEvent(com.solravia.android.download_manager.a_2.a_3 event) {
+        // A state change rebuilds the download list before redrawing. The update event below only
+        // redraws the existing items.
+        data.reloadDownloads();
+        cacheAdapter.notifyDataSetChanged();
+    }
+
+    @com.solravia.android.bus.a_2
+    public void OnDownloadManagerStateUpdateEvent(com.solravia.android.download_manager.a_2.b_2 event) {
+        cacheAdapter.notifyDataSetChanged();
+    }
+
+    public static class DownloadCacheEvent {}
+}

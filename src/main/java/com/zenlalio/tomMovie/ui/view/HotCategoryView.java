@@ -1,0 +1,146 @@
+package com.zenlalio.tomMovie.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import loader.RecyclerLoader;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solravia.android.views.ListViewLayout;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
+import com.zenlalio.tomMovie.ui.base.BaseView;
+
+import injection.LayoutId;
+import injection.ViewId;
+
+import app.model.Model;
+
+import cellitem.CategoryItem;
+import cellitem.HotCategoryItem;
+
+import refresh.Refresher;
+
+import util.SpacingHelper;
+
+import adapters.FooterAdapter;
+import adapters.TagAdapter;
+
+import app.movie.task.CategoryMovieLoader;
+import app.movie.task.HotCategoryPage;
+
+import task.NetworkHelper;
+
+import callback.LoadCallback;
+
+/**
+ * 热门分类
+ */
+@LayoutId(id = R.layout.view_hot_category)
+public class HotCategoryView extends BaseView {
+    /**
+     * model is null until bind runs, but the tag click listener set up in initViews reads it, so a
+     * tag tap before bind throws a NullPointerException.
+     */
+    public HotCategoryPage model;
+    public TagAdapter<CategoryItem> tagAdapter = new TagAdapter<>();
+    public FooterAdapter<HotCategoryItem> hotAdapter = new FooterAdapter<>();
+    /**
+     * scrollLoader and refresher are created in initViews and only get a data source in bind.
+     */
+    public RecyclerLoader scrollLoader;
+    public Refresher refresher;
+    @ViewId(id = R.id.tagHSV) private HorizontalScrollView tagHSV;
+    @ViewId(id = R.id.tagLVL) private ListViewLayout tagLVL;
+    @ViewId(id = R.id.smartSRL) private SmartRefreshLayout smartSRL;
+    @ViewId(id = R.id.app_bar) private AppBarLayout app_bar;
+    @ViewId(id = R.id.mListView) private RecyclerView mListView;
+    @ViewId(id = R.id.headerLL) private LinearLayout headerLL;
+    @ViewId(id = R.id.toolbar_layout) private CollapsingToolbarLayout toolbar_layout;
+
+    public HotCategoryView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public HotCategoryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    @Override
+    public void bind(Model model) {
+        // Any model other than a HotCategoryPage throws ClassCastException here. Each loader gets
+        // its own CategoryMovieLoader, but both fill the same model.adapter.
+        this.model = (HotCategoryPage) model;
+        // 滚动加载更多绑定模型
+        scrollLoader.bindLoader(this.model.adapter, new CategoryMovieLoader(this.model));
+        // 下拉刷新绑定模型
+        refresher.bindLoader(this.model.adapter, new CategoryMovieLoader(this.model));
+
+        tagAdapter.setItems(this.model.categories);
+        tagAdapter.notifyDataSetChanged();
+
+        hotAdapter.setItems(this.model.categoryMovies);
+        hotAdapter.notifyDataSetChanged();
+    }
+
+    public final void initViews() {
+        // 标签列表
+        tagLVL.e(tagAdapter);
+        tagLVL.c = new ListViewLayout.e_2() {
+            @Override
+            public void a(ListViewLayout listViewLayout, View view, int position, Object object, long l) {
+                // 刷新数据
+                model.selectCategory(position);
+                // Redraw the tags so the newly selected category shows as selected.
+                tagAdapter.notifyDataSetChanged();
+                // 切换数据源
+                model.adapter.clear();
+                // model.adapter was cleared just before, so the new category's movies do not mix
+                // with the previous category's.
+                NetworkHelper.load(getContext(), model.adapter, new CategoryMovieLoader(model), new LoadCallback(HotCategoryView.this, getContext()));
+            }
+        };
+        tagLVL.c();
+
+        // 创建列表
+        SpacingHelper.LinearSpacing linearSpacing = SpacingHelper.linear(mListView);
+        linearSpacing.reset();
+        linearSpacing.setSpacing(0, 10.0F, 0, 1);
+        mListView.setAdapter(hotAdapter);
+        hotAdapter.clickListener = new FooterAdapter.ItemClickListener() {
+            @Override public void onItemClick(ViewGroup recyclerView, View view, int position, Object item) {
+                // Rows in hotAdapter are HotCategoryItem, so the cast holds for every click.
+                MovieDetailActivity.launch(((HotCategoryItem) item).movie.id);
+            }
+        };
+        hotAdapter.setup();
+        // 下拉刷新
+        refresher = new Refresher(smartSRL, new Refresher.RefreshListener() {
+            @Override public void onRefresh(Refresher refresher) {
+                // Setting the same adapter again makes the RecyclerView drop its current item
+                // views and rebind them.
+                getListView(HotCategoryView.this).setAdapter(hotAdapter);
+            }
+        });
+        // 上拉加载
+        scrollLoader = new loader.RecyclerLoader(mListView, hotAdapter, null);
+    }
+
+    /**
+     * Static access to the private list view of the given instance, used by the refresh listener.
+     */
+    public static RecyclerView getListView(HotCategoryView view) {
+        return view.mListView;
+    }
+
+}

@@ -1,0 +1,220 @@
+package com.zenlalio.tomMovie.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import adapter.AdapterItemClickListener;
+import adapter.ListAdapter;
+
+import app.cache.Utils;
+import app.model.Model;
+import app.movie.task.MovieSearchLoader;
+import app.movie.task.MovieSearchPage;
+import app.ui.widget.SearchBoxController;
+
+import callback.SearchErrorHandler;
+
+import cellitem.MovieSearchHistoryItem;
+import cellitem.MovieSearchHotWordItem;
+import cellitem.MovieSearchItem;
+
+import com.solravia.android.system.d_2;
+import com.solravia.android.system.e_2;
+import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.views.FlowLayout;
+import com.zenlalio.tomMovie.domain.entity.SearchHistory;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
+import com.zenlalio.tomMovie.ui.base.BaseView;
+
+import injection.LayoutId;
+import injection.ViewId;
+
+import java.util.Objects;
+
+import loader.ListLoader;
+
+import paging.NetworkHelper;
+
+import util.PaddingUtils;
+import util.ViewUtils;
+
+/**
+ * 电影搜索页面
+ */
+@LayoutId(id = R.layout.view_movie_search)
+public class MovieSearchView extends BaseView {
+    /**
+     * Layout fields below are read in initView, which runs right after super returns, so they must
+     * already be injected by then.
+     */
+    @ViewId(id = R.id.topLL)
+    private LinearLayout topLL;
+    @ViewId(id = R.id.searchET)
+    private EditText searchET;
+    @ViewId(id = R.id.cancelTV)
+    private TextView cancelTV;
+    @ViewId(id = R.id.searchLL)
+    private LinearLayout searchLL;
+    @ViewId(id = R.id.clearLL)
+    private LinearLayout clearLL;
+    @ViewId(id = R.id.hotTagFL)
+    private FlowLayout hotTagFL;
+    @ViewId(id = R.id.hotSearchLL)
+    private LinearLayout hotSearchLL;
+    @ViewId(id = R.id.hotSearchFL)
+    private FlowLayout hotSearchFL;
+    @ViewId(id = R.id.searchHistoryLL)
+    private LinearLayout searchHistoryLL;
+    @ViewId(id = R.id.showWithDataLL)
+    private LinearLayout showWithDataLL;
+    @ViewId(id = R.id.movieLV)
+    private ListView movieLV;
+    @ViewId(id = R.id.searchClearIV)
+    private ImageView searchClearIV;
+    @ViewId(id = R.id.contentLL)
+    private LinearLayout contentLL;
+
+    public ListAdapter<MovieSearchHistoryItem> hotTagAdapter = new ListAdapter<>();
+    public ListAdapter<MovieSearchHotWordItem> hotSearchAdapter = new ListAdapter<>();
+    public ListAdapter<MovieSearchItem> movieAdapter = new ListAdapter<>();
+    public ListLoader movieListHelper;
+    public MovieSearchPage searchData;
+
+    public MovieSearchView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public MovieSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    /**
+     * bind must run before any search or chip tap: the editor listener reads searchData, and the
+     * list loader has no page or task until this runs.
+     */
+    @Override
+    public void bind(Model data) {
+        searchData = (MovieSearchPage) data;
+        MovieSearchLoader loader = new MovieSearchLoader(searchData);
+        // The list helper and its page loader both point at the page's result adapter, so loaded
+        // pages land in the same list the search writes into.
+        movieListHelper.page = searchData.resultAdapter;
+        movieListHelper.pageLoader.page = searchData.resultAdapter;
+        movieListHelper.pageLoader.task = loader;
+        // faqs is later edited in place with only a notify, so this adapter is expected to read
+        // this same list.
+        hotTagAdapter.setItems(searchData.faqs);
+        hotTagAdapter.notifyDataSetChanged();
+        hotSearchAdapter.setItems(searchData.favorites);
+        hotSearchAdapter.notifyDataSetChanged();
+        searchET.requestFocus();
+    }
+
+    public final void initView() {
+        // notice paddingTop
+        PaddingUtils.applyTopPadding(getContext(), topLL);
+
+        // editText
+        SearchBoxController controller = new SearchBoxController(searchET, searchClearIV);
+        controller.listener = new SearchBoxController.Listener() {};
+        searchET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // Only the IME search action is handled; returning false leaves other actions to
+                // the default handling.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    // search
+                    searchData.keyword = ViewUtils.getText(searchET);
+                    if (!ViewUtils.isEmpty(searchET)) {
+                        String keyword = ViewUtils.getText(searchET);
+                        // Newest keyword goes to index 0, and only when addSearchHistory returns
+                        // true.
+                        if (SearchHistory.addSearchHistory(keyword)) {
+                            searchData.faqs.add(0, new MovieSearchHistoryItem(keyword));
+                        }
+                        hotTagAdapter.notifyDataSetChanged();
+                    }
+                    // Clear first so a new search replaces the old results instead of appending to
+                    // them.
+                    searchData.resultAdapter.clear();
+                    NetworkHelper.load(getContext(), searchData.resultAdapter, new MovieSearchLoader(searchData),
+                            new SearchErrorHandler(MovieSearchView.this, getContext()));
+
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        // Tapping a history chip fills the box and moves the cursor to the end; it does not start
+        // a search itself.
+        hotTagFL.c = new FlowLayout.c_2() {
+            @Override
+            public void a(FlowLayout flowLayout, View view, int i, Object o, long l) {
+                String keyword = ((MovieSearchHistoryItem) o).keyword;
+                searchET.setText(keyword);
+                searchET.setSelection(keyword.length());
+                e_2.r(searchET);
+            }
+        };
+        hotTagFL.b();
+        hotSearchFL.c = new FlowLayout.c_2() {
+            @Override
+            public void a(FlowLayout flowLayout, View view, int i, Object o, long l) {
+                String hotWord = ((MovieSearchHotWordItem) o).hotWord;
+                searchET.setText(hotWord);
+                searchET.setSelection(hotWord.length());
+                e_2.r(searchET);
+            }
+        };
+        hotSearchFL.b();
+        // Adapters are attached only after both chip listeners are set.
+        hotTagFL.c(hotTagAdapter);
+        hotSearchFL.c(hotSearchAdapter);
+        ListAdapter.Listener listener = new ListAdapter.Listener() {
+            @Override
+            public void onItemClick(AdapterView adapterView, View view, int i, Model item) {
+                MovieDetailActivity.launch(((MovieSearchItem) item).movieSearch.id);
+            }
+        };
+        Objects.requireNonNull(movieLV, "list view can not be null");
+        movieAdapter.itemClickListener = listener;
+        movieLV.setOnItemClickListener(new AdapterItemClickListener(movieAdapter, movieLV));
+        movieLV.setAdapter(movieAdapter);
+        // Created without a page or task; bind fills both in.
+        movieListHelper = new ListLoader(movieLV, null);
+    }
+
+    @a_2(ids = R.id.cancelTV)
+    private void cancelTV(View view) {
+        d_2.c();
+    }
+
+    @a_2(ids = R.id.contentLL)
+    private void contentLL(View view) {
+        e_2.g();
+    }
+
+    /**
+     * Clears stored history and the in-memory list together so the chips match storage. Hot
+     * searches are left as they are.
+     */
+    @a_2(ids = R.id.clearLL)
+    private void clearLL(View view) {
+        Utils.deleteAll(SearchHistory.class);
+        searchData.faqs.clear();
+        hotTagAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,96 @@
+package com.zenlalio.tomMovie.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solravia.android.system.d_2;
+import com.solravia.android.system.e_2;
+import com.solravia.android.ui_injection.a_2;
+import com.zenlalio.tomMovie.infrastructure.CleanDataUtils;
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import com.zenlalio.tomMovie.ui.activity.AccountManageActivity;
+import com.zenlalio.tomMovie.ui.activity.AgreementActivity;
+import com.zenlalio.tomMovie.ui.base.BaseView;
+
+import injection.LayoutId;
+import injection.ViewId;
+
+import app.model.Model;
+
+import utils.ToastConfig;
+import utils.ViewUtils;
+
+import app.movie.task.SettingModel;
+
+/**
+ * Settings screen: version, cache size and clearing, account management and the user agreement.
+ */
+@LayoutId(id = R.layout.view_setting)
+public class SettingView extends BaseView {
+    public SettingModel viewModel;
+
+    @ViewId(id = R.id.cleanLL)
+    private LinearLayout cleanLL;
+    @ViewId(id = R.id.versionTV)
+    private TextView versionTV;
+    @ViewId(id = R.id.versionTipTV)
+    private TextView versionTipTV;
+    @ViewId(id = R.id.cacheSizeTV)
+    private TextView cacheSizeTV;
+    @ViewId(id = R.id.accountManageLL)
+    private LinearLayout accountManageLL;
+    @ViewId(id = R.id.userAgreementLL)
+    private LinearLayout userAgreementLL;
+    @ViewId(id = R.id.versionLL)
+    private LinearLayout versionLL;
+
+    public SettingView(Context context) {
+        super(context);
+    }
+
+    public SettingView(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    @Override
+    public void bind(Model model) {
+        viewModel = (SettingModel) model;
+        versionTV.setText("当前版本V" + e_2.f());
+        // If the cache size cannot be read, the label keeps its layout text and no error is shown.
+        try {
+            cacheSizeTV.setText(CleanDataUtils.getTotalCacheSize(getContext()));
+        } catch (Exception e) {
+        }
+    }
+
+    @a_2(ids = {R.id.accountManageLL})
+    private void accountManage(View view) {
+        // Opens account management only when gotoLoginIfNeed() returns true.
+        if (TomMovieConfig.gotoLoginIfNeed()) {
+            d_2.j(AccountManageActivity.class);
+        }
+    }
+
+    @a_2(ids = {R.id.userAgreementLL})
+    private void userAgreementLL(View view) {
+        int code = AgreementActivity.defaultCode;
+        d_2.j(AgreementActivity.class);
+    }
+
+    @a_2(ids = {R.id.cleanLL})
+    private void clearCache(View view) {
+        // The size is read again after clearing so the label shows what remains.
+        try {
+            CleanDataUtils.clearAllCache(getContext());
+            cacheSizeTV.setText(CleanDataUtils.getTotalCacheSize(getContext()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Shown even when clearing or re-reading throws, since it sits outside the try.
+        ViewUtils.showToast("清理缓存成功", ToastConfig.Duration.SHORT);
+    }
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Default held by LoaderDefaults.loaderFactory; declares nothing beyond LoaderFactory.
+ */
+public class DefaultLoaderFactory implements LoaderFactory {
+}

@@ -1,0 +1,23 @@
+package loader;
+
+/**
+ * 列表底部的加载状态视图
+ */
+public interface ReloadableView extends ReloadNotifier {
+    void showLoading();
+
+    void showContent();
+
+    void showEmptyState();
+
+    /**
+     * 错误视图
+     */
+    void showError(Object message);
+
+    /**
+     * Redeclared from ReloadNotifier with the same contract.
+     */
+    @Override
+    void setOnReloadListener(ReloadListener listener);
+}
