@@ -1,8 +1,8 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import task.TaskContext;
-import util.ErrorLogger;
+import app.task.TaskContext;
+import app.log.ErrorLogger;
 
 /**
  * Reports one download use, type 11, for the item's movie; WatchMovieTask sends type 1 for
@@ -18,13 +18,13 @@ public class ChangeUseCountTask implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext tc) {
         try {
-            tc.notifyStart("正在加载...");
+            tc.showProgress("正在加载...");
             //   type	1：播放使用，11：下载使用
             TomHttpUtils.changUseforCount(item.currentMovie.id, 11);
-            tc.notifySuccess("加载完成");
+            tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            tc.notifyFail(e);
+            tc.showError(e);
         }
     }
 }

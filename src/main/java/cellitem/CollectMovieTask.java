@@ -1,8 +1,8 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import task.TaskContext;
-import util.ErrorLogger;
+import app.task.TaskContext;
+import app.log.ErrorLogger;
 
 public class CollectMovieTask implements TaskContext.TaskAction {
     public final FaxianItem item;
@@ -14,15 +14,15 @@ public class CollectMovieTask implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext tc) {
         try {
-            tc.notifyStart("正在加载...");
+            tc.showProgress("正在加载...");
             // The flag flips only after collect returns; 0 becomes 1, and any other value becomes
             // 0.
             TomHttpUtils.collect(item.currentMovie.id);
             item.currentMovie.myfavorite = item.currentMovie.myfavorite == 0 ? 1 : 0;
-            tc.notifySuccess("加载完成");
+            tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            tc.notifyFail(e);
+            tc.showError(e);
         }
     }
 }

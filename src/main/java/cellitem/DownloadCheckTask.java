@@ -1,8 +1,8 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import task.TaskContext;
-import util.ErrorLogger;
+import app.task.TaskContext;
+import app.log.ErrorLogger;
 
 public class DownloadCheckTask implements TaskContext.TaskAction {
     public final FaxianItem item;
@@ -14,7 +14,7 @@ public class DownloadCheckTask implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext tc) {
         try {
-            tc.notifyStart("正在操作...");
+            tc.showProgress("正在操作...");
             // Only 50001 and 50005 lead to a follow-up call. Any other code ends in notifySuccess
             // with no further call.
             int code = TomHttpUtils.checkDown(item.currentMovie.id);
@@ -25,10 +25,10 @@ public class DownloadCheckTask implements TaskContext.TaskAction {
                 TomHttpUtils.downBuy(item.currentMovie.id);
             }
 
-            tc.notifySuccess("操作完成");
+            tc.showSuccess("操作完成");
         } catch (Exception e) {
             ErrorLogger.log("操作失败", e);
-            tc.notifyFail(e);
+            tc.showError(e);
         }
     }
 }

@@ -1,8 +1,8 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import task.TaskContext;
-import util.ErrorLogger;
+import app.task.TaskContext;
+import app.log.ErrorLogger;
 
 /**
  * Exchanges the gift held by the given item on the server, using gift.id.
@@ -19,12 +19,12 @@ public class GiftsExchangeTask implements TaskContext.TaskAction {
         // Success is reported only if giftsExchange returns; any exception is logged and passed to
         // notifyFail.
         try {
-            tc.notifyStart("正在加载...");
+            tc.showProgress("正在加载...");
             TomHttpUtils.giftsExchange(item.gift.id);
-            tc.notifySuccess("加载完成");
+            tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            tc.notifyFail(e);
+            tc.showError(e);
         }
     }
 }

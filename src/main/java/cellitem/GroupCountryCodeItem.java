@@ -33,7 +33,7 @@ public class GroupCountryCodeItem extends CellItem {
      * Returns the live list, so a caller's changes show up in this item.
      */
     @Override
-    public List<CountryCodeItem> getCountryCodes() {
+    public List<CountryCodeItem> getChildren() {
         return countryCodes;
     }
 

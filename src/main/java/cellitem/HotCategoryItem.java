@@ -21,11 +21,11 @@ public class HotCategoryItem extends CellItem {
         // Empty tags leave hotWords empty, so the cell gets no hot word rows.
         if (!StringUtils.isEmpty(movie.tags)) {
             // split the comma-separated tags into hot word items
-            Splitter splitter = Splitter.on(',').a();
+            Splitter splitter = Splitter.on(',').omitEmptyStrings();
             String tags = movie.tags;
             // Throws NullPointerException if tags is null at this point.
             Objects.requireNonNull(tags);
-            Iterator<String> iterator = splitter.c.a(splitter, tags);
+            Iterator<String> iterator = splitter.split(tags).iterator();
             while (iterator.hasNext()) {
                 // Each piece the iterator yields becomes its own hot word item, in tag order.
                 String s = iterator.next();

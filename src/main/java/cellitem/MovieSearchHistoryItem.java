@@ -15,7 +15,7 @@ public class MovieSearchHistoryItem extends BaseModel {
     }
 
     @Override
-    public Class<? extends ModelBinder> getCellClass() {
+    public Class<? extends ModelBinder> getViewClass() {
         return MovieSearchHistoryCell.class;
     }
 }

@@ -1,8 +1,8 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import task.TaskContext;
-import util.ErrorLogger;
+import app.task.TaskContext;
+import app.log.ErrorLogger;
 
 /**
  * Buys VIP for the coupon held by the given item, using coupon.id.
@@ -18,12 +18,12 @@ public class VipPurchaseTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext tc) {
         // Any exception, including a null coupon, is logged and reported through notifyFail.
         try {
-            tc.notifyStart("正在加载...");
+            tc.showProgress("正在加载...");
             TomHttpUtils.vipPurchases(item.coupon.id);
-            tc.notifySuccess("加载完成");
+            tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            tc.notifyFail(e);
+            tc.showError(e);
         }
     }
 }

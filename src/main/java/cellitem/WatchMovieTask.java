@@ -3,8 +3,8 @@ package cellitem;
 import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import task.TaskContext;
-import util.ErrorLogger;
+import app.task.TaskContext;
+import app.log.ErrorLogger;
 
 public class WatchMovieTask implements TaskContext.TaskAction {
     public final FaxianItem item;
@@ -16,7 +16,7 @@ public class WatchMovieTask implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext tc) {
         try {
-            tc.notifyStart("正在加载...");
+            tc.showProgress("正在加载...");
             Guest guest = Guest.getCurrentGuest();
             // Unlimited members start from Integer.MAX_VALUE; with 3 plays left, 2 is stored, and
             // unlimited stores 2147483646.
@@ -31,10 +31,10 @@ public class WatchMovieTask implements TaskContext.TaskAction {
             if (User.isLogin()) {
                 TomHttpUtils.setMovieToMyHistory(item.currentMovie.id);
             }
-            tc.notifySuccess("加载完成");
+            tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            tc.notifyFail(e);
+            tc.showError(e);
         }
     }
 }

@@ -1,13 +1,12 @@
 package finder;
 
 import com.google.zxing.ResultPoint;
-import com.google.zxing.common.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import geometry.FloatPoint;
 
 /**
  * Locates the start and stop guard patterns of barcodes in a bit matrix.
@@ -31,9 +30,9 @@ public final class PatternFinder {
    * @param matrix           image to search
    * @return arrays of eight corner points, one array per match
    */
-  public static List<ResultPoint[]> findPatterns(boolean tryHarder, b_2 matrix) {
+  public static List<ResultPoint[]> findPatterns(boolean tryHarder, BitMatrix matrix) {
 
-    // the stored arrays hold FloatPoint instances
+    // the stored arrays hold ResultPoint instances
     ArrayList resultPoints = new ArrayList<>();
     // Each match fills an eight-slot array. Start corners go to slots 0, 4, 1, 5 and stop corners
     // to 6, 2, 7, 3, both in top left, top right, bottom left, bottom right order. So slot 4 is
@@ -43,15 +42,15 @@ public final class PatternFinder {
       int column = 0;
       boolean found = false;
       while (true) {
-        int height = matrix.b;
+        int height = matrix.getHeight();
         if (row >= height) {
           return resultPoints;
         }
-        int width = matrix.a;
+        int width = matrix.getWidth();
 
-        FloatPoint[] res = new FloatPoint[8];
+        ResultPoint[] res = new ResultPoint[8];
         // Scan for the start pattern
-        FloatPoint[] points = findEdgePoints(matrix, height, width, row, column, START_PATTERN);
+        ResultPoint[] points = findEdgePoints(matrix, height, width, row, column, START_PATTERN);
         for (int j = 0; j < TOP_ORDER.length; j++) {
           res[TOP_ORDER[j]] = points[j];
         }
@@ -60,8 +59,8 @@ public final class PatternFinder {
         // so stop patterns are only sought to its right.
         int ny;
         if (res[4] != null) {
-          column = (int) res[4].x;
-          ny = (int) res[4].y;
+          column = (int) res[4].getX();
+          ny = (int) res[4].getY();
         } else {
           ny = row;
         }
@@ -77,14 +76,14 @@ public final class PatternFinder {
         if (res[0] == null && res[3] == null) {
           if (found) { // if we found something last time
             // jump to last found position
-            for (FloatPoint[] rp : (ArrayList<FloatPoint[]>) resultPoints) {
+            for (ResultPoint[] rp : (ArrayList<ResultPoint[]>) resultPoints) {
               // Slots 1 and 3 are bottom corners, so row ends at the lowest bottom edge of any
               // stored match.
               if (rp[1] != null) {
-                row = (int) Math.max(row, rp[1].y);
+                row = (int) Math.max(row, rp[1].getY());
               }
               if (rp[3] != null) {
-                row = Math.max(row, (int) rp[3].y);
+                row = Math.max(row, (int) rp[3].getY());
               }
             }
             // resume the search in 5 lines
@@ -102,13 +101,13 @@ public final class PatternFinder {
           return resultPoints;
         }
         if (res[2] != null) { // found two sets so skip
-          column = (int) res[2].x;
-          row = (int) res[2].y;
+          column = (int) res[2].getX();
+          row = (int) res[2].getY();
         } else {  // found one set so step on
           // Slot 2 empty means the stop set is missing, so the start set passed the check above
           // and slot 4 is set.
-          column = (int) res[4].x;
-          row = (int) res[4].y;
+          column = (int) res[4].getX();
+          row = (int) res[4].getY();
         }
         found = true;
       }
@@ -126,7 +125,7 @@ public final class PatternFinder {
    * @param counters array of counters, as long as pattern length, to re-use
    * @return start/end horizontal offset of guard pattern, as an array of two ints
    */
-  public static int[] findRunBounds(b_2 matrix, int xMin, int y, int xMax, boolean toRight, int[] pattern, int[] counters) {
+  public static int[] findRunBounds(BitMatrix matrix, int xMin, int y, int xMax, boolean toRight, int[] pattern, int[] counters) {
     // Counters must have the same length as pattern, since patternMatchScore walks counters.length
     // entries of both. Returns null when no window along the row matches.
     Arrays.fill(counters, 0, counters.length, 0);
@@ -140,7 +139,7 @@ public final class PatternFinder {
     int tries = 0;
     // Example: with set pixels at 7 to 10 and xMin 10, x stops at 7 after three steps. It never
     // goes below 0.
-    while (matrix.b(x, y)) {
+    while (matrix.get(x, y)) {
       if (x <= 0) {
         break; // give up on early x-boundary
       }
@@ -154,7 +153,7 @@ public final class PatternFinder {
     while (x < xMax) {
       // toRight flips which pixel value opens the first run. A run's count grows while the pixel
       // still matches that run's color.
-      if ((matrix.b(x, y)^toRight) != startColor) {
+      if ((matrix.get(x, y)^toRight) != startColor) {
         counters[counterPosition]++;
       } else {
         if (counterPosition == patternLength - 1) {
@@ -202,9 +201,9 @@ public final class PatternFinder {
    *                 being searched for as a pattern
    * @return top left, top right, bottom left and bottom right corners of the pattern
    */
-  public static FloatPoint[] findEdgePoints(b_2 matrix, int height, int width, int yMin, int xMin, int[] pattern) {
+  public static ResultPoint[] findEdgePoints(BitMatrix matrix, int height, int width, int yMin, int xMin, int[] pattern) {
     // Returns four corners or four nulls, never a partial set.
-    FloatPoint[] res = new FloatPoint[4];
+    ResultPoint[] res = new ResultPoint[4];
     boolean found1 = false;
     int[] counters = new int[pattern.length];
     int startY = yMin;
@@ -225,8 +224,8 @@ public final class PatternFinder {
           edge = t;
         }
         
-        res[0] = new FloatPoint(edge[0], startY);
-        res[1] = new FloatPoint(edge[1], startY);
+        res[0] = new ResultPoint(edge[0], startY);
+        res[1] = new ResultPoint(edge[1], startY);
         found1 = true;
         break;
       }
@@ -238,7 +237,7 @@ public final class PatternFinder {
     
     // step2: find sloped
     if (found1) {
-      int[] edge = new int[] {(int) res[0].x, (int) res[1].x};
+      int[] edge = new int[] {(int) res[0].getX(), (int) res[1].getX()};
     
       int missed = 0;
       while (y < height) {
@@ -264,8 +263,8 @@ public final class PatternFinder {
       // Subtracting the trailing misses lands on the last accepted row, whether the loop reached
       // height or the miss limit.
       y = y - missed - 1;
-      res[2] = new FloatPoint(edge[0], y);
-      res[3] = new FloatPoint(edge[1], y);
+      res[2] = new ResultPoint(edge[0], y);
+      res[3] = new ResultPoint(edge[1], y);
     }
     
     // if the pattern spans fewer than 10 rows, ignore

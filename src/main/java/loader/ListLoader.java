@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import com.solravia.android.task_transponder.LoadListPageFooterView;
 
-import task.PageLoader;
-import task.PageLoader.ListWrapper;
+import app.task.PageLoader;
+import app.task.PageLoader.ListWrapper;
 import task.Scheduler;
 import task.Schedulers;
 import task.SchedulerRunner;

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.solravia.android.task_transponder.LoadListPageFooterView;
 
 import recycler.FooterAdapter;
-import recycler.FooterUtils;
-import task.PageLoader;
-import task.PageLoader.ListWrapper;
-import task.PageLoader.PageFilter;
+import util.ViewUtils;
+import app.task.PageLoader;
+import app.task.PageLoader.ListWrapper;
+import app.task.PageLoader.PagedLoadTask;
 import task.Scheduler;
 import task.SchedulerRunner;
 import task.Schedulers;
@@ -47,7 +47,7 @@ public class RecyclerLoader extends BaseLoader {
         if (footerView != null) {
             // The footer is detached from any parent and made visible before the adapter takes it
             // as its footer view.
-            FooterUtils.removeFromParent(footerView);
+            ViewUtils.removeFromParent(footerView);
             footerView.setVisibility(View.VISIBLE);
         }
         footerAdapter.footerView = footerView;
@@ -220,7 +220,7 @@ public class RecyclerLoader extends BaseLoader {
      * Must run before refresh, which dereferences loadState without a null check. It also points
      * the PageLoader at the same state and filter.
      */
-    public final void bindLoader(ListWrapper state, PageFilter pageFilter) {
+    public final void bindLoader(ListWrapper state, PagedLoadTask pageFilter) {
         loadState = state;
         PageLoader loader = this.loader;
         loader.listWrapper = state;

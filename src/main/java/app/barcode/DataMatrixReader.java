@@ -1,6 +1,6 @@
 package app.barcode;
 
-import com.baidu.mobstat.a5;
+import com.google.zxing.common.DetectorResult;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -16,10 +16,10 @@ import com.google.zxing.datamatrix.detector.Detector;
 import java.util.List;
 import java.util.Map;
 
-import scan.FloatPoint;
-import scan.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.Result;
 
-import codec.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 
 /** This implementation can detect and decode Data Matrix codes in an image. */
 public final class DataMatrixReader implements Reader {
@@ -27,7 +27,7 @@ public final class DataMatrixReader implements Reader {
     /**
      * Shared empty array for pure-barcode results, which carry no corner points.
      */
-    public static final FloatPoint[] NO_POINTS = new FloatPoint[0];
+    public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
     public final Decoder decoder = new Decoder();
 
@@ -43,20 +43,20 @@ public final class DataMatrixReader implements Reader {
     public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecoderResult decoderResult;
-        FloatPoint[] points;
+        ResultPoint[] points;
         // Only the presence of the key matters. Its value is ignored, so even Boolean.FALSE
         // selects this path.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             // Pure image: the modules are read straight off the unrotated, unskewed bitmap.
             BitMatrix matrix = image.getBlackMatrix();
-            int[] leftTopBlack = matrix.e();
-            int[] rightBottomBlack = matrix.c();
+            int[] leftTopBlack = matrix.getTopLeftOnBit();
+            int[] rightBottomBlack = matrix.getBottomRightOnBit();
             // Both arrays must be non-null before any sampling can start.
             if (leftTopBlack == null || rightBottomBlack == null) {
                 throw NotFoundException.getNotFoundInstance();
             }
 
-            int width = matrix.a;
+            int width = matrix.getWidth();
             int x = leftTopBlack[0];
             int y = leftTopBlack[1];
             // Walks right from leftTopBlack while pixels stay black. The length of this run is
@@ -99,28 +99,33 @@ public final class DataMatrixReader implements Reader {
                 int iOffset = top + row * moduleSize;
                 for (int column = 0; column < matrixWidth; column++) {
                     if (matrix.get(left + column * moduleSize, iOffset)) {
-                        bits.f(column, row);
+                        bits.set(column, row);
                     }
                 }
             }
             decoderResult = decoder.decode(bits);
             points = NO_POINTS;
         } else {
-            a5 detectorResult = new Detector(image.getBlackMatrix()).detect();
-            decoderResult = decoder.decode(detectorResult.l());
-            points = (FloatPoint[]) detectorResult.d;
+            DetectorResult detectorResult = new Detector(image.getBlackMatrix()).detect();
+            decoderResult = decoder.decode(detectorResult.getBits());
+            points = detectorResult.getPoints();
         }
         // Metadata is attached only for values the decoder produced.
-        Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.DATA_MATRIX);
-        List<byte[]> byteSegments = decoderResult.byteSegments;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.ecLevel;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
     }
 
     @Override

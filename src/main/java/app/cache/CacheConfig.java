@@ -2,8 +2,6 @@ package app.cache;
 
 import android.content.Context;
 
-import com.baidu.mobstat.a5;
-import com.baidu.mobstat.f0_2;
 
 import java.util.HashMap;
 
@@ -38,9 +36,9 @@ public final class CacheConfig {
         initialized = true;
         new HashMap<>();
         memoryCache = new MapCache(MapCache.WEAK_HASHMAP);
-        diskCache = new f0_2(context, CacheNames.dirName);
+        diskCache = new DiskCache(context, CacheNames.dirName);
 
-        cache = new a5(memoryCache, (f0_2) diskCache);
+        cache = new TwoLevelCache(memoryCache, (DiskCache) diskCache);
 
     }
 
@@ -49,8 +47,8 @@ public final class CacheConfig {
      * the default cache and the initialized flag untouched.
      */
     public static CacheStore createCache(Context context, String dirName){
-        f0_2 diskCache = new f0_2(context, dirName);
-        return new a5(new MapCache(MapCache.HASHMAP), diskCache);
+        DiskCache diskCache = new DiskCache(context, dirName);
+        return new TwoLevelCache(new MapCache(MapCache.HASHMAP), diskCache);
     }
 
     public static void checkInitialized() {

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.content.Context;
 
-import functions.BooleanSupplier;
+import java.util.function.BooleanSupplier;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -12,10 +12,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicLong;
-
-import kotlin.Result;
-
-import range.IntRange;
 
 public class Utils {
     public static boolean verbose;
@@ -151,14 +147,14 @@ public class Utils {
     /**
      * Penalty for runs of five or more equal cells, along rows if {@code x} is true, else along columns.
      */
-    public static int calculateRunPenalty(codec.ByteMatrix matrix, boolean x) {
+    public static int calculateRunPenalty(com.google.zxing.qrcode.encoder.ByteMatrix matrix, boolean x) {
         // Example: a run of 7 equal cells scores 3 + (7 - 5) = 5. Runs shorter than 5 score
         // nothing.
         final int N_PENALTY = 3;
         int result = 0;
-        int iLimit = x ? matrix.height : matrix.width;
-        int jLimit = x ? matrix.width : matrix.height;
-        byte[][] array = (byte[][]) matrix.array;
+        int iLimit = x ? matrix.getHeight() : matrix.getWidth();
+        int jLimit = x ? matrix.getWidth() : matrix.getHeight();
+        byte[][] array = matrix.getArray();
         for (int i = 0; i < iLimit; i++) {
             // Starting prevBit at -1 makes a first cell with any other value start a new run.
             byte prevBit = -1;
@@ -223,13 +219,6 @@ public class Utils {
         CacheConfig.cache.remove(cls);
     }
 
-
-    public static final void throwIfFailure(Object result) {
-        // Throws the failure's exception without declaring it. Any other value returns normally.
-        if (result instanceof Result.Failure) {
-            sneakyThrow(((Result.Failure) result).exception);
-        }
-    }
 
     public static final boolean charEquals(char first, char second, boolean ignoreCase) {
         if (first == second) {
@@ -335,19 +324,6 @@ public class Utils {
         }
     }
 
-    public static final int checkRadix(int radix) {
-        // Example: 2 and 36 are accepted, while 1 or 37 throws.
-        if (2 <= radix) {
-            if (36 < radix) {
-                throw new IllegalArgumentException((("radix " + radix) + " was not in valid range ") + (new IntRange(2, 36)));
-            } else {
-                return radix;
-            }
-        } else {
-            throw new IllegalArgumentException((("radix " + radix) + " was not in valid range ") + (new IntRange(2, 36)));
-        }
-    }
-
     public static boolean isSpecialMethod(String method) {
         return hasBody(method) || method.equals("OPTIONS") || method.equals("DELETE") || method.equals("PROPFIND") || method.equals("MKCOL") || method.equals("LOCK");
     }
@@ -359,7 +335,7 @@ public class Utils {
      * from isCancelled, unless fatal, is treated as cancellation.
      */
     public static <T> boolean drainLoop(
-            long r, streams.Subscriber<? super T> n, Queue<T> q, AtomicLong state, BooleanSupplier isCancelled) {
+            long r, java.util.concurrent.Flow.Subscriber<? super T> n, Queue<T> q, AtomicLong state, BooleanSupplier isCancelled) {
         // The top bit of r and state is a flag; the lower bits hold the requested amount.
         long e = r & Long.MIN_VALUE;
         for (; ; ) {

@@ -16,7 +16,8 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -24,12 +25,11 @@ import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import java.io.IOException;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Decodes a platform ImageDecoder.Source, applying the decode options from the header listener
- * once the image size is known. A subclass must be a BitmapImageDecoderResourceDecoder, because
- * decode casts this to reach its bitmap pool.
+ * once the image size is known.
  */
 @RequiresApi(api = Build.VERSION_CODES.P)
 public abstract class AbstractImageDecoder<T> implements ResourceDecoder<ImageDecoder.Source, T> {
@@ -129,15 +129,14 @@ public abstract class AbstractImageDecoder<T> implements ResourceDecoder<ImageDe
                     }
                 };
 
-        BitmapImageDecoderResourceDecoder bitmapDecoder = (BitmapImageDecoderResourceDecoder) this;
+        BitmapPool bitmapPool = new BitmapPoolAdapter();
         // The listener runs synchronously inside this call, before any pixels are decoded.
         Bitmap bitmap = ImageDecoder.decodeBitmap(source, listener);
         if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
             bitmap.getWidth();
             bitmap.getHeight();
         }
-        // The bitmap is tied to the subclass's pool, so recycling the resource hands it back
-        // there.
-        return (Resource<T>) new BitmapResource(bitmap, bitmapDecoder.bitmapPool);
+        // The pool keeps nothing, so recycling the resource recycles the bitmap.
+        return (Resource<T>) new BitmapResource(bitmap, bitmapPool);
     }
 }

@@ -8,13 +8,13 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import load.CountryCodeItem;
+import com.bumptech.glide.load.Transformation;
 
 /** A no-op transformation that simply returns the resource passed in. */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class NoOpTransformation<T> implements CountryCodeItem<T> {
+public final class NoOpTransformation<T> implements Transformation<T> {
     // The class holds no state, so this one instance can serve every resource type.
-    public static final CountryCodeItem<?> EMPTY = new NoOpTransformation();
+    public static final Transformation<?> EMPTY = new NoOpTransformation();
 
     @NonNull
     @Override

@@ -8,13 +8,13 @@ import cellitem.WatchMovieTask;
 
 import com.zenlalio.tomMovie.ui.cell.FaxianCell;
 
-import util.ToastOptions;
+import util.UiConfig;
 import util.ViewUtils;
 
 import java.util.Objects;
 
 import loader.SilentLoader;
-import net.NetworkHelper;
+import network.NetworkHelper;
 
 public final class FaxianCellTask implements Runnable {
     public final FaxianCell cell;
@@ -52,7 +52,7 @@ public final class FaxianCellTask implements Runnable {
                 NetworkHelper.execute(cellContext, countTask,new SilentLoader());
                 // The toast and the refresh follow the execute call directly, not a completed
                 // request.
-                ViewUtils.showToast("开始下载", ToastOptions.Style.NORMAL);
+                ViewUtils.showToast("开始下载", UiConfig.ToastConfig.gravity);
                 target.refreshDownloadState();
                 return;
             default:

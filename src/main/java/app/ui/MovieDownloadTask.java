@@ -5,16 +5,16 @@ import android.content.Context;
 import cellitem.DownloadCheckTask;
 import cellitem.FaxianItem;
 
-import com.solravia.android.system.e_2;
+import com.solravia.android.system.SystemUtils;
 import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
 import com.zenlalio.tomMovie.ui.cell.FaxianCell;
 
 import java.util.Objects;
 
 import loader.DialogLoaderView;
-import net.NetworkHelper;
+import network.NetworkHelper;
 
-public class MovieDownloadTask extends e_2.g_2{
+public class MovieDownloadTask extends SystemUtils.PermissionCallback{
     public final FaxianCell cell;
     public final DownloadMovie movie;
     public final Runnable onFailure;
@@ -31,7 +31,7 @@ public class MovieDownloadTask extends e_2.g_2{
     }
 
     @Override
-    public void b() {
+    public void onGranted() {
         Context context = this.cell.getContext();
         FaxianItem item = this.cell.movieItem;
         // The cell's movieItem must be set before b runs.
@@ -39,16 +39,16 @@ public class MovieDownloadTask extends e_2.g_2{
         DownloadCheckTask checkTask = new DownloadCheckTask(item);
         NetworkHelper.execute(context, checkTask, new DialogLoaderView(this.cell.getContext()) {
             @Override
-            public void showToastError(Object error) {
+            public void showError(Object error) {
                 // super runs first, so the loader's own error handling finishes before onFailure.
-                super.showToastError(error);
+                super.showError(error);
                 onFailure.run();
             }
 
             @Override
-            public void handleSuccess(Object result) {
+            public void onSuccess(Object result) {
                 // The movie is passed to a_2.i().k before onSuccess runs.
-                com.solravia.android.download_manager.a_2.i().k(movie);
+                com.solravia.android.download_manager.DownloadManager.getDefaultInstance().startTask(movie);
                 onSuccess.run();
             }
         });

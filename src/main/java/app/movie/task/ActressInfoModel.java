@@ -5,8 +5,8 @@ import cellitem.NvyouInfoItem;
 import com.zenlalio.tomMovie.domain.entity.NvyouInfo;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.ui.view.NvyouInfoView;
-import tasks.PageLoader;
-import viewmodel.BaseModel;
+import app.task.PageLoader;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ActressInfoModel extends BaseModel {
     }
 
     /** 创建影片分页 */
-    public PageLoader.LoadTask newMoviePager(int page) {
+    public PageLoader.PagedLoadTask newMoviePager(int page) {
         this.page = page;
         return new PageLoader.PagedLoadTask() {
             // Each page overwrites info, so info always holds the most recently loaded response.

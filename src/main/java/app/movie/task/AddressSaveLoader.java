@@ -1,8 +1,8 @@
 package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * 加载-地址编辑保存
@@ -31,15 +31,15 @@ public class AddressSaveLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // Completion is reported only after this call returns; any exception from it fails the
             // task instead.
             TomHttpUtils.address(province, city, district, street);
 
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

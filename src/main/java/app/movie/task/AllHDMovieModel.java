@@ -2,7 +2,7 @@ package app.movie.task;
 
 import base.BaseModel;
 import app.model.ModelBinder;
-import task.PageLoader;
+import app.task.PageLoader;
 import cellitem.CategoryItem;
 import cellitem.MovieItem;
 import com.zenlalio.tomMovie.ui.view.AllHDMovieView;

@@ -5,7 +5,7 @@ import com.zenlalio.tomMovie.domain.entity.TypeCategoryTitle;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import cellitem.CategoryItem;
 import cellitem.HotCategoryItem;
-import tasks.PageLoader;
+import app.task.PageLoader;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package app.movie.task;
 import cellitem.ShouyeMovieItem;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class ChangeMovieLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
 
             // The request runs before hotMovies is cleared, so a failed request keeps the old
             // items.
@@ -33,10 +33,10 @@ public class ChangeMovieLoader implements TaskContext.TaskAction {
                 }
             }
 
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -9,8 +9,8 @@ import cellitem.HotSubjectItem;
 import cellitem.NvyouItem;
 import cellitem.SubjectItem;
 import cellitem.TagItem;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ChannelDataLoadTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         try {
             context.showProgress("正在加载...");
-            PindaoPreLoadData preLoadData = com.solravia.android.data_pre_loader.b_2.b.c(PindaoPreLoadData.class);
+            PindaoPreLoadData preLoadData = com.solravia.android.data_pre_loader.DataPreLoader.get(PindaoPreLoadData.class);
             List<Subject> subjects = preLoadData.subjectList;
             // Assigned as is, so banners can be null if the preloaded data has none.
             pindaoModel.banners = preLoadData.bannerList;
@@ -92,7 +92,7 @@ public class ChannelDataLoadTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

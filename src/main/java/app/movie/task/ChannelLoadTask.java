@@ -3,8 +3,8 @@ package app.movie.task;
 import com.zenlalio.tomMovie.domain.entity.Channel;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import cellitem.ExchangeOrder1Item;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class ChannelLoadTask implements TaskContext.TaskAction {
             if (channels != null && channels.size() > 0) {
                 for (Channel item : channels) {
                     // Called for each channel's logo before that channel is added as an option.
-                    com.solravia.android.image.f_2.a(item.logo);
+                    com.solravia.android.image.ImageLoader.getFile(item.logo);
                     channelModel.options.add(new ExchangeOrder1Item(item));
                 }
             }
@@ -36,7 +36,7 @@ public class ChannelLoadTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import cellitem.GroupCountryCodeItem;
 import com.zenlalio.tomMovie.domain.entity.CountryGroup;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Builds the country code groups and their list items for owner.

@@ -1,7 +1,7 @@
 package app.movie.task;
 
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * 找回密码页面加载
@@ -18,15 +18,15 @@ public class CountryCodeLoader2 implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         // Fills in defaults on the model's existing countryCode object.
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // This relies on FindPasswordModel creating countryCode up front; a null there would
             // fail the task.
             model.countryCode.countryName = "中国";
             model.countryCode.countryCode = "+86";
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -33,12 +33,10 @@ public class CountryCodeModel extends BaseModel {
         List<CountryGroup> resultList = new ArrayList<CountryGroup>();
         // Reads the bundled raw countrycode resource in full before parsing.
         InputStream is = TomMovieApp.instance.getResources().openRawResource(R.raw.countrycode);
-        // value is not used
-        int streamConstant = com.google.common.io.a_2.a;
         // Capacity is at least 32 bytes. available() is only a size hint, and the buffer grows as
         // needed.
         ByteArrayOutputStream os = new ByteArrayOutputStream(Math.max(32, is.available()));
-        com.google.common.io.a_2.a(is, os);
+        com.google.common.io.ByteStreams.copy(is, os);
         // The bytes are decoded with the platform default charset.
         String jsonString = new String(os.toByteArray());
         JSONArray masterJsonArray = new JSONArray(jsonString);

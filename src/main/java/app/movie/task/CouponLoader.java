@@ -1,11 +1,11 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import cellitem.CouponItem;
 import com.zenlalio.tomMovie.domain.entity.Coupon;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 import java.util.List;
 
 public class CouponLoader implements TaskContext.TaskAction{

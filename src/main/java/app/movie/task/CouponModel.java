@@ -3,7 +3,7 @@ package app.movie.task;
 import app.model.ModelBinder;
 import cellitem.CouponItem;
 import com.zenlalio.tomMovie.ui.view.CouponView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;

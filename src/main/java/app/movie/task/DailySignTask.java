@@ -1,8 +1,8 @@
 package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Performs the daily sign call. The model passed to the constructor is not kept.
@@ -20,7 +20,7 @@ public class DailySignTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Fills the login model's country with a fixed default name and dialing code.

@@ -1,7 +1,7 @@
 package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import tasks.TaskContext;
+import app.task.TaskContext;
 
 /**
  * Binds the device through a server call. The model passed to the constructor is not kept.
@@ -19,7 +19,7 @@ public class DeviceBindTask implements TaskContext.TaskAction {
         } catch (Exception e) {
             // Prints the stack trace instead of using ErrorLogger, then fails the context.
             e.printStackTrace();
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.movie.task;
 
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /** 我的缓存页面加载 */
 public class DownloadCacheLoader implements TaskContext.TaskAction {
@@ -15,14 +15,14 @@ public class DownloadCacheLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // The download list is rebuilt before completion is reported, so the view sees a full
             // list.
             model.reloadDownloads();
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.model.ModelBinder;
 import cellitem.DownloadCacheItem;
 import com.solravia.android.download_manager.DownloadTaskWrapper;
 import com.zenlalio.tomMovie.ui.view.DownloadCacheView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ public class DownloadCacheModel extends BaseModel {
         downloads.clear();
 
         // The list order is fixed: every task from m() comes before every task from l().
-        for (DownloadTaskWrapper downloadingTask : com.solravia.android.download_manager.a_2.i().m()) {
+        for (DownloadTaskWrapper downloadingTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadingTasks()) {
             // Each item is given this model as its second argument.
             downloads.add(new DownloadCacheItem(downloadingTask, this));
         }
 
-        for (DownloadTaskWrapper downloadedTask : com.solravia.android.download_manager.a_2.i().l()) {
+        for (DownloadTaskWrapper downloadedTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedTasks()) {
             downloads.add(new DownloadCacheItem(downloadedTask, this));
         }
     }

@@ -1,7 +1,7 @@
 package app.movie.task;
 
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Task that shows progress and then success without loading anything. The model passed to the
@@ -19,7 +19,7 @@ public class EmptyLoadTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.movie.task;
 import com.zenlalio.tomMovie.ui.view.ExchangeGiftView;
 import cellitem.ExchangeGiftItem;
 import base.BaseModel;
-import tasks.PageLoader;
+import app.task.PageLoader;
 import app.model.ModelBinder;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class ExchangeGiftModel extends BaseModel {
     public PageLoader.ListWrapper<ExchangeGiftItem> giftAdapter = new PageLoader.ListWrapper<>(gifts);
 
     @Override
-    public Class<? extends ModelBinder> getBinderClass() {
+    public Class<? extends ModelBinder> getViewClass() {
         return ExchangeGiftView.class;
     }
 }

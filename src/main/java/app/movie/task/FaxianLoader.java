@@ -2,7 +2,7 @@ package app.movie.task;
 
 import app.task.PageLoader;
 import cellitem.FaxianItem;
-import com.solravia.android.data_pre_loader.b_2.b;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.entity.Faxian;
 import com.zenlalio.tomMovie.domain.pre_load.FaxianPreLoadData;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
@@ -14,8 +14,8 @@ public class FaxianLoader extends PageLoader.PagedLoadTask {
     public FaxianLoader(FaxianPage model) {
         this.page = model;
     }
-    @Override public void loadItems(PageLoader pageLoader, List<Object> oldItems, List<Object> target, int currentPage, int pageSize) throws Exception {
-        int firstPage = PageLoader.firstPage;
+    @Override public void loadPage(PageLoader pageLoader, List<Object> oldItems, List<Object> target, int currentPage, int pageSize) throws Exception {
+        int firstPage = PageLoader.startPage;
         // A new first page restarts the running index, so ad positions count from the top again.
         if (currentPage == 1) {
             page.lastIndex = -1;
@@ -23,7 +23,7 @@ public class FaxianLoader extends PageLoader.PagedLoadTask {
         // 第一页使用预加载的数据
         Faxian faxian = currentPage != 1 ?
                 TomHttpUtils.faxian(currentPage) :
-                ((FaxianPreLoadData) b.c(FaxianPreLoadData.class)).faxian;
+                ((FaxianPreLoadData) DataPreLoader.get(FaxianPreLoadData.class)).faxian;
         // faxian must be non-null. Only its movie list is checked for null or empty.
         if (faxian.currentMovies != null && faxian.currentMovies.size() > 0) {
             for (Faxian.CurrentMoviesBean currentMovies : faxian.currentMovies) {

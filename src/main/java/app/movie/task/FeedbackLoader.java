@@ -1,13 +1,13 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.domain.entity.TypeCategoryTitle;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
 import cellitem.FeedbackItem;
 import java.util.List;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Loads feedback categories into owner.items as FeedbackItem rows.

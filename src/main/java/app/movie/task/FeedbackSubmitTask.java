@@ -1,6 +1,6 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
 /**
@@ -24,7 +24,7 @@ public class FeedbackSubmitTask implements TaskContext.TaskAction{
         } catch (Exception e) {
             e.printStackTrace();
             // Failures are reported by exception message only and are not passed to ErrorLogger.
-            ctx.showFailure(e.getMessage());
+            ctx.showError(e.getMessage());
         }
     }
 }

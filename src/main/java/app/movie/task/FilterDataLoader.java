@@ -1,8 +1,8 @@
 package app.movie.task;
 
 import cellitem.CategoryItem;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /** 筛选页面数据加载 */
 public class FilterDataLoader implements TaskContext.TaskAction {
@@ -16,7 +16,7 @@ public class FilterDataLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // Sort values are 1 and 2. MoreActressPager casts each value to Integer, so values
             // must stay boxed ints.
             model.sortItems.add(new CategoryItem("人气最高", 1));
@@ -43,10 +43,10 @@ public class FilterDataLoader implements TaskContext.TaskAction {
             model.selectedCup = model.cupItems.get(0);
 
             // These lists are appended without clearing, so each run adds another full set.
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

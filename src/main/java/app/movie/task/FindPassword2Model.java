@@ -2,7 +2,7 @@ package app.movie.task;
 
 import app.model.ModelBinder;
 import com.zenlalio.tomMovie.ui.view.FindPassword2View;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 /** 找回密码步骤2页面模型类 */
 public class FindPassword2Model extends BaseModel {

@@ -3,7 +3,7 @@ package app.movie.task;
 import app.model.ModelBinder;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.ui.view.FindPasswordView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 /** 找回密码页面的模型类 */
 public class FindPasswordModel extends BaseModel {

@@ -1,9 +1,9 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Resets the password for an account, using the phone stored in the owning model.

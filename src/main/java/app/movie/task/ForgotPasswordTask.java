@@ -1,9 +1,9 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Resets the password using the account held by FindPassword2Model, with the account argument sent

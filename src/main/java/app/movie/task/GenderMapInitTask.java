@@ -1,7 +1,7 @@
 package app.movie.task;
 
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Fills the account page's name map for the codes 0 to 3.
@@ -26,7 +26,7 @@ public class GenderMapInitTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

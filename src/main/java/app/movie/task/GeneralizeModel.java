@@ -25,7 +25,7 @@ public class GeneralizeModel extends BaseModel {
     public List<GeneralizeThirdItem> thirdItems = new ArrayList<>();
 
     @Override
-    public Class<? extends ModelBinder> getBinderClass() {
+    public Class<? extends ModelBinder> getViewClass() {
         return GeneralizeView.class;
     }
 }

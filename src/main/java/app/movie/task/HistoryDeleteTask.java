@@ -5,7 +5,7 @@ import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.domain.repository.PlayHistoryRepository;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import cellitem.PlayHistoryItem;
-import tasks.TaskContext;
+import app.task.TaskContext;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class HistoryDeleteTask implements TaskContext.TaskAction {
         } catch (Exception e) {
             e.printStackTrace();
             // Passes only the exception message on, not the exception itself.
-            context.failWithMessage(e.getMessage());
+            context.showError(e.getMessage());
         }
     }
 }

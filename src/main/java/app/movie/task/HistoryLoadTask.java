@@ -5,8 +5,8 @@ import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.domain.repository.PlayHistoryRepository;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import cellitem.PlayHistoryItem;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class HistoryLoadTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -19,7 +19,7 @@ public class HistoryModel extends BaseModel {
 
 
     @Override
-    public Class<? extends ModelBinder> getBinderClass() {
+    public Class<? extends ModelBinder> getViewClass() {
         return HistoryView.class;
     }
 

@@ -8,8 +8,8 @@ import com.zenlalio.tomMovie.domain.entity.ShouyeCategories;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.domain.entity.ShouyeSubject;
 import com.zenlalio.tomMovie.domain.pre_load.ShouyePreLoadData;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class HomeDataLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // A null preload result throws here and fails the whole task.
-            ShouyePreLoadData shouyePreLoadData = com.solravia.android.data_pre_loader.b_2.b.c(ShouyePreLoadData.class);
+            ShouyePreLoadData shouyePreLoadData = com.solravia.android.data_pre_loader.DataPreLoader.get(ShouyePreLoadData.class);
 
             // 加载轮播图
             model.banners = shouyePreLoadData.bannerList;
@@ -118,10 +118,10 @@ public class HomeDataLoader implements TaskContext.TaskAction {
             }
 
             // The task completes only after all four lists are rebuilt.
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -8,7 +8,7 @@ import cellitem.ShouyeSubjectItem;
 import com.zenlalio.tomMovie.domain.entity.ShouyeBanner;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.ui.view.ShouyeView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;

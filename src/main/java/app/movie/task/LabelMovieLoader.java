@@ -3,7 +3,7 @@ package app.movie.task;
 import com.zenlalio.tomMovie.domain.entity.MovieWithTags;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import cellitem.HotCategoryItem;
-import tasks.PageLoader;
+import app.task.PageLoader;
 
 import java.util.List;
 

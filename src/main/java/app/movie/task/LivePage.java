@@ -1,6 +1,6 @@
 package app.movie.task;
 
-import app.base.BaseModel;
+import base.BaseModel;
 import app.model.Model;
 import app.model.ModelBinder;
 import app.task.PageLoader;

@@ -2,8 +2,8 @@ package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Logs out on the server first and then clears the local state.
@@ -23,7 +23,7 @@ public class LogoutTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.movie.task;
 import app.model.ModelBinder;
 import cellitem.MessageBean;
 import com.zenlalio.tomMovie.ui.view.MessageView;
-import tasks.PageLoader;
-import viewmodel.BaseModel;
+import app.task.PageLoader;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;

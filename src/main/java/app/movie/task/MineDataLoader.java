@@ -11,8 +11,8 @@ import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.PlayHistory;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.domain.pre_load.MinePreLoadData;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class MineDataLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
 
-            MinePreLoadData minePreLoadData = com.solravia.android.data_pre_loader.b_2.b.c(MinePreLoadData.class);
+            MinePreLoadData minePreLoadData = com.solravia.android.data_pre_loader.DataPreLoader.get(MinePreLoadData.class);
 
             // 加载广告
             model.advertisements = minePreLoadData.advertisementList;
@@ -57,7 +57,7 @@ public class MineDataLoader implements TaskContext.TaskAction {
             model.downloads.clear();
             // Each task's info is cast to DownloadMovie; a different type throws and fails the
             // task.
-            for (DownloadTaskWrapper downloadedTask : com.solravia.android.download_manager.a_2.i().l()) {
+            for (DownloadTaskWrapper downloadedTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedTasks()) {
                 DownloadMovie downloadMovie = (DownloadMovie) downloadedTask.getDownloadTaskInfo();
                 model.downloads.add(new MineDownloadBean(downloadMovie));
             }
@@ -96,10 +96,10 @@ public class MineDataLoader implements TaskContext.TaskAction {
                 DownloadManagerConfig.DownloadLimitConfig.getInstance().updateLimitCount(1);
             }
 
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -7,7 +7,7 @@ import cellitem.MineLikeBean;
 import com.zenlalio.tomMovie.domain.entity.ShouyeBanner;
 import com.zenlalio.tomMovie.domain.entity.VipDate;
 import com.zenlalio.tomMovie.ui.view.MineView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.movie.task;
 import cellitem.NvyouMoreItem;
 import com.zenlalio.tomMovie.domain.entity.NvyouMore;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import tasks.PageLoader;
+import app.task.PageLoader;
 
 import java.util.List;
 

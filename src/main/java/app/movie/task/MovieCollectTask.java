@@ -1,10 +1,10 @@
 package app.movie.task;
 
-import com.baidu.mobstat.p5;
+import com.solravia.android.bus.EventBus;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.ui.view.MovieDetailView;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Toggles the favourite state of the movie on the server and then locally.
@@ -24,11 +24,11 @@ public class MovieCollectTask implements TaskContext.TaskAction {
             // Runs only after collect returns. A value of 0 becomes 1, and any other value becomes
             // 0.
             detailModel.details.movieDetail.get(0).myfavorite = detailModel.details.movieDetail.get(0).myfavorite == 0 ? 1 : 0;
-            p5.p(new MovieDetailView.PlaceholderHolder());
+            EventBus.post(new MovieDetailView.PlaceholderHolder());
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

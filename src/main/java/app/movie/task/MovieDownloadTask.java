@@ -1,8 +1,8 @@
 package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Asks the server for the download state of the movie and acts on the returned code.
@@ -31,7 +31,7 @@ public class MovieDownloadTask implements TaskContext.TaskAction {
             context.showSuccess("操作完成");
         } catch (Exception e) {
             ErrorLogger.log("操作失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

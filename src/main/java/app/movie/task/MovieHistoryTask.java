@@ -3,8 +3,8 @@ package app.movie.task;
 import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Records one play of the movie: it decrements the guest's local play count, reports the play to
@@ -39,7 +39,7 @@ public class MovieHistoryTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

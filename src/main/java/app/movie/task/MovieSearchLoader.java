@@ -12,7 +12,7 @@ public class MovieSearchLoader extends PageLoader.PagedLoadTask {
     public MovieSearchLoader(MovieSearchPage page) {
         this.page = page;
     }
-    @Override public void loadItems(PageLoader pageLoader, List<Object> oldItems, List<Object> target, int currentPage, int pageSize) throws Exception {
+    @Override public void loadPage(PageLoader pageLoader, List<Object> oldItems, List<Object> target, int currentPage, int pageSize) throws Exception {
         // The page number is passed straight to the search. A null or empty result leaves target
         // unchanged rather than throwing.
         List<MovieSearch> list = TomHttpUtils.searchMovie(page.keyword, currentPage);

@@ -2,7 +2,7 @@ package app.movie.task;
 
 import com.zenlalio.tomMovie.domain.repository.MovieStatusRepository;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import tasks.TaskContext;
+import app.task.TaskContext;
 
 /**
  * Sends a vote to the server and then updates the local status and counters. voteType 1 counts as
@@ -37,7 +37,7 @@ public class MovieVoteTask implements TaskContext.TaskAction {
             context.showSuccess("操作完成");
         } catch (Exception e) {
             e.printStackTrace();
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import cellitem.MyFeedBackItem;
 import com.zenlalio.tomMovie.domain.entity.MyFeedBack;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 import java.util.List;
 
 /**

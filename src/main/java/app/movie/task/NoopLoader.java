@@ -1,8 +1,8 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Only reports progress and then success. Nothing is loaded, and owner is not used.

@@ -1,11 +1,11 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import cellitem.NoticeItem;
 import com.zenlalio.tomMovie.domain.entity.Notice;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 import java.util.List;
 
 /**

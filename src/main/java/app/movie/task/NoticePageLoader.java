@@ -3,7 +3,7 @@ package app.movie.task;
 import cellitem.MessageBean;
 import com.zenlalio.tomMovie.domain.entity.Message;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import tasks.PageLoader;
+import app.task.PageLoader;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.movie.task;
 
 import app.model.ModelBinder;
 import com.zenlalio.tomMovie.ui.view.NotificationView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 /** 通知页面的模型类 */
 public class NotificationModel extends BaseModel {

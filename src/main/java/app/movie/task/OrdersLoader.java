@@ -1,6 +1,6 @@
 package app.movie.task;
 
-import task.PageLoader;
+import app.task.PageLoader;
 import cellitem.WalletGoldItem;
 import com.zenlalio.tomMovie.domain.entity.Golds;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
@@ -18,7 +18,7 @@ public class OrdersLoader extends PageLoader.PagedLoadTask {
     }
 
     @Override
-    public void load(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
+    public void loadPage(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
         // Each page overwrites owner.golds, so it holds only the latest page's response.
         owner.golds = TomHttpUtils.ordersList(currentPage);
         List<Golds.DataBean> datas = owner.golds.data;

@@ -1,14 +1,14 @@
 package app.movie.task;
 
-import task.TaskContext;
-import com.baidu.mobstat.p5;
+import app.task.TaskContext;
+import com.solravia.android.bus.EventBus;
 import com.zenlalio.tomMovie.domain.entity.Login;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 
-import log.ErrorLogger;
-import eventbus.LoginEvent;
+import app.log.ErrorLogger;
+import event.LoginEvent;
 
 /**
  * Logs in by phone and password, then stores the credentials and the returned user as the current
@@ -39,7 +39,7 @@ public class PhoneLoginTask implements TaskContext.TaskAction {
             User.updateCurrentUser(user);
             // The login event is posted only when the stored user counts as logged in.
             if (User.isLogin()) {
-                p5.p(new LoginEvent(1));
+                EventBus.post(new LoginEvent(1));
             }
             // Runs whether or not the event was posted.
             TomMovieConfig.updateUser();

@@ -8,7 +8,7 @@ import cellitem.NvyouItem;
 import cellitem.SubjectItem;
 import cellitem.TagItem;
 import base.BaseModel;
-import tasks.PageLoader;
+import app.task.PageLoader;
 import app.model.ModelBinder;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class PindaoModel extends BaseModel {
     public TagItem selectedSortTag;
 
     @Override
-    public Class<? extends ModelBinder> getBinderClass() {
+    public Class<? extends ModelBinder> getViewClass() {
         return PindaoView.class;
     }
 

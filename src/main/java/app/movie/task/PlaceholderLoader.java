@@ -1,8 +1,8 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Reports progress and then success without loading anything. The SettingModel argument is

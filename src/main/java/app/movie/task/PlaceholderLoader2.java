@@ -1,7 +1,7 @@
 package app.movie.task;
 
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /** {@link LoaderHost} 加载 */
 public class PlaceholderLoader2 implements TaskContext.TaskAction {
@@ -12,12 +12,12 @@ public class PlaceholderLoader2 implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // Nothing is loaded, so the task completes straight after the message.
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

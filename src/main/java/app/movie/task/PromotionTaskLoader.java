@@ -5,8 +5,8 @@ import cellitem.GeneralizeTaskItem;
 import cellitem.GeneralizeThirdItem;
 import com.zenlalio.tomMovie.domain.entity.GeneralizeTask;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /** 推广任务数据加载 */
 public class PromotionTaskLoader implements TaskContext.TaskAction {
@@ -20,7 +20,7 @@ public class PromotionTaskLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在加载...");
+            context.showProgress("正在加载...");
             // The request comes first, so if it throws, the item lists keep their old contents.
             model.generalizeTask = TomHttpUtils.getPopularizeTasks();
 
@@ -56,10 +56,10 @@ public class PromotionTaskLoader implements TaskContext.TaskAction {
                 }
             }
 
-            context.complete("加载完成");
+            context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

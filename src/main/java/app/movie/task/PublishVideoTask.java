@@ -4,7 +4,7 @@ import app.log.ErrorLogger;
 import app.task.MessageAction;
 import app.task.TaskContext;
 import com.solravia.android.system.media_picker.MediaEntity;
-import com.solravia.android.utils.a_2;
+import com.solravia.android.utils.FileSplitter;
 import com.zenlalio.tomMovie.TomMovieApp;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
@@ -33,8 +33,8 @@ public class PublishVideoTask implements TaskContext.TaskAction {
 
             File sourceFile = page.mediaList != null && page.mediaList.size() > 0 ? page.mediaList.get(0).file : null;
             File destDir = new File(TomMovieApp.instance.getCacheDir(), "vip_upload_video");
-            List<File> files = a_2.c(sourceFile, destDir, false, false, 512 * 1024, new a_2.a_3() {
-                @Override public void a(File file, int totalSlices, int sliceIndex) throws Exception {
+            List<File> files = FileSplitter.split(sourceFile, destDir, false, false, 512 * 1024, new FileSplitter.SliceCallback() {
+                @Override public void onSlice(File file, int totalSlices, int sliceIndex) throws Exception {
                     /** 在这里防止重复上传，如果划分了100片已经上传了50片，流程中断后，重新开始会重新划分100片，其中index为50以下的分片会被跳过 */
                     if (page.selectedIndex < sliceIndex) {
                         // sliceIndex is zero-based. Example: index 49 of 100 slices shows 50.00%.

@@ -1,10 +1,10 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.domain.entity.Verifycode;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
+import app.log.ErrorLogger;
 
 /**
  * Requests a password-reset verification code for owner.phone and caches it.

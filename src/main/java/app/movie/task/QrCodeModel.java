@@ -9,7 +9,7 @@ import app.model.ModelBinder;
  */
 public class QrCodeModel extends BaseModel {
     @Override
-    public Class<? extends ModelBinder> getBinderClass() {
+    public Class<? extends ModelBinder> getViewClass() {
         return EwmView.class;
     }
 }

@@ -3,8 +3,8 @@ package app.movie.task;
 import com.zenlalio.tomMovie.domain.entity.Rank;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import cellitem.RankItem;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RankLoadTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.movie.task;
 
-import task.TaskContext;
-import com.baidu.mobstat.p5;
+import app.task.TaskContext;
+import com.solravia.android.bus.EventBus;
 import com.zenlalio.tomMovie.domain.entity.Login;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import log.ErrorLogger;
-import eventbus.LoginEvent;
+import app.log.ErrorLogger;
+import event.LoginEvent;
 
 /**
  * Logs in by user name and password, then stores both as the current login along with the returned
@@ -38,7 +38,7 @@ public class RegularLoginTask implements TaskContext.TaskAction {
             User.updateCurrentUser(user);
             // The login event is posted only when the stored user counts as logged in.
             if(User.isLogin()) {
-                p5.p(new LoginEvent(1));
+                EventBus.post(new LoginEvent(1));
             }
             ctx.showSuccess("加载完成");
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.movie.task;
 
 import app.log.ErrorLogger;
 import app.task.TaskContext;
-import com.solravia.android.data_pre_loader.b_2.b;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.entity.LiveAdvertisement;
 import com.zenlalio.tomMovie.domain.pre_load.RoomPreLoadData;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
@@ -22,7 +22,7 @@ public class RoomInfoLoadTask implements TaskContext.TaskAction {
             // advertisement unchanged.
             page.room = TomHttpUtils.roomInfo(page.roomType);
 
-            RoomPreLoadData roomPreLoadData = (RoomPreLoadData) b.b(RoomPreLoadData.class);
+            RoomPreLoadData roomPreLoadData = (RoomPreLoadData) DataPreLoader.load(RoomPreLoadData.class);
             List<LiveAdvertisement> allAds = roomPreLoadData.advertisementList;
             // One ad is picked at random on each run. With no ads, the previous advertisement is
             // kept, not cleared.

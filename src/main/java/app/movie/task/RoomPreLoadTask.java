@@ -2,11 +2,11 @@ package app.movie.task;
 
 import app.log.ErrorLogger;
 import app.task.TaskContext;
-import com.solravia.android.data_pre_loader.b_2.b;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.pre_load.RoomPreLoadData;
 
 /**
- * Shows progress, calls b.b with RoomPreLoadData, then shows success. Any exception is logged and
+ * Shows progress, loads RoomPreLoadData now, then shows success. Any exception is logged and
  * passed to the context as the error.
  */
 public class RoomPreLoadTask implements TaskContext.TaskAction {
@@ -16,7 +16,7 @@ public class RoomPreLoadTask implements TaskContext.TaskAction {
             String progressMsg = "正在加载...";
             taskContext.showProgress(progressMsg);
 
-            b.b(RoomPreLoadData.class);
+            DataPreLoader.load(RoomPreLoadData.class);
 
             String successMsg = "加载完成";
             taskContext.showSuccess(successMsg);

@@ -1,7 +1,7 @@
 package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
-import tasks.TaskContext;
+import app.task.TaskContext;
 
 /** 设置页面加载 */
 public class SettingLoader implements TaskContext.TaskAction {
@@ -13,14 +13,14 @@ public class SettingLoader implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext context) {
         try {
-            context.updateMessage("正在更新...");
+            context.showProgress("正在更新...");
             TomMovieConfig.updateUser();
 
-            context.complete("更新完成");
+            context.showSuccess("更新完成");
         } catch (Exception e) {
             e.printStackTrace();
             // Only the exception message reaches the context, not the exception itself.
-            context.fail(e.getMessage());
+            context.showError(e.getMessage());
         }
     }
 }

@@ -2,7 +2,7 @@ package app.movie.task;
 
 import app.model.ModelBinder;
 import com.zenlalio.tomMovie.ui.view.SettingView;
-import viewmodel.BaseModel;
+import base.BaseModel;
 
 /** 设置页面的模型类 */
 public class SettingModel extends BaseModel {

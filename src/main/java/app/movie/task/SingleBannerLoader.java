@@ -1,6 +1,6 @@
 package app.movie.task;
 
-import task.PageLoader;
+import app.task.PageLoader;
 import cellitem.MovieItem;
 import com.zenlalio.tomMovie.domain.entity.MovieWithTags;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
@@ -18,7 +18,7 @@ public class SingleBannerLoader extends PageLoader.PagedLoadTask {
         this.owner = owner;
     }
 
-    @Override public void load(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
+    @Override public void loadPage(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
         // The first argument is the selected category id when owner.hasMore is set, and
         // owner.currentPage otherwise.
         List<MovieWithTags> banners = TomHttpUtils.getSingleBannerCategoryMovies(owner.hasMore ? (Integer) owner.selectedCategory.id : owner.currentPage, currentPage, owner.pageCount);

@@ -1,6 +1,6 @@
 package app.movie.task;
 
-import task.TaskContext;
+import app.task.TaskContext;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
 /**

@@ -1,8 +1,8 @@
 package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
-import logging.ErrorLogger;
-import tasks.TaskContext;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
 
 /**
  * Refreshes user data through TomMovieConfig. The model passed to the constructor is not kept.
@@ -19,7 +19,7 @@ public class UserUpdateTask implements TaskContext.TaskAction {
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);
-            context.fail(e);
+            context.showError(e);
         }
     }
 }

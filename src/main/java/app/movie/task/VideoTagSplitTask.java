@@ -3,7 +3,7 @@ package app.movie.task;
 import app.log.ErrorLogger;
 import app.task.TaskContext;
 import cellitem.TagItem;
-import com.google.common.base.h_2;
+import com.google.common.base.Joiner;
 
 public class VideoTagSplitTask implements TaskContext.TaskAction {
     public final VipContributeModel page;
@@ -13,10 +13,10 @@ public class VideoTagSplitTask implements TaskContext.TaskAction {
             String progressMsg = "正在加载...";
             taskContext.showProgress(progressMsg);
 
-            // Contributions are rebuilt from page.tags on every run. keyword comes from h_2(",").b
+            // Contributions are rebuilt from page.tags on every run. keyword comes from Joiner.on(",")
             // applied to the same tags.
             page.contributions.clear();
-            page.keyword = new h_2(",").b(page.tags);
+            page.keyword = Joiner.on(",").join(page.tags);
             for (String keyword : page.tags) {
                 page.contributions.add(new TagItem(keyword));
             }

@@ -1,6 +1,6 @@
 package app.movie.task;
 
-import task.PageLoader;
+import app.task.PageLoader;
 import cellitem.HotCategoryItem;
 import com.zenlalio.tomMovie.domain.entity.MovieWithTags;
 import com.zenlalio.tomMovie.domain.pre_load.VIPPreLoadData;
@@ -16,13 +16,13 @@ public class VipMoviesLoader extends PageLoader.PagedLoadTask {
     public VipMoviesLoader(VipModel owner) {
     }
 
-    @Override public void load(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
+    @Override public void loadPage(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
         // value is not used
         int pageMode = PageLoader.pageMode;
         List<MovieWithTags> movies;
         if (currentPage == 1) {
             // the first page comes from the preloaded data
-            VIPPreLoadData vipPreLoadData = (VIPPreLoadData) com.solravia.android.data_pre_loader.b_2.b.c(VIPPreLoadData.class);
+            VIPPreLoadData vipPreLoadData = (VIPPreLoadData) com.solravia.android.data_pre_loader.DataPreLoader.get(VIPPreLoadData.class);
             // The preloaded data is dereferenced directly, so page 1 requires it to exist.
             movies = vipPreLoadData.currentMovies;
         } else {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.baidu.mobstat.p5;
+import com.solravia.android.bus.EventBus;
 
-import connectivity.NetworkStateChangedEvent;
+import event.NetworkStateChangedEvent;
 
 import inject.ViewInjector;
 
@@ -40,15 +40,15 @@ public abstract class LazyFragment extends VisibilityFragment {
 
     public void onVisible() {}
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     private void OnNetworkStateChangedEvent(NetworkStateChangedEvent event) {
         boolean connected = event.connected;
     }
 
     @Override public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        p5.q(getActivity(), this);
-        p5.r(this);
+        EventBus.register(getActivity(), this);
+        EventBus.register(this);
     }
 
     @Override @Nullable
@@ -69,7 +69,7 @@ public abstract class LazyFragment extends VisibilityFragment {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        p5.B(getActivity(), this);
-        p5.C(this);
+        EventBus.unregister(getActivity(), this);
+        EventBus.unregister(this);
     }
 }

@@ -40,6 +40,6 @@ public class FaqFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.load(context, faqDataLoadTask, contentLoaderView);//执行加载
+        NetworkHelper.execute(context, faqDataLoadTask, contentLoaderView);//执行加载
     }
 }

@@ -10,7 +10,7 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import network.NetworkHelper;
-import network.PageLoader;
+import app.task.PageLoader;
 
 import service.TaskRunner;
 
@@ -57,6 +57,6 @@ public class FaxianFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.loadList(context, adapterList, faxianLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, adapterList, faxianLoader, contentLoaderView);//执行加载
     }
 }

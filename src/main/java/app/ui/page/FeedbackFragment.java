@@ -41,6 +41,6 @@ public class FeedbackFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.load(context, feedbackLoader, contentLoaderView);//执行加载
+        NetworkHelper.execute(context, feedbackLoader, contentLoaderView);//执行加载
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import account.LoginActionEvent;
+import event.LoginEvent;
 
 import live.LiveItem;
 
@@ -12,7 +12,7 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import network.NetworkHelper;
-import network.PageLoader;
+import app.task.PageLoader;
 
 import app.movie.task.LiveLoader;
 import app.movie.task.LivePage;
@@ -47,11 +47,11 @@ public class LiveFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.loadList(context, adapterList, liveLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, adapterList, liveLoader, contentLoaderView);//执行加载
     }
 
-    @com.solravia.android.bus.a_2
-    public void OnLoginActionEvent(LoginActionEvent loginAction) {
+    @com.solravia.android.bus.Subscribe
+    public void OnLoginActionEvent(LoginEvent loginAction) {
         // Before the first show there is no model, and onFirstVisible will load anyway, so the
         // event is ignored.
         if (this.model != null) {

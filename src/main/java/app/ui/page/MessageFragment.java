@@ -10,7 +10,7 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import network.NetworkHelper;
-import network.PageLoader;
+import app.task.PageLoader;
 
 import app.movie.task.MessageModel;
 import app.movie.task.NoticePageLoader;
@@ -46,6 +46,6 @@ public class MessageFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.loadList(context, adapterList, noticeLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, adapterList, noticeLoader, contentLoaderView);//执行加载
     }
 }

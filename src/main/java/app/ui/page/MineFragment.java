@@ -12,7 +12,7 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import network.NetworkHelper;
-import network.Schedulers;
+import task.Schedulers;
 
 import app.movie.task.MineDataLoader;
 import app.movie.task.MineModel;
@@ -41,7 +41,7 @@ public class MineFragment extends PageFragment {
             Context context = mineView.getContext();
             // The refresh uses the view's own model, not this.model.
             MineModel model = mineView.model;
-            NetworkHelper.load(context, new MineDataLoader(model), new MineViewUpdater(mineView));
+            NetworkHelper.execute(context, new MineDataLoader(model), new MineViewUpdater(mineView));
         }
     }
 
@@ -61,6 +61,6 @@ public class MineFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.loadWith(context, mineDataLoader, contentLoaderView, Schedulers.DEFAULT, false);//执行加载
+        NetworkHelper.execute(context, mineDataLoader, contentLoaderView, Schedulers.DEFAULT, false);//执行加载
     }
 }

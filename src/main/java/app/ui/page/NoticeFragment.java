@@ -41,6 +41,6 @@ public class NoticeFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.load(context, noticeLoader, contentLoaderView);//执行加载
+        NetworkHelper.execute(context, noticeLoader, contentLoaderView);//执行加载
     }
 }

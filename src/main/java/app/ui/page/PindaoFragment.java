@@ -11,7 +11,7 @@ import loader.ReloadListener;
 import loader.SilentLoader;
 
 import network.NetworkHelper;
-import network.PageLoader;
+import app.task.PageLoader;
 
 import app.movie.task.ChannelDataLoadTask;
 import app.movie.task.LabelMovieLoader;
@@ -46,7 +46,7 @@ public class PindaoFragment extends PageFragment {
                 PageLoader.ListWrapper<HotCategoryItem> movieAdapterList = model.movieAdapter;
                 LabelMovieLoader labelMovieLoader = new LabelMovieLoader(model);
                 // Results go to a separate SilentLoader, not to this page's content loader.
-                NetworkHelper.loadList(context, movieAdapterList, labelMovieLoader, new SilentLoader());//执行加载
+                NetworkHelper.executePaged(context, movieAdapterList, labelMovieLoader, new SilentLoader());//执行加载
             }
         };
 
@@ -56,6 +56,6 @@ public class PindaoFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.load(context, channelDataLoader, contentLoaderView);//执行加载
+        NetworkHelper.execute(context, channelDataLoader, contentLoaderView);//执行加载
     }
 }

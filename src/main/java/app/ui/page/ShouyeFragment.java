@@ -38,6 +38,6 @@ public class ShouyeFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.load(context, homeDataLoader, contentLoaderView);//执行加载
+        NetworkHelper.execute(context, homeDataLoader, contentLoaderView);//执行加载
     }
 }

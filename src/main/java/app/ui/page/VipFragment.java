@@ -10,7 +10,7 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import network.NetworkHelper;
-import network.PageLoader;
+import app.task.PageLoader;
 
 import app.movie.task.VipModel;
 import app.movie.task.VipMoviesLoader;
@@ -46,7 +46,7 @@ public class VipFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.loadList(context, adapterList, vipMoviesLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, adapterList, vipMoviesLoader, contentLoaderView);//执行加载
     }
 
 }

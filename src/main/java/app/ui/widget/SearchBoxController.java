@@ -2,6 +2,7 @@ package app.ui.widget;
 
 import android.view.View;
 import android.widget.EditText;
+import util.ViewUtils;
 
 public final class SearchBoxController {
     public EditText editText;

@@ -7,13 +7,14 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.mobstat.p5;
+import android.animation.ArgbEvaluator;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import util.ViewUtils;
 
 public class TabIndicatorBinder {
 
@@ -32,8 +33,8 @@ public class TabIndicatorBinder {
         }
 
         @Override
-        public void b(int index, int totalCount, float fractionScrolled, boolean leftToRight) {
-            setTextColor(p5.h(fractionScrolled, b, a));
+        public void onEnter(int index, int totalCount, float fractionScrolled, boolean leftToRight) {
+            setTextColor((int) new ArgbEvaluator().evaluate(fractionScrolled, mNormalColor, mSelectedColor));
             // Scale grows from minScale at fraction 0 to 1.0 at fraction 1. With 0.75 and 0.5 it
             // is 0.875.
             if (scaleEnabled) {
@@ -50,8 +51,8 @@ public class TabIndicatorBinder {
         }
 
         @Override
-        public void d(int index, int totalCount, float fractionLeave, boolean leftToRight) {
-            setTextColor(p5.h(fractionLeave, a, b));
+        public void onLeave(int index, int totalCount, float fractionLeave, boolean leftToRight) {
+            setTextColor((int) new ArgbEvaluator().evaluate(fractionLeave, mSelectedColor, mNormalColor));
             // Mirror of the entering scale: 1.0 at fraction 0 down to minScale at 1. A fraction of
             // 0.4 gives 0.9.
             if (scaleEnabled) {

@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import util.ViewUtils;
 
 /**
  * Set the fields and custom views, then call build(). Each build() adds new tab and layout

@@ -1,10 +1,6 @@
 package com.solravia.android.download_manager;
 
-import c3.l_2;
-
-import com.baidu.mobstat.p5;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.offline.c_2;
+import com.solravia.android.bus.EventBus;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -25,18 +21,18 @@ public final class DownloadManager {
     public final static Map<String, DownloadManager> instances = new HashMap<>();
 
     static {
-        l_2.c(1, TimeUnit.SECONDS).e(k_2.j);
+        Ticker.every(1, TimeUnit.SECONDS, DownloadManager::deleteInvalidRecords);
         new DecimalFormat("00");
     }
 
     public String key;
 
     public DownloadManager(String key) {
-        // The repositories are looked up through resolveKey again on every call. c_2 gets the
-        // constructor argument, which getInstance has already resolved.
+        // The repositories are looked up through resolveKey again on every call. The ticker gets
+        // the constructor argument, which getInstance has already resolved.
         this.key = DownloadManagerConfig.resolveKey(key);
 
-        l_2.c(1, TimeUnit.SECONDS).e(new c_2(key));
+        Ticker.every(1, TimeUnit.SECONDS, time -> publishStateUpdates(key, time));
     }
 
     // 删除无效记录
@@ -46,7 +42,7 @@ public final class DownloadManager {
         boolean downloadingRepoDeleted = DownloadingTaskRepository.deleteInvalidRecord();
         boolean downloadedRepoDeleted = DownloadedTaskRepository.deleteInvalidRecord();
         if (downloadingRepoDeleted || downloadedRepoDeleted) {
-            p5.p(new DataChangedEvent());
+            EventBus.post(new DataChangedEvent());
         }
     }
 
@@ -63,7 +59,7 @@ public final class DownloadManager {
             taskWrapper.stateUpdatePublished();
         }
         if (stateChanged) {
-            p5.p(new StateChangedEvent());
+            EventBus.post(new StateChangedEvent());
             DownloadingTaskRepository.getInstance(DownloadManagerConfig.resolveKey(key)).updateToCache();
         }
     }
@@ -151,7 +147,7 @@ public final class DownloadManager {
         // 数据修改事件通知
         DataChangedEvent event = new DataChangedEvent();
         // The freed slots are offered to waiting tasks before listeners hear about the removal.
-        p5.p(event);
+        EventBus.post(event);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-public final class CircleCropTransformation extends com.bumptech.glide.load.engine.bitmap_recycle.c_2 {
+public final class CircleCropTransformation extends BitmapProcessor {
     public int roundSize;
 
     public CircleCropTransformation() {
@@ -15,7 +15,7 @@ public final class CircleCropTransformation extends com.bumptech.glide.load.engi
     }
 
     @Override
-    public Bitmap d(Bitmap sourceBitmap) {
+    public Bitmap process(Bitmap sourceBitmap) {
         // The diameter is the shorter side, made even. For a 101x81 source, radius 40 and diameter
         // 80.
         int diameter = sourceBitmap.getWidth() > sourceBitmap.getHeight() ? sourceBitmap.getHeight() : sourceBitmap.getWidth();

@@ -8,6 +8,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import app.cache.CacheStore;
+import app.cache.key.ObjectKey;
+import transition.TransitionFactory;
+
 import java.io.Serializable;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -22,7 +32,7 @@ public class GlideWrapper {
      * Returns silently for a null view, or when its context is not an Activity or is finishing or
      * destroyed. A view with any other context never loads.
      */
-    public void load(String path, int placeholderRes, int errorRes, ImageView imageView, final com.bumptech.glide.load.engine.bitmap_recycle.c_2 pool) {
+    public void load(String path, int placeholderRes, int errorRes, ImageView imageView, final BitmapProcessor pool) {
         if (imageView == null) {return;}
         // 判断非法情况：只在未结束的Activity中加载
         Context context = imageView.getContext();
@@ -41,36 +51,36 @@ public class GlideWrapper {
             return;
         }
 
-        com.bumptech.glide.f_2 requestBuilder;
-        com.bumptech.glide.g_2 requestManager;
+        RequestBuilder<Drawable> requestBuilder;
+        RequestManager requestManager;
         // With level animation on or an error image set, the builder starts from
         // ImageConfig.context instead of the view's context.
         if (ImageConfig.Config.levelAnimationEnabled || errorRes > 0) {
-            requestBuilder = com.bumptech.glide.b_2.d(ImageConfig.context)
-                    .c(Drawable.class)
-                    .z(path);
+            requestBuilder = Glide.with(ImageConfig.context)
+                    .as(Drawable.class)
+                    .load(path);
         } else {
-            requestManager = com.bumptech.glide.b_2.d(imageView.getContext());
+            requestManager = Glide.with(imageView.getContext());
             requestBuilder = requestManager
-                    .c(Drawable.class)
-                    .z(path);
+                    .as(Drawable.class)
+                    .load(path);
         }
         if (placeholderRes > 0) {
-            requestBuilder.i(placeholderRes);
+            requestBuilder.placeholder(placeholderRes);
         }
         if (errorRes > 0) {
-            requestBuilder.e(errorRes);
+            requestBuilder.error(errorRes);
         }
         if (pool != null) {
-            requestBuilder.q(new PoolRecycleTransformation(pool), true);
+            requestBuilder.transform(new PoolRecycleTransformation(pool));
         }
         if (ImageConfig.Config.transitionEnabled) {
-            requestBuilder.C(v.c_2.b());
+            requestBuilder.transition(TransitionFactory.create());
         }
         // The value comes from GlideCache, so generateNewGildeSignature changes what every later
         // request passes here.
-        requestBuilder.m(new e0.b_2(GlideCache.getInstance().getGlideSignature()));
-        requestBuilder.s(new ErrorLogRequestListener(this));
+        requestBuilder.signature(new ObjectKey(GlideCache.getInstance().getGlideSignature()));
+        requestBuilder.addListener(new ErrorLogRequestListener(this));
         if (ImageConfig.Config.levelAnimationEnabled) {
             ImageLoadTracker tracker = ImageLoadTracker.instance;
             synchronized (tracker) {
@@ -113,9 +123,9 @@ public class GlideWrapper {
                 }
             }
             // This listener cancels the path's animator on both success and failure.
-            requestBuilder.s(new DebugRequestListener(this));
+            requestBuilder.addListener(new DebugRequestListener(this));
         }
-        requestBuilder.y(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -130,14 +140,14 @@ public class GlideWrapper {
         }
 
         public static GlideCache getInstance() {
-            t1.c_2 cacheStore = ImageConfig.cache;
+            CacheStore cacheStore = ImageConfig.cache;
             // Returns the stored instance if there is one; otherwise a new one is stored.
-            return (GlideCache) (cacheStore.b(GlideCache.class) ? cacheStore.g(GlideCache.class) : cacheStore.a(new GlideCache()));
+            return cacheStore.contains(GlideCache.class) ? cacheStore.get(GlideCache.class) : cacheStore.put(new GlideCache());
         }
 
         public void generateNewGildeSignature() {
             this.glideSignature = System.currentTimeMillis();
-            ImageConfig.cache.a(this);
+            ImageConfig.cache.put(this);
         }
 
         public long getGlideSignature() {
@@ -145,27 +155,27 @@ public class GlideWrapper {
         }
     }
 
-    public static class PoolRecycleTransformation extends com.bumptech.glide.load.resource.bitmap.f_2 {
-        public com.bumptech.glide.load.engine.bitmap_recycle.c_2 bitmapPool;
+    public static class PoolRecycleTransformation extends BitmapTransformation {
+        public BitmapProcessor bitmapPool;
 
-        public PoolRecycleTransformation(com.bumptech.glide.load.engine.bitmap_recycle.c_2 bitmapPool) {
+        public PoolRecycleTransformation(BitmapProcessor bitmapPool) {
             super();
             this.bitmapPool = bitmapPool;
         }
 
         @Override
-        public Bitmap c(com.bumptech.glide.load.engine.bitmap_recycle.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             // A null input gives null. Without a pool the input bitmap is returned as is.
             if (toTransform == null) { return null; }
             if (bitmapPool == null) {
                 return toTransform;
             } else {
-                return bitmapPool.e(toTransform);
+                return bitmapPool.apply(toTransform);
             }
         }
 
         @Override
-        public void b(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         }
     }
 }

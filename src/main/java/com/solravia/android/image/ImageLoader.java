@@ -2,6 +2,13 @@ package com.solravia.android.image;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
+
+import app.cache.key.ObjectKey;
+
 import java.io.File;
 
 public final class ImageLoader {
@@ -14,16 +21,14 @@ public final class ImageLoader {
         ImageConfig.check();
         File file = null;
         if (path != null && path.length() != 0) {
-            com.bumptech.glide.g_2 requestManager = com.bumptech.glide.b_2.d(ImageConfig.context);
-            com.bumptech.glide.f_2 requestBuilder = (com.bumptech.glide.f_2) requestManager
-                    .c(File.class)
-                    .a(com.bumptech.glide.g_2.l)
-                    .z(path)
-                    .m(new e0.b_2(GlideWrapper.GlideCache.getInstance().getGlideSignature()));
-            com.bumptech.glide.request.d_2 target = new com.bumptech.glide.request.d_2<>(Integer.MIN_VALUE,
+            RequestManager requestManager = Glide.with(ImageConfig.context);
+            RequestBuilder<File> requestBuilder = requestManager
+                    .downloadOnly()
+                    .load(path)
+                    .signature(new ObjectKey(GlideWrapper.GlideCache.getInstance().getGlideSignature()));
+            FutureTarget<File> target = requestBuilder.submit(Integer.MIN_VALUE,
                     Integer.MIN_VALUE);
             // 提交请求后阻塞等待结果
-            requestBuilder.x(target, target, requestBuilder, f0.e_2.b);
             // Any exception from get is passed on to the caller.
             file = (File) target.get();
         }
@@ -42,7 +47,7 @@ public final class ImageLoader {
     /**
      * 加载网络图片
      */
-    public static void loadImageWithOptions(String path, int placeholderRes, int errorRes, ImageView imageView, final com.bumptech.glide.load.engine.bitmap_recycle.c_2 pool) {
+    public static void loadImageWithOptions(String path, int placeholderRes, int errorRes, ImageView imageView, final BitmapProcessor pool) {
         ImageConfig.check();
         GlideWrapper.instance.load(path, placeholderRes, errorRes, imageView, pool);
     }

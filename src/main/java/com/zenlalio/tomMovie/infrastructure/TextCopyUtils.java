@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import util.ViewUtils;
-import util.UserModel;
+import f2.AppContext;
 
 public class TextCopyUtils {
 
@@ -17,10 +17,10 @@ public class TextCopyUtils {
     public static String getSelectText(Context context, String selectStr, SelectMode selectMode) {
         ((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, selectStr));
         if (selectMode == SelectMode.COPY) {
-            ViewUtils.showMessage("内容已经复制", UserModel.Defaults.context);
+            ViewUtils.showMessage("内容已经复制", AppContext.context);
             return selectStr;
         } else if (selectMode == SelectMode.SHARE) {
-            ViewUtils.showMessage("已经复制，快去分享吧！", UserModel.Defaults.context);
+            ViewUtils.showMessage("已经复制，快去分享吧！", AppContext.context);
             return selectStr;
         }
         // Any other mode, including CUT, returns an empty string, since replacing the whole string
@@ -37,7 +37,7 @@ public class TextCopyUtils {
         String selectStr = item.getText().toString();
         cm.setPrimaryClip(ClipData.newPlainText(null, selectStr));
         if (selectMode == SelectMode.COPY) {
-            ViewUtils.showMessage("内容已经复制", UserModel.Defaults.context);
+            ViewUtils.showMessage("内容已经复制", AppContext.context);
             return selectStr;
         }
         return selectStr.replace(selectStr, "");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.baidu.mobstat.p5;
+import com.solravia.android.bus.EventBus;
 import com.solravia.android.bus.Subscribe;
 
 import event.NetworkStateChangedEvent;
@@ -26,8 +26,8 @@ public abstract class UlfyBaseView extends FrameLayout implements ModelBinder {
         ViewInjector.injectLayout(this);
         ViewInjector.injectViews(this);
         ViewInjector.injectListeners(this);
-        p5.q(getContext(), this);
-        p5.r(this);
+        EventBus.register(getContext(), this);
+        EventBus.register(this);
     }
 
     public UlfyBaseView(Context context, AttributeSet attrs) {
@@ -35,22 +35,22 @@ public abstract class UlfyBaseView extends FrameLayout implements ModelBinder {
         ViewInjector.injectLayout(this);
         ViewInjector.injectViews(this);
         ViewInjector.injectListeners(this);
-        p5.q(getContext(), this);
-        p5.r(this);
+        EventBus.register(getContext(), this);
+        EventBus.register(this);
     }
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The p5.q and p5.r calls made here and in the constructors are paired with p5.B and p5.C
         // on detach.
-        p5.q(getContext(), this);
-        p5.r(this);
+        EventBus.register(getContext(), this);
+        EventBus.register(this);
     }
 
     @Override public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        p5.B(getContext(), this);
-        p5.C(this);
+        EventBus.unregister(getContext(), this);
+        EventBus.unregister(this);
     }
 
     @Subscribe private void OnNetworkStateChangedEvent(NetworkStateChangedEvent event) {

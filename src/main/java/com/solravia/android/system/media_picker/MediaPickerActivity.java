@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.common.collect.q1_2;
 import com.solravia.android.bus.Subscribe;
 import com.solravia.android.dialog.NormalDialog;
 import com.solravia.android.system.ActivityTracker;
@@ -23,7 +22,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
-import event.TakePhotoEvent;
+import photo.TakePhotoOrPickPictureEvent;
 
 import app.model.Model;
 import app.model.ModelBinder;
@@ -32,15 +31,15 @@ import picker.AddPictureModel;
 import picker.GrantedActionCallback;
 import picker.OverMaxSelectInfo;
 
-import widget.ModelAdapter;
+import adapter.ListAdapter;
 
 /**
  * Grid picker for media. selectState holds the search type, the limit and the selection, which is
  * returned through setResult when completeTV is tapped.
  */
 public final class MediaPickerActivity extends Activity {
-    public q1_2<Model> selectState = new q1_2();
-    public ModelAdapter<Model> adapter = new ModelAdapter();
+    public MediaSelectState<Model> selectState = new MediaSelectState();
+    public ListAdapter<Model> adapter = new ListAdapter();
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,9 +50,9 @@ public final class MediaPickerActivity extends Activity {
         // 设置事件监听
         findViewById(R.id.backFL).setOnClickListener(new ButtonClickListener());
         GridView mediaGV = (GridView) findViewById(R.id.multiMediaGV);
-        // setData is called only here. Later changes appear only if selectState.e stays the same
+        // setData is called only here. Later changes appear only if selectState.items stays the same
         // list object; refreshes just call notifyDataSetChanged.
-        adapter.setData((List) selectState.e);
+        adapter.setData((List) selectState.items);
         mediaGV.setAdapter(adapter);
         mediaGV.setOnItemClickListener(new ItemClickListener());
         findViewById(R.id.cancelTV).setOnClickListener(new ButtonClickListener());
@@ -63,22 +62,22 @@ public final class MediaPickerActivity extends Activity {
         if (getIntent().getExtras() != null) {
             // Extras carry "search" (1 pictures, 2 video, 3 audio, matching the title below),
             // "max" and the earlier "entities". Missing keys read as 0 and null.
-            selectState.e(getIntent().getExtras().getInt("search"), getIntent().getExtras().getInt("max"),
+            selectState.init(getIntent().getExtras().getInt("search"), getIntent().getExtras().getInt("max"),
                     (List<Model>) getIntent().getExtras().getSerializable("entities"));
         } else {
             // Without extras the picker uses search type 1 (pictures), max 0 and no earlier
             // selection.
-            selectState.e(1, 0, null);
+            selectState.init(1, 0, null);
         }
-        ((TextView) findViewById(R.id.titleTV)).setText(selectState.a == 1 ? "相册" :
-                (selectState.a == 2 ? "视频" : (selectState.a == 3 ? "声音" : "无法识别的类型")));
-        ((TextView) findViewById(R.id.completeTV)).setText(selectState.d());
+        ((TextView) findViewById(R.id.titleTV)).setText(selectState.searchType == 1 ? "相册" :
+                (selectState.searchType == 2 ? "视频" : (selectState.searchType == 3 ? "声音" : "无法识别的类型")));
+        ((TextView) findViewById(R.id.completeTV)).setText(selectState.getCompleteText());
         // The media list is loaded and shown only after WRITE_EXTERNAL_STORAGE is granted.
         Runnable afterPermission = new Runnable() {
             @Override public void run() {
-                selectState.f();
+                selectState.reload();
                 adapter.notifyDataSetChanged();
-                ((TextView) findViewById(R.id.completeTV)).setText(selectState.d());
+                ((TextView) findViewById(R.id.completeTV)).setText(selectState.getCompleteText());
             }
         };
         SystemUtils.requestPermissions(new GrantedActionCallback(this, afterPermission), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -90,7 +89,7 @@ public final class MediaPickerActivity extends Activity {
     }
 
     // 8921 为拍照的请求码
-    @Subscribe public void onTakePhoto(TakePhotoEvent event) {
+    @Subscribe public void onTakePhoto(TakePhotoOrPickPictureEvent event) {
         // Only photos from this picker's camera request (code 8921, sent in ItemClickListener) are
         // handled; other TakePhotoEvents are ignored.
         if (event.requestCode == 8921) {
@@ -99,10 +98,10 @@ public final class MediaPickerActivity extends Activity {
             // false, the over-limit dialog is shown and the grid is not refreshed.
             SystemUtils.saveToGallery(file, file.getName(), new Runnable() {
                 @Override public void run() {
-                    selectState.f();
-                    if (selectState.b(1)) {
+                    selectState.reload();
+                    if (selectState.toggle(1)) {
                         adapter.notifyDataSetChanged();
-                        ((TextView) findViewById(R.id.completeTV)).setText(selectState.d());
+                        ((TextView) findViewById(R.id.completeTV)).setText(selectState.getCompleteText());
                     } else {
                         showOverMaxDialog(MediaPickerActivity.this);
                     }
@@ -124,16 +123,16 @@ public final class MediaPickerActivity extends Activity {
         @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The AddPictureModel item opens the camera when a() allows another pick. Any other
             // item goes through b(position).
-            if (((List) selectState.e).get(position) instanceof AddPictureModel) {
-                if (selectState.a()) {
+            if (((List) selectState.items).get(position) instanceof AddPictureModel) {
+                if (selectState.canSelectMore()) {
                     SystemUtils.requestPermissions(new TakePhotoCallback(8921), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     showOverMaxDialog(MediaPickerActivity.this);
                 }
             } else {
-                if (selectState.b(position)) {
+                if (selectState.toggle(position)) {
                     adapter.notifyDataSetChanged();
-                    ((TextView) findViewById(R.id.completeTV)).setText(selectState.d());
+                    ((TextView) findViewById(R.id.completeTV)).setText(selectState.getCompleteText());
                 } else {
                     showOverMaxDialog(MediaPickerActivity.this);
                 }
@@ -147,9 +146,9 @@ public final class MediaPickerActivity extends Activity {
                 MediaPickerActivity.this.onBackPressed();
             } else if (v.getId() == R.id.completeTV) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("search", selectState.a);
-                bundle.putInt("max", selectState.d);
-                bundle.putSerializable("entities", (Serializable) selectState.c);
+                bundle.putInt("search", selectState.searchType);
+                bundle.putInt("max", selectState.maxCount);
+                bundle.putSerializable("entities", selectState.selectedEntities);
                 Intent resultData = new Intent();
                 resultData.putExtras(bundle);
                 // The result is set on, and finish applied to, the tracker's current activity,
@@ -166,7 +165,7 @@ public final class MediaPickerActivity extends Activity {
      * IllegalArgumentException.
      */
     public static void showOverMaxDialog(MediaPickerActivity activity) {
-        OverMaxSelectInfo info = new OverMaxSelectInfo(activity.selectState.d, activity.selectState.a);
+        OverMaxSelectInfo info = new OverMaxSelectInfo(activity.selectState.maxCount, activity.selectState.searchType);
         View view;
         try {
             view = MediaOverMaxSelectCountView.class.getConstructor(Context.class).newInstance(activity);

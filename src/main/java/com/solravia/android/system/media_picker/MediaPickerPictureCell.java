@@ -37,9 +37,9 @@ public final class MediaPickerPictureCell extends FrameLayout implements ModelBi
         Glide.with(getContext())
                 .as(Drawable.class)
                 .load(((PictureEntity) pictureItem.selectable.getEntity()).file)
-                .i(R.drawable.ulfy_system_background_load_image)
-                .B(0.5f)
-                .C(TransitionFactory.create())
+                .placeholder(R.drawable.ulfy_system_background_load_image)
+                .thumbnail(0.5f)
+                .transition(TransitionFactory.create())
                 .into(pictureView);
         // Both branches set an image, so a reused cell never keeps the previous item's check
         // state.

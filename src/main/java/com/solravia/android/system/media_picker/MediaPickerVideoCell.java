@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 import app.model.Model;
 import app.model.ModelBinder;
 
-import picker.CountryCodeItem;
+import picker.PictureItemModel;
 
 import transition.TransitionFactory;
 
@@ -25,7 +25,7 @@ import transition.TransitionFactory;
 public final class MediaPickerVideoCell extends FrameLayout implements ModelBinder {
     public ImageView pictureView, checkStateView;
     public TextView timeView;
-    public CountryCodeItem videoItem;
+    public PictureItemModel videoItem;
 
     public MediaPickerVideoCell(Context context) {
         super(context);
@@ -38,13 +38,13 @@ public final class MediaPickerVideoCell extends FrameLayout implements ModelBind
     @Override
     public void bind(Model model) {
         // The entity must be a VideoEntity; other types throw ClassCastException.
-        videoItem = (CountryCodeItem) model;
+        videoItem = (PictureItemModel) model;
         Glide.with(getContext())
                 .as(Drawable.class)
                 .load(((VideoEntity) videoItem.selectable.getEntity()).file)
-                .i(R.drawable.ulfy_system_background_load_image)
-                .B(0.5f)
-                .C(TransitionFactory.create())
+                .placeholder(R.drawable.ulfy_system_background_load_image)
+                .thumbnail(0.5f)
+                .transition(TransitionFactory.create())
                 .into(pictureView);
         if (videoItem.selectable.isSelected()) {
             checkStateView.setImageResource(R.drawable.ulfy_system_icon_selected_true);

@@ -1,11 +1,10 @@
 package com.zenlalio.tomMovie.domain.entity;
 
-import com.google.common.base.p_2;
-import com.google.common.base.q_2;
+import com.google.common.base.Splitter;
 
 import util.StringUtils;
 
-import check.Conditions;
+import com.google.common.base.Preconditions;
 
 public class VideoLink {
     public String url;
@@ -19,9 +18,9 @@ public class VideoLink {
             this.url = "";
         } else {
             if (url.contains("::::::")) {
-                Conditions.checkArgument(true, "The separator may not be the empty string.");
+                Preconditions.checkArgument(true, "The separator may not be the empty string.");
                 // 取分隔符后的第二段作为真实地址
-                url = (String) new q_2(new p_2("::::::")).c(url).get(1);
+                url = Splitter.on("::::::").splitToList(url).get(1);
             }
             this.url = url;
         }

@@ -1,6 +1,6 @@
 package com.zenlalio.tomMovie.domain.pre_load;
 
-import com.solravia.android.data_pre_loader.b_2;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.entity.Favorite;
 import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.PlayHistory;
@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
  * Loads the "mine" screen data by running independent requests in parallel on a cached thread
  * pool.
  */
-public class MinePreLoadData implements b_2.a_2<MinePreLoadData> {
+public class MinePreLoadData implements DataPreLoader.PreLoadData<MinePreLoadData> {
     public VipDate vipDays;                     //VIP信息
     public List<PlayHistory> playHistoryList;   //播放历史
     public List<Favorite> favoriteList;         //喜欢列表

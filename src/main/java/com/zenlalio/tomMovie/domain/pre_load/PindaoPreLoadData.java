@@ -1,6 +1,6 @@
 package com.zenlalio.tomMovie.domain.pre_load;
 
-import com.solravia.android.data_pre_loader.b_2;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.entity.HotSubject;
 import com.zenlalio.tomMovie.domain.entity.Nvyou;
 import com.zenlalio.tomMovie.domain.entity.ShouyeBanner;
@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 /**
  * Loads the channel screen data with five independent requests running in parallel.
  */
-public class PindaoPreLoadData implements b_2.a_2<PindaoPreLoadData> {
+public class PindaoPreLoadData implements DataPreLoader.PreLoadData<PindaoPreLoadData> {
     public List<Subject> subjectList; // 重要专题
     public List<ShouyeBanner> bannerList; // banner
     public List<HotSubject> hotSubjectList; // 最热专题

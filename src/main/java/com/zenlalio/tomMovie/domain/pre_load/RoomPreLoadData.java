@@ -1,7 +1,7 @@
 package com.zenlalio.tomMovie.domain.pre_load;
 
-import com.solravia.android.data_pre_loader.b_2;
-import com.solravia.android.image.f_2;
+import com.solravia.android.data_pre_loader.DataPreLoader;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.domain.entity.LiveAdvertisement;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads live-room ads and warms the image cache for their covers.
  */
-public class RoomPreLoadData implements b_2.a_2<RoomPreLoadData> {
+public class RoomPreLoadData implements DataPreLoader.PreLoadData<RoomPreLoadData> {
     public List<LiveAdvertisement> advertisementList;
 
     @Override
@@ -19,7 +19,7 @@ public class RoomPreLoadData implements b_2.a_2<RoomPreLoadData> {
         // A null or empty ad list is kept as is, and no covers are fetched.
         if (advertisementList != null && advertisementList.size() > 0) {
             for (LiveAdvertisement advertisement : advertisementList) {
-                f_2.a(advertisement.cover); // 预加载图片
+                ImageLoader.getFile(advertisement.cover); // 预加载图片
             }
         }
         return this;

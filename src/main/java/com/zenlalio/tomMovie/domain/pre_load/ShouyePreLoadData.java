@@ -1,6 +1,6 @@
 package com.zenlalio.tomMovie.domain.pre_load;
 
-import com.solravia.android.data_pre_loader.b_2;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.entity.ShouyeBanner;
 import com.zenlalio.tomMovie.domain.entity.ShouyeCategories;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 /**
  * Loads home-screen data with four requests running in parallel.
  */
-public class ShouyePreLoadData implements b_2.a_2<ShouyePreLoadData> {
+public class ShouyePreLoadData implements DataPreLoader.PreLoadData<ShouyePreLoadData> {
     public List<ShouyeBanner> bannerList;
     public List<ShouyeCategories> shouyeCategoriesList;
     public List<ShouyeMovieCategories> shouyeMovieCategoriesList;

@@ -30,12 +30,12 @@ public class PlayHistoryRepository implements Serializable {
     public static PlayHistoryRepository getInstance() {
         CacheConfig.checkInitialized();
         Serializable serializable;
-        if (CacheConfig.diskCache.hasCached(PlayHistoryRepository.class)) {
+        if (CacheConfig.diskCache.contains(PlayHistoryRepository.class)) {
             CacheConfig.checkInitialized();
-            serializable = CacheConfig.diskCache.getCached(PlayHistoryRepository.class);
+            serializable = CacheConfig.diskCache.get(PlayHistoryRepository.class);
         } else {
             CacheConfig.checkInitialized();
-            serializable = CacheConfig.diskCache.cacheObject(new PlayHistoryRepository());
+            serializable = CacheConfig.diskCache.put(new PlayHistoryRepository());
         }
         return (PlayHistoryRepository) serializable;
     }
@@ -54,7 +54,7 @@ public class PlayHistoryRepository implements Serializable {
 
     private void updateToCache() {
         CacheConfig.checkInitialized();
-        CacheConfig.diskCache.cacheObject(this);
+        CacheConfig.diskCache.put(this);
     }
 
     /**
@@ -80,10 +80,10 @@ public class PlayHistoryRepository implements Serializable {
      * unknown ids are ignored.
      */
     public void deleteHistory(String id) {
-        Splitter splitter = Splitter.on(',').a();
+        Splitter splitter = Splitter.on(',').omitEmptyStrings();
         // A null id fails here with NullPointerException before any splitting.
         Objects.requireNonNull(id);
-        Iterator<String> iterator = splitter.c.a(splitter, id);
+        Iterator<String> iterator = splitter.split(id).iterator();
         while (iterator.hasNext()) {
             String idStr = iterator.next();
             for (int i = 0; i < this.playHistoryList.size(); i = i + 1) {

@@ -2,7 +2,7 @@ package com.zenlalio.tomMovie.infrastructure.utils;
 
 import android.os.Build;
 
-import com.solravia.android.system.AppUtils;
+import com.solravia.android.system.SystemUtils;
 import com.zenlalio.tomMovie.domain.entity.Comment;
 import com.zenlalio.tomMovie.domain.entity.Coupon;
 import com.zenlalio.tomMovie.domain.entity.FAQ;
@@ -382,7 +382,7 @@ public class TomHttpUtils {
         // The device model, app version name and OS release go with every feedback entry along
         // with the user's text.
         map.put("model", Build.MODEL);
-        map.put("app_version", AppUtils.getVersionName());
+        map.put("app_version", SystemUtils.getVersionName());
         map.put("system", Build.VERSION.RELEASE);
         BaseHttpUtils.requestString("/owner/feedback",  map);
     }
@@ -705,6 +705,24 @@ public class TomHttpUtils {
         map.put("condition", condition);
         // Unlike the list calls above, the whole NvyouMore object is returned without unwrapping.
         return  (BaseHttpUtils.requestObject("/specialColumn/getMoreActressDetail",  map, NvyouMore.class));
+    }
+
+    /**
+     * VIP投稿：按分片上传视频，isFinish 为 1 的最后一次调用（不带文件）合成视频并提交审核
+     */
+    public static String uploadVideo(String uploadId, File file, int sliceIndex, int totalSlices, int isFinish,
+                                     String tag, String price, String description) throws Exception {
+        HashMap<Object, Object> map = new HashMap<>();
+        map.put("uploadId", uploadId);
+        map.put("sliceIndex", sliceIndex);
+        map.put("totalSlices", totalSlices);
+        map.put("isFinish", isFinish);
+        map.put("tag", tag);
+        map.put("price", price);
+        map.put("description", description);
+        HashMap<Object, File> fileMap = new HashMap<>();
+        fileMap.put("file", file);
+        return BaseHttpUtils.requestString("/vip/uploadVideo", map, fileMap);
     }
     /**
      * Each Recv class wraps a response so that a method can return one of its fields. The field

@@ -6,7 +6,7 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.AdviceView;
 
@@ -30,9 +30,9 @@ public class AdviceActivity extends TitleContentActivity {
         presenter = new AdvicePage();
         // Without this check, getInt would be called on null and throw. When it is skipped,
         // position keeps its default.
-        if (d_2.e() != null) {
+        if (ActivityLauncher.getExtras() != null) {
             // This must happen before bindPage, which hands presenter to PlaceholderLoadTask.
-            presenter.position = d_2.e().getInt("position");
+            presenter.position = ActivityLauncher.getExtras().getInt("position");
         }
         bindPage(savedInstanceState);
         titleTV.setText("意见反馈");

@@ -47,7 +47,7 @@ public class AgreementActivity extends TitleContentActivity {
                 AgreementActivity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadContent(this, task, loaderView);
+        NetworkHelper.execute(this, task, loaderView);
     }
 
     private void attachAgreementView(AgreementView v) {

@@ -6,8 +6,8 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.AllHDMovieView;
@@ -15,7 +15,7 @@ import com.zenlalio.tomMovie.ui.view.AllHDMovieView;
 import app.movie.task.CategoryLoadTask;
 import app.movie.task.AllHDMovieModel;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class AllHDMovieActivity extends TitleContentActivity
 {
@@ -30,11 +30,11 @@ public class AllHDMovieActivity extends TitleContentActivity
         model = new AllHDMovieModel();
         // Without d_2.e(), isShow, categoryId and condition keep the values a new AllHDMovieModel
         // starts with.
-        if (d_2.e() != null)
+        if (ActivityLauncher.getExtras() != null)
         {
-            model.isShow = d_2.e().getBoolean("isShow");
-            model.categoryId = d_2.e().getInt("categoryId");
-            model.condition = d_2.e().getInt("condition");
+            model.isShow = ActivityLauncher.getExtras().getBoolean("isShow");
+            model.categoryId = ActivityLauncher.getExtras().getInt("categoryId");
+            model.condition = ActivityLauncher.getExtras().getInt("condition");
         }
         // The model fields are filled before this call so CategoryLoadTask, which is built from
         // model, sees them.
@@ -48,10 +48,10 @@ public class AllHDMovieActivity extends TitleContentActivity
         right2IV.setVisibility(View.VISIBLE);
     }
 
-    @a_2(ids = R.id.right2IV) private void right2IV(View view)
+    @OnClick(ids = R.id.right2IV) private void right2IV(View view)
     {
         // The search icon shown in right2IV opens MovieSearchActivity.
-        d_2.j(MovieSearchActivity.class);
+        ActivityLauncher.start(MovieSearchActivity.class);
     }
 
     public final void loadContent(Bundle savedInstanceState)
@@ -61,8 +61,8 @@ public class AllHDMovieActivity extends TitleContentActivity
         {
             // A reload also asks movieView to load its data again. movieView is assigned only in
             // attachView, so this relies on attachView having run first.
-            @Override public void reload(Object paramObj) {
-                super.reload(paramObj);
+            @Override public void refresh(Object paramObj) {
+                super.refresh(paramObj);
                 movieView.loadData();
             }
 
@@ -80,6 +80,6 @@ public class AllHDMovieActivity extends TitleContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, categoryLoadTask, contentLoader);
+        NetworkHelper.execute(this, categoryLoadTask, contentLoader);
     }
 }

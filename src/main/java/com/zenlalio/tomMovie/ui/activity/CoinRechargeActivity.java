@@ -6,14 +6,14 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.domain.entity.Channel;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 
 import app.movie.task.FetchRidTask;
 import app.movie.task.ExchangeOrder2Page;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class CoinRechargeActivity extends TitleContentActivity
 {
@@ -28,7 +28,7 @@ public class CoinRechargeActivity extends TitleContentActivity
         model = new ExchangeOrder2Page();
         // The channel must be set before loadContent, because FetchRidTask is built from this
         // model. A value of another type under "channel" makes this cast throw ClassCastException.
-        model.channel = (Channel) d_2.e().getSerializable("channel");
+        model.channel = (Channel) ActivityLauncher.getExtras().getSerializable("channel");
         loadContent(savedInstanceState);
 
         titleTV.setText("金币充值");
@@ -54,6 +54,6 @@ public class CoinRechargeActivity extends TitleContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, task, contentLoader);
+        NetworkHelper.execute(this, task, contentLoader);
     }
 }

@@ -12,7 +12,7 @@ import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import app.movie.task.CountryCodeLoader;
 import app.movie.task.CountryCodeModel;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class CountryCodeActivity extends TitleContentActivity
 {
@@ -53,6 +53,6 @@ public class CountryCodeActivity extends TitleContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, task, contentLoader);
+        NetworkHelper.execute(this, task, contentLoader);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.movie.task.DownloadCacheLoader;
 import app.movie.task.DownloadCacheModel;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.res.R;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.DownloadCacheView;
@@ -47,10 +47,10 @@ public class DownloadCacheActivity extends TitleContentActivity {
 				loadPage(savedInstanceState);
 			}
 		};
-		NetworkHelper.load(this, loader, loaderView);
+		NetworkHelper.execute(this, loader, loaderView);
 	}
 
-	@a_2(ids = R.id.right2TV)
+	@OnClick(ids = R.id.right2TV)
 	private void right2TV(View view){
 		// Same select-all toggle as the history screen. It is ignored until the view is attached
 		// and has at least one download.

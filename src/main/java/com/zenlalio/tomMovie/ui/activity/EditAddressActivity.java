@@ -8,7 +8,7 @@ import android.view.View;
 import task.EditAddressLoadTask;
 import app.movie.task.LoaderHost;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.res.R;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.EditAddressView;
@@ -57,13 +57,13 @@ public class EditAddressActivity extends TitleContentActivity {
 				loadPage(savedInstanceState);
 			}
 		};
-		NetworkHelper.load(this, loader, loaderView);
+		NetworkHelper.execute(this, loader, loaderView);
 	}
 
 	/**
 	 * Click handler for the "完成" button bound to right2TV.
 	 */
-	@a_2(ids = R.id.right2TV)
+	@OnClick(ids = R.id.right2TV)
 	private void setAddress(View view){
 		// Relies on attachView having already set addressView.
 		addressView.submit();

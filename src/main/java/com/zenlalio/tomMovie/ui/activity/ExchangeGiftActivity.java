@@ -15,7 +15,7 @@ import app.movie.task.ExchangeGiftModel;
 import app.movie.task.GiftsLoader;
 
 import network.NetworkHelper;
-import network.Paging;
+import app.task.PageLoader;
 
 public class ExchangeGiftActivity extends TitleContentActivity {
     public static final int defaultCode = 0;
@@ -36,7 +36,7 @@ public class ExchangeGiftActivity extends TitleContentActivity {
         ExchangeGiftModel giftModel = this.model;
         // The adapter holds the paging state and GiftsLoader fetches the items into the model;
         // both are handed to loadPagedContent.
-        Paging.PageLoader<ExchangeGiftItem> pagedDynamicRefreshModel = giftModel.giftAdapter;
+        PageLoader.ListWrapper<ExchangeGiftItem> pagedDynamicRefreshModel = giftModel.giftAdapter;
         GiftsLoader task = new GiftsLoader(giftModel);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, giftModel, false) {
             @Override
@@ -51,7 +51,7 @@ public class ExchangeGiftActivity extends TitleContentActivity {
                 ExchangeGiftActivity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadPagedContent(this, pagedDynamicRefreshModel, task, loaderView);
+        NetworkHelper.executePaged(this, pagedDynamicRefreshModel, task, loaderView);
     }
 
     private void attachExchangeGiftView(ExchangeGiftView v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.ExchangeOrder1View;
@@ -30,7 +30,7 @@ public class ExchangeOrder1Activity extends TitleContentActivity {
      */
     public static void startIfLoggedIn() {
         if (TomMovieConfig.gotoLoginIfNeed()) {
-            d_2.j(ExchangeOrder1Activity.class);
+            ActivityLauncher.start(ExchangeOrder1Activity.class);
         }
     }
 
@@ -63,7 +63,7 @@ public class ExchangeOrder1Activity extends TitleContentActivity {
                 ExchangeOrder1Activity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadContent(this, task, loaderView);
+        NetworkHelper.execute(this, task, loaderView);
     }
 
     private void attachExchangeOrder1View(ExchangeOrder1View v) {

@@ -11,7 +11,7 @@ import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import app.movie.task.LoadPurchasesTask;
 import app.movie.task.ExchangeVipPage;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class ExchangeVipActivity extends TitleContentActivity
 {
@@ -49,6 +49,6 @@ public class ExchangeVipActivity extends TitleContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, task, contentLoader);
+        NetworkHelper.execute(this, task, contentLoader);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.FindPassword2View;
@@ -29,9 +29,9 @@ public class FindPassword2Activity extends ContentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new FindPassword2Model();
-        CountryCode countryCode = (CountryCode) d_2.e().getSerializable("countryCode");
+        CountryCode countryCode = (CountryCode) ActivityLauncher.getExtras().getSerializable("countryCode");
         // account comes from the "mobile" key. It must be set before bindPage passes presenter on.
-        presenter.account = d_2.e().getString("mobile");
+        presenter.account = ActivityLauncher.getExtras().getString("mobile");
         bindPage(savedInstanceState);
     }
 

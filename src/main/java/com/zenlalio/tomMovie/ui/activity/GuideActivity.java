@@ -7,8 +7,8 @@ import android.widget.Button;
 
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.entity.LocalImageInfo;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseActivity;
 
@@ -62,9 +62,9 @@ public class GuideActivity extends BaseActivity {
     /**
      * Opens MainActivity and finishes this screen, so Back does not return to the guide.
      */
-    @a_2(ids = {R.id.btn})
+    @OnClick(ids = {R.id.btn})
     private void enterApp(View v) {
-        d_2.j(MainActivity.class);
+        ActivityLauncher.start(MainActivity.class);
         finish();
     }
 }

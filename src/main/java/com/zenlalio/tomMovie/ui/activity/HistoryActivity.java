@@ -6,7 +6,7 @@ import android.view.View;
 import app.movie.task.HistoryLoadTask;
 import app.movie.task.HistoryModel;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.res.R;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.HistoryView;
@@ -48,10 +48,10 @@ public class HistoryActivity extends TitleContentActivity {
 				loadPage(savedInstanceState);
 			}
 		};
-		NetworkHelper.load(this, loader, loaderView);
+		NetworkHelper.execute(this, loader, loaderView);
 	}
 
-	@a_2(ids = R.id.right2TV) private void right2TV(View view){
+	@OnClick(ids = R.id.right2TV) private void right2TV(View view){
 		// The tap is ignored before the view is attached and when there are no history items.
 		if(null != historyView && historyView.model.historyItems.size() > 0) {
 			historyView.model.allSelected = !historyView.model.allSelected;

@@ -6,8 +6,8 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.HotCategoryView;
@@ -27,9 +27,9 @@ public class HotCategoryActivity extends TitleContentActivity {
      * Click handler for right2IV, which onCreate shows with the search icon. It passes
      * MovieSearchActivity to d_2.j.
      */
-    @a_2(ids = R.id.right2IV)
+    @OnClick(ids = R.id.right2IV)
     private void clicks(View view) {
-        d_2.j(MovieSearchActivity.class);
+        ActivityLauncher.start(MovieSearchActivity.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.HotSubjectView;
 
@@ -18,7 +18,7 @@ import app.movie.task.HotSubjectPage;
 import app.movie.task.PagedMovieLoader;
 
 import network.NetworkHelper;
-import network.Paging;
+import app.task.PageLoader;
 
 public class HotSubjectActivity2 extends ContentActivity {
     public static final int defaultCode = 0;
@@ -30,8 +30,8 @@ public class HotSubjectActivity2 extends ContentActivity {
         this.model = new HotSubjectPage();
         // The "categoryId" extra is stored in model.page. Bundle.getInt returns 0 when the key is
         // absent, so a missing extra gives page 0.
-        if (d_2.e() != null) {
-            this.model.page = d_2.e().getInt("categoryId");
+        if (ActivityLauncher.getExtras() != null) {
+            this.model.page = ActivityLauncher.getExtras().getInt("categoryId");
         }
         initContent(savedInstanceState);
     }
@@ -40,7 +40,7 @@ public class HotSubjectActivity2 extends ContentActivity {
         HotSubjectPage subjectPage = this.model;
         // The adapter holds the paging state, and PagedMovieLoader reads the category from
         // model.page.
-        Paging.PageLoader<HotSubjectItem> pagedDynamicRefreshModel = subjectPage.adapter;
+        PageLoader.ListWrapper<HotSubjectItem> pagedDynamicRefreshModel = subjectPage.adapter;
         Objects.requireNonNull(subjectPage);
         PagedMovieLoader task = new PagedMovieLoader(subjectPage);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, this.model, false) {
@@ -56,7 +56,7 @@ public class HotSubjectActivity2 extends ContentActivity {
                 HotSubjectActivity2.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadPagedContent(this, pagedDynamicRefreshModel, task, loaderView);
+        NetworkHelper.executePaged(this, pagedDynamicRefreshModel, task, loaderView);
     }
 
     private void attachVideoStoreView(HotSubjectView v) {

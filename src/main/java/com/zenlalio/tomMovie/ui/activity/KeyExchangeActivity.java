@@ -11,7 +11,7 @@ import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import app.movie.task.NoopLoadTask;
 import app.movie.task.KeyExchangePage;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class KeyExchangeActivity extends ContentActivity
 {
@@ -47,6 +47,6 @@ public class KeyExchangeActivity extends ContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, task, contentLoader);
+        NetworkHelper.execute(this, task, contentLoader);
     }
 }

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.system.j_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import f2.AppContext;
+import com.solravia.android.ui_injection.OnClick;
 import com.solravia.android.views.FingerFollowLayout;
 import com.zenlalio.tomMovie.domain.entity.UpgradeInfo;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
@@ -52,7 +52,7 @@ import java.util.Arrays;
 
 import org.joda.time.DateTime;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 @LayoutId(id = R.layout.activity_main) // 绑定布局
 public class MainActivity extends BaseActivity
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity
 
         if (DateTime.now().isBefore(new DateTime(2020, 3, 1, 0, 0)))
         {
-            com.solravia.android.dialog.d_2.b(this, virusDialogFL);
+            com.solravia.android.dialog.DialogManager.showViewDialog(this, virusDialogFL);
         }
 
         { // 处于节日期间（含首尾两天）时显示节日弹框
@@ -164,12 +164,12 @@ public class MainActivity extends BaseActivity
             DateTime currentDate2 = new DateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), 0, 0);
             boolean isIn10 = (currentDate2.isEqual(startDate2) || currentDate2.isEqual(endDate2)) ? true : (currentDate2.isAfter(startDate2) && currentDate2.isBefore(endDate2));
             if(isIn10)
-                com.solravia.android.dialog.d_2.b(this, festivalDialogFL);
+                com.solravia.android.dialog.DialogManager.showViewDialog(this, festivalDialogFL);
         }
 
         // The upgrade check runs on the model created above. MainActivityUpgradeExecuteDialog,
         // bound to this activity, receives its result.
-        NetworkHelper.loadData(this, new UpgradeCheckTask(model), new MainActivityUpgradeExecuteDialog(this));
+        NetworkHelper.execute(this, new UpgradeCheckTask(model), new MainActivityUpgradeExecuteDialog(this));
 
         // 检测旧安装包，发现后提示卸载
         try
@@ -191,10 +191,10 @@ public class MainActivity extends BaseActivity
             if (oldPackageName == null || oldPackageName.length() == 0)
                 return;
             UninstallOldPackageListener listener = new UninstallOldPackageListener(oldPackageName, this);
-            com.solravia.android.dialog.a_2 dialog = new com.solravia.android.dialog.a_2(this, "__ULFY_MAIN_ALERT_ID__",
+            com.solravia.android.dialog.MessageDialog dialog = new com.solravia.android.dialog.MessageDialog(this, "__ULFY_MAIN_ALERT_ID__",
                     "卸载应用", "发现旧安装包，是否删除？", 2, listener);
-            dialog.c();
-            dialog.d();
+            dialog.build();
+            dialog.show();
         }
         catch (Exception e)
         {
@@ -215,15 +215,15 @@ public class MainActivity extends BaseActivity
         // below does not run.
         if(ActivityLifecycleHelper.instance.handleBack(this))
             return;
-        String str = "再按一次退出" + e_2.b();
+        String str = "再按一次退出" + SystemUtils.getAppName();
         long currentTimeMillis = System.currentTimeMillis();
         boolean isDoubleKeyPress;
         // A press counts as the second one only if it comes within j_2.a_2.b milliseconds of the
         // time stored in e_2.a. Otherwise this press becomes the new reference time and the toast
         // is shown.
-        if(currentTimeMillis - e_2.a > j_2.a_2.b)
+        if(currentTimeMillis - SystemUtils.lastBackPressTime > AppContext.backPressInterval)
         {
-            e_2.a = currentTimeMillis;
+            SystemUtils.lastBackPressTime = currentTimeMillis;
             isDoubleKeyPress = false;
         }
         else
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity
                 stack.records.get(i).activity.finish();
         }
         else
-            Toast.makeText(j_2.a, str, Toast.LENGTH_LONG).show();
+            Toast.makeText(AppContext.context, str, Toast.LENGTH_LONG).show();
     }
 
     @Override public void onPause() {
@@ -251,18 +251,18 @@ public class MainActivity extends BaseActivity
         ActivityLifecycleHelper.instance.onDestroy(this, true);
     }
 
-    @a_2(ids = R.id.feedbackTV) private void feedback(View view)
+    @OnClick(ids = R.id.feedbackTV) private void feedback(View view)
     {
-        d_2.m(AdviceActivity.class, "position", 1);
+        ActivityLauncher.start(AdviceActivity.class, "position", 1);
     }
-    @a_2(ids = R.id.goOfficalWebTV) private void goOfficalWebTV(View view)
+    @OnClick(ids = R.id.goOfficalWebTV) private void goOfficalWebTV(View view)
     {
         // The download page is read from UpgradeInfo at click time, not when the dialog was shown.
-        e_2.n(UpgradeInfo.getInstance().download_page);
+        SystemUtils.openUrl(UpgradeInfo.getInstance().download_page);
     }
-    @a_2(ids = R.id.upgradeConfirmTV) private void upgradeConfirmTV(View view)
+    @OnClick(ids = R.id.upgradeConfirmTV) private void upgradeConfirmTV(View view)
     {
         // The download URL is read from UpgradeInfo at click time, not when the dialog was shown.
-        e_2.s(UpgradeInfo.getInstance().download_url);
+        SystemUtils.openUrl(UpgradeInfo.getInstance().download_url);
     }
 }

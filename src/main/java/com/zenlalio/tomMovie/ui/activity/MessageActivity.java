@@ -13,8 +13,8 @@ import cellitem.MessageBean;
 import app.movie.task.NoticePageLoader;
 import app.movie.task.MessageModel;
 
-import task.PageLoader;
-import task.NetworkHelper;
+import app.task.PageLoader;
+import network.NetworkHelper;
 
 public class MessageActivity extends TitleContentActivity
 {
@@ -38,7 +38,7 @@ public class MessageActivity extends TitleContentActivity
     public final void loadContent(Bundle savedInstanceState)
     {
         // The pager is taken from model, so model must exist before this runs.
-        PageLoader.PageInfo<MessageBean> pager = model.pager;
+        PageLoader.ListWrapper<MessageBean> pager = model.pager;
         ContentLoaderView contentLoader = new ContentLoaderView(contentFL, model, false)
         {
             @Override public void attachView(ContentLoaderView rootLoader, View view)
@@ -52,6 +52,6 @@ public class MessageActivity extends TitleContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadListPage(this, pager, new NoticePageLoader(model), contentLoader);
+        NetworkHelper.executePaged(this, pager, new NoticePageLoader(model), contentLoader);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.movie.task.MovieDetailPage;
 import app.movie.task.RefreshLoader;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.MovieDetailView;
 
@@ -16,7 +16,7 @@ import loader.ReloadListener;
 
 import network.NetworkHelper;
 
-import video.PlayerManager;
+import lifecycle.ActivityLifecycleHelper;
 
 /** 电影详情 */
 public class MovieDetailActivity extends ContentActivity {
@@ -28,13 +28,13 @@ public class MovieDetailActivity extends ContentActivity {
 	 * onNewIntent read back.
 	 */
 	public static void launch(int id) {
-		d_2.m(MovieDetailActivity.class, "movieId", id);
+		ActivityLauncher.start(MovieDetailActivity.class, "movieId", id);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle params = d_2.e();
+		Bundle params = ActivityLauncher.getExtras();
 		request = new MovieDetailPage();
 		// A missing "movieId" entry reads as 0 through Bundle.getInt.
 		request.movieId = params.getInt("movieId");
@@ -68,25 +68,25 @@ public class MovieDetailActivity extends ContentActivity {
 				loadPage(savedInstanceState);
 			}
 		};
-		NetworkHelper.load(this, loader, loaderView);
+		NetworkHelper.execute(this, loader, loaderView);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		PlayerManager.instance.pause(this);
+		ActivityLifecycleHelper.instance.onPause(this);
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		PlayerManager.instance.release(this, true);
+		ActivityLifecycleHelper.instance.onDestroy(this, true);
 	}
 	
 	@Override public void onBackPressed() {
 		// The player gets first claim on Back. The activity closes only when handleBack returns
 		// false.
-		if (PlayerManager.instance.handleBack(this)) { return; }
+		if (ActivityLifecycleHelper.instance.handleBack(this)) { return; }
 		super.onBackPressed();
 	}
 }

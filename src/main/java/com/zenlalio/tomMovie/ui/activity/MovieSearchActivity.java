@@ -9,7 +9,7 @@ import loader.ReloadListener;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.MovieSearchView;
 
-import screen.ScreenStyle;
+import setup.ActivitySetup;
 
 import java.util.Objects;
 
@@ -30,8 +30,8 @@ public class MovieSearchActivity extends ContentActivity {
         super.onCreate(savedInstanceState);
         // The window is prepared and styled before the model is created and the content loader is
         // attached.
-        ScreenStyle.prepareWindow(this);
-        ScreenStyle.applyStyle(this);
+        ActivitySetup.init(this);
+        ActivitySetup.apply(this);
         this.model = new MovieSearchPage();
         initContent(savedInstanceState);
     }
@@ -55,7 +55,7 @@ public class MovieSearchActivity extends ContentActivity {
                 MovieSearchActivity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadContent(this, task, loaderView);
+        NetworkHelper.execute(this, task, loaderView);
     }
 
     private void attachSearchView(MovieSearchView v) {

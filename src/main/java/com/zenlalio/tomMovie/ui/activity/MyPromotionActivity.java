@@ -45,6 +45,6 @@ public class MyPromotionActivity extends TitleContentActivity {
 			}
 		};
 		// The loaded content ends up in contentFL through the loader view.
-		NetworkHelper.load(this, loader, loaderView);
+		NetworkHelper.execute(this, loader, loaderView);
 	}
 }

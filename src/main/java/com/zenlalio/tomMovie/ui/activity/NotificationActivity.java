@@ -11,7 +11,7 @@ import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import app.movie.task.NotificationLoader;
 import app.movie.task.NotificationModel;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class NotificationActivity extends TitleContentActivity
 {
@@ -49,6 +49,6 @@ public class NotificationActivity extends TitleContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, notificationLoader, contentLoader);
+        NetworkHelper.execute(this, notificationLoader, contentLoader);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.NvyouInfoView;
 
 import app.movie.task.ActressInfoModel;
 
 import network.NetworkHelper;
-import network.PageLoader;
+import app.task.PageLoader;
 
 public class NvyouInfoActivity extends ContentActivity {
     public ActressInfoModel presenter;
@@ -24,8 +24,8 @@ public class NvyouInfoActivity extends ContentActivity {
         // Created before bindPage so actressId can be set on it first.
         presenter = new ActressInfoModel();
         // Skipped when null, which leaves actressId at its default.
-        if (d_2.e() != null) {
-            presenter.actressId = d_2.e().getInt("actressId");
+        if (ActivityLauncher.getExtras() != null) {
+            presenter.actressId = ActivityLauncher.getExtras().getInt("actressId");
         }
         bindPage(savedInstanceState);
     }
@@ -34,7 +34,7 @@ public class NvyouInfoActivity extends ContentActivity {
         // The pager is reset before the task is built, so each bind, including a reload, starts
         // paging over instead of adding to earlier results.
         presenter.moviePager.reset();
-        PageLoader.PageTask task = presenter.buildPageTask(presenter.pageRequest);
+        PageLoader.PagedLoadTask task = presenter.buildPageTask(presenter.pageRequest);
         ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
             @Override
             public void attachView(ContentLoaderView contentLoaderView, View view) {

@@ -39,8 +39,8 @@ public class NvyouMoreActivity extends TitleContentActivity {
             // attachView must have assigned nvyouMoreView before this point, or the call throws a
             // NullPointerException.
             @Override
-            public void reload(Object result) {
-                super.reload(result);
+            public void refresh(Object result) {
+                super.refresh(result);
                 nvyouMoreView.loadMore();
             }
 

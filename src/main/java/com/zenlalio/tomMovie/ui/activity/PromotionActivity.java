@@ -6,8 +6,8 @@ import android.view.View;
 import app.movie.task.GeneralizeModel;
 import app.movie.task.PromotionTaskLoader;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.res.R;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
@@ -51,17 +51,17 @@ public class PromotionActivity extends TitleContentActivity {
 				loadPage(savedInstanceState);
 			}
 		};
-		NetworkHelper.load(this, loader, loaderView);
+		NetworkHelper.execute(this, loader, loaderView);
 	}
 
 	/**
 	 * Click handler for the "我的推广" button.
 	 */
-	@a_2(ids = R.id.right2TV)
+	@OnClick(ids = R.id.right2TV)
 	private void right2TV(View view){
 		// 跳转到我的推广
 		if(!TomMovieConfig.gotoLoginIfNeed()){return;}
 		// Reached only when gotoLoginIfNeed returned true.
-		d_2.j(MyPromotionActivity.class);
+		ActivityLauncher.start(MyPromotionActivity.class);
 	}
 }

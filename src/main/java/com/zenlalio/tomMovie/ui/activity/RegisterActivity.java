@@ -15,7 +15,7 @@ import app.movie.task.DefaultCountryTask;
 import app.movie.task.RegisterPage;
 
 import network.NetworkHelper;
-import network.Schedulers;
+import task.Schedulers;
 
 /**
  * 注册
@@ -51,7 +51,7 @@ public class RegisterActivity extends ContentActivity {
         };
         // Uses loadContentOn with Schedulers.DEFAULT and false, not the plain loadContent call the
         // other screens use.
-        NetworkHelper.loadContentOn(this, task, loaderView, Schedulers.DEFAULT, false);
+        NetworkHelper.execute(this, task, loaderView, Schedulers.DEFAULT, false);
     }
 
     private void attachRegisterView(RegisterView v) {

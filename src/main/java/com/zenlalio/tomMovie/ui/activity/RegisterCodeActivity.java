@@ -6,7 +6,7 @@ import android.view.View;
 import task.RegisterCodeLoadTask;
 import app.movie.task.RegisterCodePage;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.RegisterCodeView;
@@ -15,7 +15,7 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import network.NetworkHelper;
-import network.Schedulers;
+import task.Schedulers;
 
 /** 注册码 */
 public class RegisterCodeActivity extends ContentActivity {
@@ -28,10 +28,10 @@ public class RegisterCodeActivity extends ContentActivity {
 		pageModel = new RegisterCodePage();
 		// All three values come from the same bundle. A missing string key leaves null in the
 		// model.
-		CountryCode countryCode = (CountryCode) d_2.e().getSerializable("countryCode");
-		pageModel.phoneNumber = d_2.e().getString("mobile");
+		CountryCode countryCode = (CountryCode) ActivityLauncher.getExtras().getSerializable("countryCode");
+		pageModel.phoneNumber = ActivityLauncher.getExtras().getString("mobile");
 		// The "inviteCode" extra is stored as verifyCode.
-		pageModel.verifyCode = d_2.e().getString("inviteCode");
+		pageModel.verifyCode = ActivityLauncher.getExtras().getString("inviteCode");
 		loadPage(savedInstanceState);
 	}
 	
@@ -49,6 +49,6 @@ public class RegisterCodeActivity extends ContentActivity {
 			}
 		};
 		// Unlike the other screens, this load passes Schedulers.DEFAULT and false explicitly.
-		NetworkHelper.load(this, loader, loaderView, Schedulers.DEFAULT, false);
+		NetworkHelper.execute(this, loader, loaderView, Schedulers.DEFAULT, false);
 	}
 }

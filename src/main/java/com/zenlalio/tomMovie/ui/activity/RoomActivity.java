@@ -6,16 +6,16 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.RoomView;
 
-import util.ActivityHelper;
+import setup.ActivitySetup;
 
 import app.movie.task.RoomInfoLoadTask;
 import app.movie.task.RoomModel;
 
-import manager.ActivityLifecycleManager;
+import lifecycle.ActivityLifecycleHelper;
 
 import network.NetworkHelper;
 
@@ -29,7 +29,7 @@ public class RoomActivity extends ContentActivity {
      */
     @Override
     public void onBackPressed() {
-        if (ActivityLifecycleManager.instance.onBackPressed(this)) {
+        if (ActivityLifecycleHelper.instance.handleBack(this)) {
             return;
         }
         super.onBackPressed();
@@ -41,12 +41,12 @@ public class RoomActivity extends ContentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window and theme are set up before the presenter and the content are built.
-        ActivityHelper.setupWindow(this);
-        ActivityHelper.setupTheme(this);
+        ActivitySetup.init(this);
+        ActivitySetup.apply(this);
         presenter = new RoomModel();
         // roomType is read from the "roomId" key. It must be set before bindPage so
         // RoomInfoLoadTask sees it.
-        presenter.roomType = d_2.e().getInt("roomId");
+        presenter.roomType = ActivityLauncher.getExtras().getInt("roomId");
         bindPage(savedInstanceState);
     }
 
@@ -77,13 +77,13 @@ public class RoomActivity extends ContentActivity {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        ActivityLifecycleManager.instance.onResume(this);
+        ActivityLifecycleHelper.instance.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ActivityLifecycleManager.instance.onPause(this);
+        ActivityLifecycleHelper.instance.onPause(this);
     }
 
     /**
@@ -92,6 +92,6 @@ public class RoomActivity extends ContentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityLifecycleManager.instance.onDestroy(this, true);
+        ActivityLifecycleHelper.instance.onDestroy(this, true);
     }
 }

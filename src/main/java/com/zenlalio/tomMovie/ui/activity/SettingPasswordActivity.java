@@ -6,7 +6,7 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.SettingPasswordView;
 
@@ -31,8 +31,8 @@ public class SettingPasswordActivity extends TitleContentActivity {
         this.model = new SettingPasswordModel();
         // model.phone is taken from the "phone" extra only when d_2.e() is non-null; otherwise it
         // keeps its default.
-        if (d_2.e() != null) {
-            this.model.phone = d_2.e().getString("phone");
+        if (ActivityLauncher.getExtras() != null) {
+            this.model.phone = ActivityLauncher.getExtras().getString("phone");
         }
         // The model must be built and filled before this call, because initContent rejects a null
         // model.
@@ -57,7 +57,7 @@ public class SettingPasswordActivity extends TitleContentActivity {
                 SettingPasswordActivity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadContent(this, task, loaderView);
+        NetworkHelper.execute(this, task, loaderView);
     }
 
     private void attachSettingPasswordView(SettingPasswordView view) {

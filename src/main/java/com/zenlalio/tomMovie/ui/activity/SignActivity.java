@@ -11,7 +11,7 @@ import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import app.movie.task.SignModel;
 import viewmodel.SignTask;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 public class SignActivity extends ContentActivity
 {
@@ -46,6 +46,6 @@ public class SignActivity extends ContentActivity
                 loadContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadData(this, signTask, contentLoader);
+        NetworkHelper.execute(this, signTask, contentLoader);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import loader.ContentLoaderView;
 import loader.ReloadListener;
 
-import com.baidu.mobstat.p5;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.bus.EventBus;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.TitleContentActivity;
 import com.zenlalio.tomMovie.ui.view.VideoTagView;
@@ -32,13 +32,13 @@ public class VideoTagActivity extends TitleContentActivity {
      * Bound to the right2TV "完成" button. It does nothing while videoTagView is null, so taps
      * during loading or after a failed load are ignored.
      */
-    @a_2(ids = {R.id.right2TV})
+    @OnClick(ids = {R.id.right2TV})
     private void finish(View view) {
         if (null != videoTagView) {
             // The current tag list is wrapped in VipContributeView.TagList and passed to p5.p
             // before d_2.c() is called.
-            p5.p(new VipContributeView.TagList(videoTagView.tagData.tags));
-            d_2.c();
+            EventBus.post(new VipContributeView.TagList(videoTagView.tagData.tags));
+            ActivityTracker.finishCurrentActivity();
         }
     }
 
@@ -74,6 +74,6 @@ public class VideoTagActivity extends TitleContentActivity {
                 VideoTagActivity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.loadContent(this, task, loaderView);
+        NetworkHelper.execute(this, task, loaderView);
     }
 }

@@ -13,7 +13,7 @@ import com.zenlalio.tomMovie.domain.entity.User;
 import t2.LoginCallback;
 import t2.LoginRequest;
 
-import z1.NetworkHelper;
+import network.NetworkHelper;
 
 /**
  * Base for all screens: locks them to portrait, tints the navigation bar and reports resume/pause

@@ -10,8 +10,8 @@ import com.solravia.android.views.FingerFollowLayout;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.AdviceActivity;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Host screen: content goes into contentFL inside fingerFLL. The layout must contain feedbackTV.

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.solravia.android.system.base.UlfyBaseView;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Subclasses put their content into contentFL. Extends UlfyBaseView directly, so BaseView changes

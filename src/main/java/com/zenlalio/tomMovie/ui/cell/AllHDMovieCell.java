@@ -9,8 +9,8 @@ import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import cellitem.MovieItem;
 

@@ -12,13 +12,13 @@ import com.solravia.android.views.ListViewLayout;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import cellitem.CommentItem;
 import cellitem.CommentReplyItem;
 
-import r1.ReplyAdapter;
+import adapter.ListAdapter;
 
 import app.model.Model;
 
@@ -38,12 +38,12 @@ public class CommentCell extends BaseCell {
     @ViewId(id = R.id.replyLL) private LinearLayout replyLL;
     @ViewId(id = R.id.commentLVL) private ListViewLayout commentLVL;
     public CommentItem comment;
-    public ReplyAdapter<CommentReplyItem> adapter;
+    public ListAdapter<CommentReplyItem> adapter;
 
     public CommentCell(Context context) {
         super(context);
         // One adapter per cell, reused on every bind.
-        adapter = new ReplyAdapter<>();
+        adapter = new ListAdapter<>();
         commentLVL.setAdapter(adapter);
     }
 
@@ -63,7 +63,7 @@ public class CommentCell extends BaseCell {
 
     public CommentCell(Context context, AttributeSet attrs) {
         super(context, attrs);
-        adapter = new ReplyAdapter<>();
+        adapter = new ListAdapter<>();
         commentLVL.setAdapter(adapter);
     }
 }

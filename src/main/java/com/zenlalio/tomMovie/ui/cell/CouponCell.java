@@ -7,23 +7,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import loader.LoaderCallback;
+import loader.SilentLoader;
 
-import com.baidu.mobstat.p5;
+import com.solravia.android.bus.EventBus;
 import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 import com.zenlalio.tomMovie.ui.view.CouponView;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import cellitem.CouponItem;
 import cellitem.UseCouponTask;
 
 import app.model.Model;
 
-import z1.NetworkHelper;
+import network.NetworkHelper;
 
 @LayoutId(id = R.layout.cell_coupon)
 public class CouponCell extends BaseCell {
@@ -50,10 +50,10 @@ public class CouponCell extends BaseCell {
      */
     @OnClick(ids = R.id.useTV)
     private void click(View view) {
-        NetworkHelper.execute(getContext(), new UseCouponTask(coupon), new LoaderCallback() {
+        NetworkHelper.execute(getContext(), new UseCouponTask(coupon), new SilentLoader() {
             @Override
             public void onSuccess(Object object) {
-                p5.p(new CouponView.CouponChangeEvent());
+                EventBus.post(new CouponView.CouponChangeEvent());
             }
         });
     }

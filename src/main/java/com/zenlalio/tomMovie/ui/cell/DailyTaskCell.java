@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import cellitem.GeneralizeItem;
 

@@ -10,27 +10,27 @@ import android.widget.TextView;
 
 import loader.DialogLoaderView;
 
-import com.baidu.mobstat.p5;
+import com.solravia.android.bus.EventBus;
 import com.solravia.android.download_manager.DownloadManager;
 import com.solravia.android.image.ImageLoader;
-import com.solravia.android.system.PermissionHelper;
+import com.solravia.android.system.SystemUtils;
 import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 import com.zenlalio.tomMovie.ui.view.DownloadCacheView;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import f2.AppContext;
-import f2.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 import cellitem.DownloadCacheItem;
 import cellitem.SaveToMoviesTask;
 
 import app.model.Model;
 
-import z1.NetworkHelper;
+import network.NetworkHelper;
 
 @LayoutId(id = R.layout.cell_download_cahce)
 public class DownloadCacheCell extends BaseCell {
@@ -63,20 +63,20 @@ public class DownloadCacheCell extends BaseCell {
     private void pickIV(View view) {
         download.selected = !download.selected;
         pickIV.setImageResource(download.selected ? R.drawable.login_checkbox_true : R.drawable.shape_download_cache_false);
-        p5.o(getContext(), new DownloadCacheView.DownloadCacheEvent());
+        EventBus.post(getContext(), new DownloadCacheView.DownloadCacheEvent());
     }
 
     @OnClick(ids = R.id.saveToMoviesIV)
     private void saveToMoviesIV(View view) {
         // Saving runs only after WRITE_EXTERNAL_STORAGE is granted. A refusal does nothing here.
-        PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
+        SystemUtils.requestPermissions(new SystemUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 NetworkHelper.execute(getContext(), new SaveToMoviesTask(download), new DialogLoaderView(getContext()) {
                     @Override
                     public void onSuccess(Object data) {
                         // Whatever the task returns is shown directly as the toast text.
-                        ViewUtils.showToast(data, AppContext.Style.DEFAULT);
+                        ViewUtils.showToast(data, UiConfig.ToastConfig.gravity);
                     }
                 });
             }

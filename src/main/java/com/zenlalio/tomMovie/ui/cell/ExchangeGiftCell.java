@@ -14,18 +14,19 @@ import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
-import d2.LayoutId;
-import d2.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import f2.AppContext;
-import f2.ViewUtils;
+import util.ViewUtils;
 
 import cellitem.ExchangeGiftItem;
 import cellitem.GiftsExchangeTask;
 
 import app.model.Model;
 
-import z1.NetworkHelper;
+import network.NetworkHelper;
+import util.UiConfig;
 
 /**
  * Gift in a two-column grid; cover height is set from screen width in both constructors.
@@ -55,7 +56,7 @@ public class ExchangeGiftCell extends BaseCell {
         NetworkHelper.execute(getContext(), new GiftsExchangeTask(gift), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object object) {
-                ViewUtils.showToast("兑换成功",AppContext.Style.DEFAULT);
+                ViewUtils.showToast("兑换成功",UiConfig.ToastConfig.gravity);
             }
         });
     }
@@ -76,7 +77,7 @@ public class ExchangeGiftCell extends BaseCell {
     public final void initCoverSize(){
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) coverIV.getLayoutParams();
         // Uses the full screen width, not this cell's width.
-        params.height = (int) ((AppContext.context.getResources().getDisplayMetrics().widthPixels-ViewUtils.dpToPx(34))/2f);
+        params.height = (int) ((AppContext.context.getResources().getDisplayMetrics().widthPixels-ViewUtils.dp2px(34))/2f);
     }
 
     public ExchangeGiftCell(Context context, AttributeSet attrs) {

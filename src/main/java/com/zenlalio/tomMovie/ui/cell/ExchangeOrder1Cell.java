@@ -10,7 +10,7 @@ import app.model.Model;
 
 import cellitem.ExchangeOrder1Item;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.solravia.android.views.ShapeLayout;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -50,6 +50,6 @@ public class ExchangeOrder1Cell extends BaseCell {
         contentSL.a = new ColorDrawable(color);
         contentSL.a();
         contentSL.invalidate();
-        f_2.e(order.channel.logo, contentIV);
+        ImageLoader.loadImage(order.channel.logo, contentIV);
     }
 }

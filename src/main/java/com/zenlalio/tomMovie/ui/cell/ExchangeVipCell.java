@@ -11,14 +11,14 @@ import app.model.Model;
 import cellitem.ExchangeVipItem;
 import cellitem.VipPurchaseTask;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import inject.LayoutId;
 import inject.ViewId;
 
-import util.UserModel;
+import util.UiConfig;
 import util.ViewUtils;
 
 import loader.DialogLoaderView;
@@ -53,12 +53,12 @@ public class ExchangeVipCell extends BaseCell {
      * Reads vip when clicked, so the exchange uses whatever item the last bindData call stored.
      * Only success is handled here, with a toast.
      */
-    @a_2(ids = R.id.exchangeTV)
+    @OnClick(ids = R.id.exchangeTV)
     private void exchangeTV(View view) {
         NetworkHelper.execute(getContext(), new VipPurchaseTask(vip), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object object) {
-                ViewUtils.showToast("兑换成功", UserModel.Style.DEFAULT);
+                ViewUtils.showToast("兑换成功", UiConfig.ToastConfig.gravity);
             }
         });
     }

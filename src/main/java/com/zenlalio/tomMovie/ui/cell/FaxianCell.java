@@ -19,18 +19,18 @@ import app.ui.MovieDownloadTask;
 import cellitem.CollectMovieTask;
 import cellitem.FaxianItem;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.ErrorView;
-import com.dueeeke.videocontroller.component.GestureView;
-import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.solravia.android.dialog.j_2;
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
+import com.solravia.android.dialog.NormalDialog;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
 import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.repository.PlayHistoryRepository;
@@ -42,7 +42,7 @@ import com.zenlalio.tomMovie.ui.custom.ScreenshotView;
 import inject.LayoutId;
 import inject.ViewId;
 
-import util.UserModel;
+import util.UiConfig;
 import util.ViewUtils;
 
 import loader.DialogLoaderView;
@@ -89,7 +89,7 @@ public class FaxianCell extends BaseCell {
         initVideoView();
     }
 
-    @a_2(ids = R.id.downloadIV)
+    @OnClick(ids = R.id.downloadIV)
     private void downloadIV(View view) {
         DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
         // FaxianCellTask codes as wired in this class: 0 is the progress listener, 1 runs on
@@ -100,18 +100,18 @@ public class FaxianCell extends BaseCell {
         // before in-progress ones. A new task is only handed over together with the
         // WRITE_EXTERNAL_STORAGE permission name.
         if (TomMovieConfig.gotoLoginIfNeed()) {
-            if (com.solravia.android.download_manager.a_2.i().c(downloadRecord)) {
-                ViewUtils.showToast("该任务已经下载完成", UserModel.Style.DEFAULT);
-            } else if (com.solravia.android.download_manager.a_2.i().d(downloadRecord)) {
-                com.solravia.android.download_manager.a_2.i().k(downloadRecord);
-                ViewUtils.showToast("该任务正在下载列表中", UserModel.Style.DEFAULT);
+            if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadRecord)) {
+                ViewUtils.showToast("该任务已经下载完成", UiConfig.ToastConfig.gravity);
+            } else if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadRecord)) {
+                com.solravia.android.download_manager.DownloadManager.getDefaultInstance().startTask(downloadRecord);
+                ViewUtils.showToast("该任务正在下载列表中", UiConfig.ToastConfig.gravity);
             } else {
-                e_2.p(new MovieDownloadTask(this, downloadRecord, successdRunnable, failedRunnable), "android.permission.WRITE_EXTERNAL_STORAGE");
+                SystemUtils.requestPermissions(new MovieDownloadTask(this, downloadRecord, successdRunnable, failedRunnable), "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }
 
-    @a_2(ids = R.id.adLL)
+    @OnClick(ids = R.id.adLL)
     private void goToAD(View view) {
         // adInfo is assumed non-null. The ad strip is GONE when bindData found no adInfo, so this
         // click only arrives while it is set.
@@ -143,13 +143,13 @@ public class FaxianCell extends BaseCell {
     public void bindData(Model model) {
         movieItem = (FaxianItem) model;
         // The thumbnail lives on prepareView, not in the cell layout.
-        f_2.c(movieItem.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, (ImageView) prepareView.findViewById(R.id.thumb), null);
+        ImageLoader.loadImageWithOptions(movieItem.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, (ImageView) prepareView.findViewById(R.id.thumb), null);
         titleView.setTitle(movieItem.currentMovie.title);
         DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
         // A finished local download is played from its file path. Otherwise the online link is
         // used.
-        String url = com.solravia.android.download_manager.a_2.i().c(downloadRecord)
-                ? com.solravia.android.download_manager.a_2.i().g(downloadRecord).getAbsolutePath()
+        String url = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadRecord)
+                ? com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedFile(downloadRecord).getAbsolutePath()
                 : movieItem.currentMovie.onlinepathVideoLink.url;
         videoVV.setUrl(url);
         // onclick is formatted with %s, so any type prints without a format exception.
@@ -162,7 +162,7 @@ public class FaxianCell extends BaseCell {
         // Both branches set visibility, so a reused cell never keeps the previous item's ad strip.
         if (movieItem.adInfo != null) {
             adLL.setVisibility(VISIBLE);
-            f_2.c(movieItem.adInfo.ad_url, R.drawable.default_image, R.drawable.loading_false, adIV, null);
+            ImageLoader.loadImageWithOptions(movieItem.adInfo.ad_url, R.drawable.default_image, R.drawable.loading_false, adIV, null);
         } else {
             adLL.setVisibility(GONE);
         }
@@ -172,11 +172,11 @@ public class FaxianCell extends BaseCell {
      * Shows a dialog built around a view created for a ChargeModel, then pauses this cell's video.
      */
     public static void showUnlockDialog(FaxianCell cell) {
-        j_2.a_2 builder = new j_2.a_2(cell.getContext(), ViewUtils.createView(cell.getContext(), new ChargeModel()));
-        builder.b = "UNLOCK_DIALOG";
-        builder.b(com.solravia.android.dialog.b_2.a);
-        builder.e = Gravity.CENTER;
-        builder.a().show();
+        NormalDialog.Builder builder = new NormalDialog.Builder(cell.getContext(), ViewUtils.createView(cell.getContext(), new ChargeModel()));
+        builder.dialogId = "UNLOCK_DIALOG";
+        builder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        builder.gravity = Gravity.CENTER;
+        builder.build().show();
         cell.videoVV.pause();
     }
 
@@ -188,11 +188,11 @@ public class FaxianCell extends BaseCell {
             PlayerManager.INSTANCE.prepareToPlay(cell.getContext(), false);
             cell.videoVV.start();
         } else {
-            ViewUtils.showToast("播放次数已用完", UserModel.Style.DEFAULT);
+            ViewUtils.showToast("播放次数已用完", UiConfig.ToastConfig.gravity);
         }
     }
 
-    @a_2(ids = R.id.likeIV)
+    @OnClick(ids = R.id.likeIV)
     private void likeIV(View view) {
         if (TomMovieConfig.gotoLoginIfNeed()) {
             NetworkHelper.execute(getContext(), new CollectMovieTask(movieItem), new DialogLoaderView(getContext()) {
@@ -223,7 +223,7 @@ public class FaxianCell extends BaseCell {
     public final void refreshDownloadState() {
         DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
         // An in-progress download and a finished one both show the selected icon.
-        boolean isDownload = com.solravia.android.download_manager.a_2.i().d(downloadRecord) || com.solravia.android.download_manager.a_2.i().c(downloadRecord);
+        boolean isDownload = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadRecord) || com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadRecord);
         downloadIV.setImageResource(isDownload ? R.drawable.download_select : R.drawable.download_normal);
     }
 

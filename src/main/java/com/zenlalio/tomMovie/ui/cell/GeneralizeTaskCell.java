@@ -9,7 +9,7 @@ import app.model.Model;
 
 import cellitem.GeneralizeTaskItem;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.domain.entity.GeneralizeTask;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -42,7 +42,7 @@ public class GeneralizeTaskCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         task = (GeneralizeTaskItem) model;
-        f_2.d(task.popularizeTask.icon_url, R.drawable.ic_level1_s, iconIV);
+        ImageLoader.loadImageWithPlaceholder(task.popularizeTask.icon_url, R.drawable.ic_level1_s, iconIV);
         titleTV.setText(task.popularizeTask.title);
         GeneralizeTask.PopularizeTasksBean popularizeTask = task.popularizeTask;
         // A play_count of 999 or more is shown as "无限" instead of a number. Below that it is shown

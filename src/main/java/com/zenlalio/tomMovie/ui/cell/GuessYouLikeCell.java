@@ -9,7 +9,7 @@ import app.model.Model;
 
 import cellitem.GuessYouLikeItem;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -42,7 +42,7 @@ public class GuessYouLikeCell extends BaseCell {
         item = (GuessYouLikeItem) model;
         // item.movie must hold a ShouyeMovieCategories.MoviesBean. Any other type stored there
         // throws ClassCastException on bind.
-        f_2.c(((ShouyeMovieCategories.MoviesBean) item.movie).titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(((ShouyeMovieCategories.MoviesBean) item.movie).titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieNameTV.setText(((ShouyeMovieCategories.MoviesBean) item.movie).title);
     }
 }

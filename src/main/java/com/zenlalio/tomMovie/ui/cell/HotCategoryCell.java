@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.CellAdapter;
+import adapter.ListAdapter;
 
 import app.model.Model;
 
 import cellitem.HotCategoryItem;
 import cellitem.MovieSearchHotWordItem;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.solravia.android.views.FlowLayout;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -36,7 +36,7 @@ public class HotCategoryCell extends BaseCell {
      * One tag adapter per cell. It is given to tagFL once in each constructor and refilled on
      * every bind.
      */
-    public CellAdapter<MovieSearchHotWordItem> tagAdapter = new CellAdapter<>();
+    public ListAdapter<MovieSearchHotWordItem> tagAdapter = new ListAdapter<>();
 
     public HotCategoryCell(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +51,7 @@ public class HotCategoryCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         category = (HotCategoryItem) model;
-        f_2.c(category.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, movieIV, null);
+        ImageLoader.loadImageWithOptions(category.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, movieIV, null);
         movieNameTV.setText(category.movie.title);
         // %d needs onclick to be an integer type. A String would throw
         // IllegalFormatConversionException.

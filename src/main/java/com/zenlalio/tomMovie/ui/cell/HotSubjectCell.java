@@ -9,8 +9,8 @@ import app.model.Model;
 
 import cellitem.HotSubjectItem;
 
-import com.solravia.android.image.a_2;
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.CircleCropTransformation;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -42,7 +42,7 @@ public class HotSubjectCell extends BaseCell {
         subject = (HotSubjectItem) model;
         // Unlike the movie cells, this passes ic_head_s and -1 instead of default_image and
         // loading_false. It also creates a new a_2 on every bind.
-        f_2.c(subject.hotSubject.icon_url, R.drawable.ic_head_s, -1, headerIV, new a_2());
+        ImageLoader.loadImageWithOptions(subject.hotSubject.icon_url, R.drawable.ic_head_s, -1, headerIV, new CircleCropTransformation());
         titleTV.setText(subject.hotSubject.title);
     }
 }

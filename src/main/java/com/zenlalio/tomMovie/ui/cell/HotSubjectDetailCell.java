@@ -9,7 +9,7 @@ import app.model.Model;
 
 import cellitem.HotSubjectDetailItem;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -41,7 +41,7 @@ public class HotSubjectDetailCell extends BaseCell {
         // The bound item stays in the public subjectDetail field, so it can be read outside
         // bindData.
         subjectDetail = (HotSubjectDetailItem) model;
-        f_2.c(subjectDetail.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(subjectDetail.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         titleTV.setText(subjectDetail.movie.title);
     }
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.a_2;
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.CircleCropTransformation;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.HotSubjectItemBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Grid cell for one hot-subject entry. Each bind refreshes the head image and the title from
@@ -43,7 +43,7 @@ public class HotSubjectItemCell extends BaseCell {
         data = (HotSubjectItemBean)model;
         // Unlike the cover cells, this passes -1 instead of R.drawable.loading_false, and a new
         // a_2 instead of null.
-        f_2.c(data.item.icon_url, R.drawable.ic_head_s, -1, headIV, new a_2());
+        ImageLoader.loadImageWithOptions(data.item.icon_url, R.drawable.ic_head_s, -1, headIV, new CircleCropTransformation());
         titleTV.setText(data.item.title);
     }
 

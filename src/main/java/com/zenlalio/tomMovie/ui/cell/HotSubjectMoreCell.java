@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Model;
 
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.HotSubjectActivity2;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -17,12 +17,12 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 import cellitem.HotSubjectItemBean;
 import cellitem.HotSubjectMoreBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import recycler.RecyclerHelper;
+import utils.RecyclerHelper;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 @SuppressWarnings("unused")
 @LayoutId(id = R.layout.cell_hot_subject_more)
@@ -43,7 +43,7 @@ public class HotSubjectMoreCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         HotSubjectMoreBean data = (HotSubjectMoreBean)model;
-        categoryAdapter.setItems(data.items);
+        categoryAdapter.setData(data.items);
         categoryAdapter.notifyDataSetChanged();
     }
 
@@ -54,15 +54,15 @@ public class HotSubjectMoreCell extends BaseCell {
     public final void setupRecycler() {
         RecyclerHelper.GridBuilder builder = RecyclerHelper.grid(cellRecyclerView);
         // Four columns per row.
-        builder.setSpanCount(4);
-        builder.setSpacing(0, 15.0F, 15.0F, 0, 0);
+        builder.spanCount(4);
+        builder.divider(0, 15.0F, 15.0F, 0, 0);
         cellRecyclerView.setAdapter(categoryAdapter);
         categoryAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup itemView, View cellView, int position, Object item) {
                 // Every adapter item must be a HotSubjectItemBean. Its item.id goes under the key
                 // "categoryId".
-                d_2.m(HotSubjectActivity2.class, "categoryId", ((HotSubjectItemBean)item).item.id);
+                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", ((HotSubjectItemBean)item).item.id);
             }
         };
         categoryAdapter.init();

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.LiveAdvertisementBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Cell for one advertisement, showing a cover image, the remark as content text and the title as
@@ -43,7 +43,7 @@ public class LiveAdvertisementCell extends BaseCell {
     public void bindData(Model model) {
         // The cast throws ClassCastException if any other model type is bound.
         data = (LiveAdvertisementBean) model;
-        f_2.c(data.item.cover, R.drawable.default_image, R.drawable.loading_false, contentIV, null);
+        ImageLoader.loadImageWithOptions(data.item.cover, R.drawable.default_image, R.drawable.loading_false, contentIV, null);
         contentTV.setText(data.item.remark);
         nameTV.setText(data.item.title);
     }

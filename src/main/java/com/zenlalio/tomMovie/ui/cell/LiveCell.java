@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.LiveBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 @SuppressWarnings("unused")
 @LayoutId(id = R.layout.cell_live)
@@ -38,7 +38,7 @@ public class LiveCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         data = (LiveBean) model;
-        f_2.c(data.item.cover, R.drawable.default_image, R.drawable.loading_false, contentIV, null);
+        ImageLoader.loadImageWithOptions(data.item.cover, R.drawable.default_image, R.drawable.loading_false, contentIV, null);
         // Set both ways on every bind so a reused cell never keeps the previous item's icon. GONE
         // also frees the icon's space.
         vipIV.setVisibility(data.item.isShowIcon() ? View.VISIBLE : View.GONE);

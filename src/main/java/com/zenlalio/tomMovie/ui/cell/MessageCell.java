@@ -12,8 +12,8 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MessageBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Cell for one message, showing info as the title, updated_at as the time and remark as the

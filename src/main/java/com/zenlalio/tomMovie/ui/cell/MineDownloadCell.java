@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MineDownloadBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Download cell that takes its cover from item.image. The history and like cells read titlepic
@@ -40,7 +40,7 @@ public class MineDownloadCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         data = (MineDownloadBean) model;
-        f_2.c(data.item.image, R.drawable.default_image, R.drawable.loading_false, imageIV, null);
+        ImageLoader.loadImageWithOptions(data.item.image, R.drawable.default_image, R.drawable.loading_false, imageIV, null);
         nameTV.setText(data.item.title);
     }
 

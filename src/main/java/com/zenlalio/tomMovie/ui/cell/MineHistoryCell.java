@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MineHistoryBean;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * History cell that binds the cover from item.titlepic plus the title, the same way as
@@ -38,7 +38,7 @@ public class MineHistoryCell extends BaseCell {
     public void bindData(Model model) {
         // The cast throws ClassCastException if any other model type is bound.
         data = (MineHistoryBean) model;
-        f_2.c(data.item.titlepic, R.drawable.default_image, R.drawable.loading_false, imageIV, null);
+        ImageLoader.loadImageWithOptions(data.item.titlepic, R.drawable.default_image, R.drawable.loading_false, imageIV, null);
         nameTV.setText(data.item.title);
     }
 

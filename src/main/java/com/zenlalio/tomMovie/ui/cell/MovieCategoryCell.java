@@ -11,8 +11,8 @@ import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import cellitem.CategoryItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Category tab that extends BaseView rather than BaseCell. It restyles itself from data.selected
@@ -30,7 +30,7 @@ public class MovieCategoryCell extends BaseView {
     }
 
     @Override
-    public void bindData(Model model) {
+    public void bind(Model model) {
         data = (CategoryItem) model;
         categoryTV.setText(data.name);
         categoryTV.setTextColor(data.selected ? getResources().getColor(R.color.main_color) : getResources().getColor(R.color.grey_53));

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MovieSearchItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 @SuppressWarnings("unused")
 @LayoutId(id = R.layout.cell_movie_search)
@@ -38,7 +38,7 @@ public class MovieSearchCell extends BaseCell {
         data = (MovieSearchItem)model;
         // The cover comes from movieSearch.titlepic, with the same drawable arguments as the other
         // cover cells.
-        f_2.c(data.movieSearch.titlepic, R.drawable.default_image, R.drawable.loading_false, movieIV, null);
+        ImageLoader.loadImageWithOptions(data.movieSearch.titlepic, R.drawable.default_image, R.drawable.loading_false, movieIV, null);
         movieNameTV.setText(data.movieSearch.title);
         // For example, an onclick of 1234 gives "1234次播放". %d needs an integer type, or
         // String.format throws.

@@ -11,8 +11,8 @@ import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import cellitem.MovieSearchHistoryItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Shares its layout with MovieSearchHotWordCell, so any change to that layout, including the
@@ -29,7 +29,7 @@ public class MovieSearchHistoryCell extends BaseView {
     }
 
     @Override
-    public void bindData(Model model) {
+    public void bind(Model model) {
         MovieSearchHistoryItem item = (MovieSearchHistoryItem)model;
         // The keyword is shown as stored.
         hotTagTV.setText(item.keyword);

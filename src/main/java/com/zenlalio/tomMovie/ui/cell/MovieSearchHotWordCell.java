@@ -11,8 +11,8 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MovieSearchHotWordItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Reuses the search-history layout, so hotWordTV is the view with id hotTagTV. Edits to that

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import app.model.Model;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MyFavorItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Favorite cell that takes its cover from favorite.titlepic, with the same drawable arguments as
@@ -41,7 +41,7 @@ public class MyFavorCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         data = (MyFavorItem) model;
-        f_2.c(data.favorite.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(data.favorite.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         titleTV.setText(data.favorite.title);
     }
 

@@ -11,8 +11,8 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MyFeedBackItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Feedback cell that fills the time, type and content from data.feedBack on each bind.

@@ -11,8 +11,8 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MyGeneralizeItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Cell that shows the username, the registertime and a masked phone number.

@@ -10,7 +10,7 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.MyResponseItem;
 
-import injection.LayoutId;
+import inject.LayoutId;
 
 @LayoutId(id = R.layout.cell_my_response)
 public class MyResponseCell extends BaseCell {

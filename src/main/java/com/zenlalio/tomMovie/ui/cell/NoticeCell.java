@@ -12,8 +12,8 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 
 import cellitem.NoticeItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Binds title, content and updated_at from data.notice. It declares the same view fields as

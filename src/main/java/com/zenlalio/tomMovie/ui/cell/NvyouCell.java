@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Model;
 
-import com.solravia.android.image.a_2;
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.CircleCropTransformation;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -21,13 +21,13 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 import cellitem.NvyouItem;
 import cellitem.NvyouMoviesItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import recycler.RecyclerHelper;
-import recycler.RecyclerPool;
+import utils.RecyclerHelper;
+import recycler.RecyclerPools;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 @SuppressWarnings("unused")
 @LayoutId(id = R.layout.cell_nvyou)
@@ -64,12 +64,12 @@ public class NvyouCell extends BaseCell {
 
         nameTV.setText(data.nvyou.title);
         dscTV.setText(data.nvyou.description);
-        f_2.c(data.nvyou.icon_url, R.drawable.ic_head_s, -1, headerIV, new a_2());
+        ImageLoader.loadImageWithOptions(data.nvyou.icon_url, R.drawable.ic_head_s, -1, headerIV, new CircleCropTransformation());
         // For example, a total_movie of 35 gives "35部影片". %d needs an integer type, or
         // String.format throws.
         moviesNumTV.setText(String.format("%d部影片",data.nvyou.total_movie));
 
-        movieAdapter.setItems(data.movies);
+        movieAdapter.setData(data.movies);
         movieAdapter.notifyDataSetChanged();
     }
 
@@ -82,11 +82,11 @@ public class NvyouCell extends BaseCell {
 
         // Sets a limit of 20 under the view-type key NvyouMoviesCell.class.hashCode(). The limit
         // only matters if the adapter uses that same hash as its view type.
-        RecyclerPool.shared.get(context).setMaxRecycledViews(NvyouMoviesCell.class.hashCode(), 20);
+        RecyclerPools.instance.getPool(context).setMaxRecycledViews(NvyouMoviesCell.class.hashCode(), 20);
 
-        RecyclerHelper.ListBuilder builder = RecyclerHelper.list(moviesRecyclerView);
+        RecyclerHelper.LinearBuilder builder = RecyclerHelper.linear(moviesRecyclerView);
         builder.reset();
-        builder.setSpacing(0, 10.0F, 0, 0);
+        builder.divider(0, 10.0F, 0, 0);
 
         moviesRecyclerView.setAdapter(movieAdapter);
         movieAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -17,8 +17,8 @@ import app.model.Model;
 
 import cellitem.NvyouInfoItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Cell for one movie entry of an NvyouInfoItem. The bound item is kept in a field so the movieLL
@@ -40,7 +40,7 @@ public class NvyouInfoCell extends BaseCell {
         super(context, attrs);
     }
 
-    @a_2(ids = R.id.movieLL)
+    @OnClick(ids = R.id.movieLL)
     private void gotoMovieDetail(View view) {
         MovieDetailActivity.launch(item.currentMovie.id);
     }
@@ -48,7 +48,7 @@ public class NvyouInfoCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (NvyouInfoItem) data;
-        f_2.c(item.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(item.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieTitleTV.setText(item.currentMovie.title);
         // onclick is concatenated with "" so any value type prints; an onclick of 1200 shows as
         // "1200次播放".

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -13,8 +13,8 @@ import app.model.Model;
 
 import cellitem.NvyouMoreItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Cell showing an actress's icon and name from an NvyouMoreItem.
@@ -38,7 +38,7 @@ public class NvyouMoreCell extends BaseCell {
     public void bindData(Model data) {
         // The cast throws ClassCastException if this cell is handed any other Model type.
         item = (NvyouMoreItem) data;
-        f_2.d(item.actress.icon_url, R.drawable.ic_head_s, headIV);
+        ImageLoader.loadImageWithPlaceholder(item.actress.icon_url, R.drawable.ic_head_s, headIV);
         nameTV.setText(item.actress.title);
     }
 }

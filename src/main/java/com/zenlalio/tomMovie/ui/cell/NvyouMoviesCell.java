@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -13,8 +13,8 @@ import app.model.Model;
 
 import cellitem.NvyouMoviesItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Cell showing a movie's cover, score and title from an NvyouMoviesItem.
@@ -39,7 +39,7 @@ public class NvyouMoviesCell extends BaseCell {
     public void bindData(Model data) {
         // Kept in the public field so code holding this cell can tell which movie it shows.
         item = (NvyouMoviesItem) data;
-        f_2.c(item.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, movieIV, null);
+        ImageLoader.loadImageWithOptions(item.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, movieIV, null);
         scoreTV.setText(item.movie.score);
         titleTV.setText(item.movie.title);
     }

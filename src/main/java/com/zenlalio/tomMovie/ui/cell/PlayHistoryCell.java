@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.p5;
-import com.solravia.android.image.f_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.bus.EventBus;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 import com.zenlalio.tomMovie.ui.view.HistoryView;
@@ -17,8 +17,8 @@ import app.model.Model;
 
 import cellitem.PlayHistoryItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Play-history row. In edit mode the pickIV box marks the entry, and the mark is stored on the
@@ -41,11 +41,11 @@ public class PlayHistoryCell extends BaseCell {
         super(context, attrs);
     }
 
-    @a_2(ids = R.id.pickIV)
+    @OnClick(ids = R.id.pickIV)
     private void pickIV(View view) {
         item.flag = !item.flag;
         pickIV.setImageResource(item.flag ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
-        p5.o(getContext(), new HistoryView.ItemPickEvent());
+        EventBus.post(getContext(), new HistoryView.ItemPickEvent());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PlayHistoryCell extends BaseCell {
         // its old state.
         pickIV.setVisibility(item.callback.editMode ? VISIBLE : GONE);
         pickIV.setImageResource(item.flag ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
-        f_2.c(item.playHistory.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(item.playHistory.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieNameTV.setText(item.playHistory.title);
         playTimeTV.setText(item.playHistory.playtime);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.solravia.android.views.ShapeLayout;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -14,8 +14,8 @@ import app.model.Model;
 
 import cellitem.RankItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Leaderboard row showing avatar, username, reward_money and the position index.
@@ -42,7 +42,7 @@ public class RankCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (RankItem) data;
-        f_2.d(item.rank.member_avatar, R.drawable.ic_head_s, headIV);
+        ImageLoader.loadImageWithPlaceholder(item.rank.member_avatar, R.drawable.ic_head_s, headIV);
         nameTV.setText(item.rank.username);
         goldTV.setText(item.rank.reward_money);
         rankTV.setText(String.valueOf(item.rank.index));

@@ -12,8 +12,8 @@ import app.model.Model;
 
 import cellitem.RecommendItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import java.util.Objects;
 

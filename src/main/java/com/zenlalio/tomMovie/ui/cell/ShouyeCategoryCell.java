@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -13,8 +13,8 @@ import app.model.Model;
 
 import cellitem.ShouyeCategoryItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Home-page category tile showing the category's icon and title.
@@ -36,7 +36,7 @@ public class ShouyeCategoryCell extends BaseCell {
     public void bindData(Model data) {
         // Kept in the public field so code holding this cell can read the bound category.
         item = (ShouyeCategoryItem) data;
-        f_2.d(item.category.icon_url, R.drawable.all_classify, typeIconIV);
+        ImageLoader.loadImageWithPlaceholder(item.category.icon_url, R.drawable.all_classify, typeIconIV);
         typeName.setText(item.category.title);
     }
 }

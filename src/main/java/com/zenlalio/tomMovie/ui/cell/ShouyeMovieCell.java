@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
@@ -14,8 +14,8 @@ import app.model.Model;
 
 import cellitem.ShouyeMovieItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Home-page movie tile showing a cover and a name.
@@ -39,7 +39,7 @@ public class ShouyeMovieCell extends BaseCell {
         item = (ShouyeMovieItem) data;
         // item.movie is cast to ShouyeMovieCategories.MoviesBean. Any other object there throws
         // ClassCastException on bind.
-        f_2.c(((ShouyeMovieCategories.MoviesBean) item.movie).titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(((ShouyeMovieCategories.MoviesBean) item.movie).titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieNameTV.setText(((ShouyeMovieCategories.MoviesBean) item.movie).title);
     }
 }

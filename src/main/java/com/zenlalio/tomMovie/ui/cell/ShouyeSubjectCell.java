@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.HotSubjectActivity2;
@@ -24,13 +24,13 @@ import app.model.Model;
 import cellitem.ShouyeSubjectItem;
 import cellitem.SubjectCategoryItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import recycler.RecyclerConfig;
+import utils.RecyclerHelper;
 import recycler.RecyclerPools;
 
-import adapters.FooterAdapter;
+import recycler.FooterAdapter;
 
 /**
  * Home-page subject block built from one ShouyeSubjectItem: a title, a "more" link, an optional ad
@@ -62,16 +62,16 @@ public class ShouyeSubjectCell extends BaseCell {
         initRecycler();
     }
 
-    @a_2(ids = R.id.adIV)
+    @OnClick(ids = R.id.adIV)
     private void adIV(View view) {
         // Reachable only after a bind that made adLL visible, and that happens only when
         // subject.ad is non-null.
         TomMovieConfig.clickAdvertisement(1, 0, subject.ad.ad_content_url);
     }
 
-    @a_2(ids = R.id.moreTV)
+    @OnClick(ids = R.id.moreTV)
     private void moreTV(View view) {
-        d_2.m(HotSubjectActivity2.class, "categoryId", subject.info.id);
+        ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", subject.info.id);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ShouyeSubjectCell extends BaseCell {
         // showing the previous subject's ad.
         if (subject.ad != null) {
             adLL.setVisibility(VISIBLE);
-            f_2.c(subject.ad.ad_url, R.drawable.default_image, R.drawable.loading_false, adIV, null);
+            ImageLoader.loadImageWithOptions(subject.ad.ad_url, R.drawable.default_image, R.drawable.loading_false, adIV, null);
             adTV.setText(subject.ad.title);
         } else {
             adLL.setVisibility(GONE);
@@ -99,10 +99,10 @@ public class ShouyeSubjectCell extends BaseCell {
         // The pool key is the SubjectCategoriesCell class hashCode, so up to 20 of those cells are
         // kept in the pool returned for this context.
         RecyclerPools.instance.getPool(context).setMaxRecycledViews(SubjectCategoriesCell.class.hashCode(), 20);
-        RecyclerConfig.Builder helper = RecyclerConfig.of(recyclerView);
+        RecyclerHelper.GridBuilder helper = RecyclerHelper.grid(recyclerView);
         // Grid of 3 columns.
-        helper.setSpanCount(3);
-        helper.setSpacing(0, 0.0F, 5.0F, 0, 0);
+        helper.spanCount(3);
+        helper.divider(0, 0.0F, 5.0F, 0, 0);
         recyclerView.setAdapter(adapter);
         // A tap in the grid opens the movie detail for that entry. data is the SubjectCategoryItem
         // at the tapped position.
@@ -113,6 +113,6 @@ public class ShouyeSubjectCell extends BaseCell {
             }
         };
         // Called after itemClickListener is assigned.
-        adapter.setupItemClick();
+        adapter.init();
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.image.f_2;
+import com.solravia.android.image.ImageLoader;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -13,8 +13,8 @@ import app.model.Model;
 
 import cellitem.SubjectCategoryItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Grid tile used inside ShouyeSubjectCell. Its recycled-view count of 20 is set there, keyed on
@@ -38,7 +38,7 @@ public class SubjectCategoriesCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (SubjectCategoryItem) data;
-        f_2.c(item.category.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        ImageLoader.loadImageWithOptions(item.category.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieNameTV.setText(item.category.title);
     }
 }

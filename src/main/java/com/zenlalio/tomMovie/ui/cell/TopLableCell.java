@@ -12,8 +12,8 @@ import app.model.Model;
 
 import cellitem.TagItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Tag chip for the top row. Its background follows item.selected.

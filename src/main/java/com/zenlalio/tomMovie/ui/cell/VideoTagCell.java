@@ -12,8 +12,8 @@ import app.model.Model;
 
 import cellitem.VideoTagItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Selectable video tag chip.

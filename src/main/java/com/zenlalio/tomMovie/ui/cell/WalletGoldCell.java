@@ -12,8 +12,8 @@ import app.model.Model;
 
 import cellitem.WalletGoldItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * One wallet gold record row showing the time, name and amount.

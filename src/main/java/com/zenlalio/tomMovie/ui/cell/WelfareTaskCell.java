@@ -11,8 +11,8 @@ import app.model.Model;
 
 import cellitem.GeneralizeThirdItem;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  * Welfare task row built from a GeneralizeThirdItem, showing the task's title and content.

@@ -29,11 +29,11 @@ import app.movie.task.SexSetTask;
 import app.movie.task.UpdateAvatarTask;
 import app.model.Model;
 
-import com.solravia.android.dialog.b_2;
-import com.solravia.android.dialog.j_2;
+import com.solravia.android.dialog.DialogAnimation;
+import com.solravia.android.dialog.NormalDialog;
 import com.solravia.android.image.GlideWrapper;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.flavor.build.R;
@@ -51,15 +51,15 @@ import util.UiConfig;
 import util.ViewUtils;
 
 import loader.DialogLoaderView;
-import loader.ResultLoader;
+import loader.SilentLoader;
 
 import java.io.File;
 
 import stack.ActivityStack;
 
-import event.PhotoPickEvent;
+import photo.TakePhotoOrPickPictureEvent;
 
-import net.NetworkHelper;
+import network.NetworkHelper;
 
 /**
  * 账号管理View
@@ -167,7 +167,7 @@ public class AccountManageView extends BaseView {
 		// Any Model other than AccountManagePage throws ClassCastException here.
 		this.data = (AccountManagePage) data;
 		if (!StringUtils.isEmpty(User.getCurrentUser().member_avatar)) {
-			com.solravia.android.image.f_2.d(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, avatarIV);
+			com.solravia.android.image.ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, avatarIV);
 		}
 		phoneTV.setText(StringUtils.isEmpty(User.getCurrentUser().phone) ? "未绑定手机号码" : User.getCurrentUser().phone);
 		// The sex code is a key into accountNames. updateSexView keeps the row clickable only
@@ -181,12 +181,12 @@ public class AccountManageView extends BaseView {
 		// "0" and the placeholder both count as no bound phone. The same test is repeated in
 		// changePSWDTipTV and bindPhone, so all three must change together.
 		if (ViewUtils.getText(phoneTV).equals("0") || ViewUtils.getText(phoneTV).equals("未绑定手机号码")) {
-			j_2.a_2 builder = new j_2.a_2(getContext(), bindPhoneLL);
+			NormalDialog.Builder builder = new NormalDialog.Builder(getContext(), bindPhoneLL);
 			// Every dialog in this view shares this id, and each handler passes it to d_2.a after
 			// acting. A new id would have to change there too.
-			builder.b = "DIALOG_ID_SETRING";
-			builder.f = false;
-			j_2 dialog = builder.a();
+			builder.dialogId = "DIALOG_ID_SETRING";
+			builder.cancelOnTouchOutside = false;
+			NormalDialog dialog = builder.build();
 			dialog.show();
 		}
 
@@ -217,7 +217,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 点击选择性别
 	 */
-	@com.solravia.android.ui_injection.a_2(ids = {R.id.cancelRB, R.id.femaleRB, R.id.maleRB, R.id.sexLL})
+	@com.solravia.android.ui_injection.OnClick(ids = {R.id.cancelRB, R.id.femaleRB, R.id.maleRB, R.id.sexLL})
 	private void setGenderTV(View view) {
 		// Nothing happens, not even opening the dialog, when gotoLoginIfNeed returns false.
 		if(! TomMovieConfig.gotoLoginIfNeed()){
@@ -225,11 +225,11 @@ public class AccountManageView extends BaseView {
 		}
 		switch (view.getId()) {
 			case R.id.sexLL:
-				j_2.a_2 builder = new j_2.a_2(getContext(), sexLL1);
-				builder.b = "DIALOG_ID_SETRING";
-				builder.b(b_2.a);
-				builder.f = false;
-				j_2 dialog = builder.a();
+				NormalDialog.Builder builder = new NormalDialog.Builder(getContext(), sexLL1);
+				builder.dialogId = "DIALOG_ID_SETRING";
+				builder.setAnimation(DialogAnimation.DEFAULT);
+				builder.cancelOnTouchOutside = false;
+				NormalDialog dialog = builder.build();
 				dialog.show();
 				break;
 			case R.id.maleRB:
@@ -239,20 +239,20 @@ public class AccountManageView extends BaseView {
 				maleRB.setChecked(true);
 				femaleRB.setChecked(false);
 				setSex(1);
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			case R.id.femaleRB:
 				sexTV.setText("女");
 				maleRB.setChecked(false);
 				femaleRB.setChecked(true);
 				setSex(2);
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			// Cancel clears both buttons but keeps the label, so the row stays as it was.
 			case R.id.cancelRB:
 				maleRB.setChecked(false);
 				femaleRB.setChecked(false);
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			default:
 				break;
@@ -263,30 +263,30 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 调用拍照和打开相册
 	 */
-	@com.solravia.android.ui_injection.a_2(ids = {R.id.formCamraTV, R.id.takePhotoTV, R.id.cancelHeadTV, R.id.changeHeadLL})
+	@com.solravia.android.ui_injection.OnClick(ids = {R.id.formCamraTV, R.id.takePhotoTV, R.id.cancelHeadTV, R.id.changeHeadLL})
 	private void changeHead(View view) {
 		switch (view.getId()) {
 			case R.id.changeHeadLL:
-				j_2.a_2 builder = new j_2.a_2(getContext(), changeHeadDialogLL);
-				builder.b = "DIALOG_ID_SETRING";
-				builder.b(b_2.a);
-				builder.e = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-				builder.f = false;
-				j_2 dialog = builder.a();
+				NormalDialog.Builder builder = new NormalDialog.Builder(getContext(), changeHeadDialogLL);
+				builder.dialogId = "DIALOG_ID_SETRING";
+				builder.setAnimation(DialogAnimation.DEFAULT);
+				builder.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+				builder.cancelOnTouchOutside = false;
+				NormalDialog dialog = builder.build();
 				dialog.show();
 				break;
 			case R.id.formCamraTV:
 				// Request code 100 must match the check in OnTakePhotoOrPickPictureEvent. The
 				// album path asks only for storage; the camera path also asks for CAMERA.
-				e_2.p(new com.solravia.android.system.a_2(100), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				SystemUtils.requestPermissions(new com.solravia.android.system.PickPictureCallback(100), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			case R.id.takePhotoTV:
-				e_2.p(new com.solravia.android.system.b_2(100), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				SystemUtils.requestPermissions(new com.solravia.android.system.TakePhotoCallback(100), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			case R.id.cancelHeadTV:
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			default:
 				break;
@@ -295,14 +295,14 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 更改昵称
 	 */
-	@com.solravia.android.ui_injection.a_2(ids = {R.id.cancelTV, R.id.confirmTV, R.id.nickNameLL})
+	@com.solravia.android.ui_injection.OnClick(ids = {R.id.cancelTV, R.id.confirmTV, R.id.nickNameLL})
 	private void changeNickeName(View view) {
 		switch (view.getId()) {
 			case R.id.nickNameLL:
-				j_2.a_2 builder = new j_2.a_2(getContext(), changeNickeNameLL);
-				builder.b = "DIALOG_ID_SETRING";
-				builder.f = false;
-				j_2 dialog = builder.a();
+				NormalDialog.Builder builder = new NormalDialog.Builder(getContext(), changeNickeNameLL);
+				builder.dialogId = "DIALOG_ID_SETRING";
+				builder.cancelOnTouchOutside = false;
+				NormalDialog dialog = builder.build();
 				dialog.show();
 				break;
 			case R.id.confirmTV:
@@ -325,11 +325,11 @@ public class AccountManageView extends BaseView {
 						}
 					});
 					// Closes the dialog right after the request starts, not on success.
-					com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+					com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				}
 				break;
 			case R.id.cancelTV:
-				com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			default:
 				break;
@@ -338,29 +338,29 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 点击提示修改密码
 	 */
-	@com.solravia.android.ui_injection.a_2(ids = R.id.changePSWDTipTV)
+	@com.solravia.android.ui_injection.OnClick(ids = R.id.changePSWDTipTV)
 	private void changePSWDTipTV(View view) {
 		// Password setup needs a bound phone. The shown number is passed under the key "phone".
 		if (phoneTV.getText().toString().equals("未绑定手机号码") || ViewUtils.getText(phoneTV).equals("0")){
 			ViewUtils.showToast("请先绑定手机号码",UiConfig.ToastConfig.gravity);
 		}else {
-			d_2.m(SettingPasswordActivity.class,"phone",phoneTV.getText().toString());
+			ActivityLauncher.start(SettingPasswordActivity.class,"phone",phoneTV.getText().toString());
 		}
 	}
 
 	/**
 	 * 绑定手机号码
 	 */
-	@com.solravia.android.ui_injection.a_2(ids = {R.id.getCodeTV, R.id.confirmPhoneTV, R.id.phoneLL})
+	@com.solravia.android.ui_injection.OnClick(ids = {R.id.getCodeTV, R.id.confirmPhoneTV, R.id.phoneLL})
 	private void bindPhone(View view) {
 		switch (view.getId()) {
 			case R.id.phoneLL:
 				// Once a number is bound, tapping the row does nothing.
 				if (ViewUtils.getText(phoneTV).equals("0") || ViewUtils.getText(phoneTV).equals("未绑定手机号码")) {
-					j_2.a_2 builder = new j_2.a_2(getContext(), bindPhoneLL);
-					builder.b = "DIALOG_ID_SETRING";
-					builder.f = false;
-					j_2 dialog = builder.a();
+					NormalDialog.Builder builder = new NormalDialog.Builder(getContext(), bindPhoneLL);
+					builder.dialogId = "DIALOG_ID_SETRING";
+					builder.cancelOnTouchOutside = false;
+					NormalDialog dialog = builder.build();
 					dialog.show();
 				}
 				break;
@@ -379,7 +379,7 @@ public class AccountManageView extends BaseView {
 							public void onSuccess(Object data) {
 								// The countdown starts only after the code is sent, so a failed
 								// send leaves the button usable.
-								countDown.config = new CountDownTimer.Countdown(60, 0, 1, false, false);
+								countDown.state = new CountDownTimer.TickEvent(60, 0, 1, false, false);
 								countDown.start();
 							}
 						});
@@ -401,7 +401,7 @@ public class AccountManageView extends BaseView {
 							// Later unbound checks read phoneTV, so updating it marks the phone as
 							// bound. User.getCurrentUser().phone is not changed here.
 							phoneTV.setText(ViewUtils.getText(bindPhoneET));
-							com.solravia.android.dialog.d_2.a("DIALOG_ID_SETRING");
+							com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
 						}
 					});
 				}
@@ -413,7 +413,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 退出
 	 */
-	@com.solravia.android.ui_injection.a_2(ids = R.id.exitBTN)
+	@com.solravia.android.ui_injection.OnClick(ids = R.id.exitBTN)
 	private void logout(View view) {
 		NetworkHelper.execute(getContext(), new LogoutTask(data), new DialogLoaderView(getContext()) {
 			@Override
@@ -422,7 +422,7 @@ public class AccountManageView extends BaseView {
 				// When MainActivity is found in ActivityStack, the entries from index + 1 to the
 				// last are passed to move, and an index of -1 skips that. Otherwise MainActivity
 				// is passed to d_2.j.
-				if (d_2.d(MainActivity.class)) {
+				if (ActivityLauncher.isAlive(MainActivity.class)) {
 					ActivityStack activityStack = ActivityStack.instance;
 					int index = activityStack.indexOf(MainActivity.class);
 					int lastIndex = activityStack.size() - 1;
@@ -430,7 +430,7 @@ public class AccountManageView extends BaseView {
 						activityStack.move(index + 1, lastIndex);
 					}
 				} else {
-					d_2.j(MainActivity.class);
+					ActivityLauncher.start(MainActivity.class);
 				}
 			}
 		});
@@ -442,7 +442,7 @@ public class AccountManageView extends BaseView {
 	public void setSex(int sex) {
 		// Unlike the other tasks here, this uses ResultLoader rather than DialogLoaderView. On
 		// success the row is locked again.
-		NetworkHelper.execute(getContext(), new SexSetTask(data, sex), new ResultLoader() {
+		NetworkHelper.execute(getContext(), new SexSetTask(data, sex), new SilentLoader() {
 			@Override
 			public void onSuccess(Object data) {
 				ViewUtils.showToast("性别设置成功", UiConfig.ToastConfig.gravity);
@@ -467,24 +467,24 @@ public class AccountManageView extends BaseView {
 		// One tick per 1000 ms, so each "%ds" step is one second.
 		countDown.setInterval(1000);
 
-		countDown.setTickListener(new CountDownTimer.TickListener() {
+		countDown.setOnTickListener(new CountDownTimer.OnTickListener() {
 			@Override
-			public void onTick(CountDownTimer timer, CountDownTimer.Status status) {
+			public void onTick(CountDownTimer timer, CountDownTimer.TimerEvent status) {
 				// config must be a Countdown, or this cast throws.
-				getCodeTV.setText(String.format("%ds", ((CountDownTimer.Countdown) status).seconds));
+				getCodeTV.setText(String.format("%ds", ((CountDownTimer.TickEvent) status).seconds));
 			}
 		});
 
-		countDown.setStartListener(new CountDownTimer.StartListener() {
+		countDown.setOnStartListener(new CountDownTimer.OnStartListener() {
 			@Override
-			public void onStart(CountDownTimer timer, CountDownTimer.Status status) {
+			public void onStart(CountDownTimer timer, CountDownTimer.TimerEvent status) {
 				getCodeTV.setEnabled(false);
 			}
 		});
 
-		countDown.setFinishListener(new CountDownTimer.FinishListener() {
+		countDown.setOnFinishListener(new CountDownTimer.OnFinishListener() {
 			@Override
-			public void onFinish(CountDownTimer timer, CountDownTimer.Status status) {
+			public void onFinish(CountDownTimer timer, CountDownTimer.TimerEvent status) {
 				getCodeTV.setText("重新获取");
 				getCodeTV.setEnabled(true);
 			}
@@ -499,15 +499,15 @@ public class AccountManageView extends BaseView {
 
 	}
 
-	@com.solravia.android.bus.a_2
-	public void OnTakePhotoOrPickPictureEvent(PhotoPickEvent event) {
+	@com.solravia.android.bus.Subscribe
+	public void OnTakePhotoOrPickPictureEvent(TakePhotoOrPickPictureEvent event) {
 		// Only the request code used in changeHead is handled; other pick events are ignored.
 		if (event.requestCode == 100) {
 			// 预览并上传选中的头像
 			File toShowImageFile = event.file;
-			com.solravia.android.image.d_2.b();
+			GlideWrapper.GlideCache.getInstance().generateNewGildeSignature();
 			// The preview shows the local file before the upload result is known.
-			GlideWrapper.a.a(toShowImageFile.getPath(), R.drawable.ic_head_s, -1, avatarIV, null);
+			GlideWrapper.instance.load(toShowImageFile.getPath(), R.drawable.ic_head_s, -1, avatarIV, null);
 			NetworkHelper.execute(getContext(), new UpdateAvatarTask(data, toShowImageFile), new DialogLoaderView(getContext()) {
 				@Override
 				public void onSuccess(Object data) {
@@ -518,8 +518,8 @@ public class AccountManageView extends BaseView {
 		}
 	}
 
-	@com.solravia.android.ui_injection.a_2(ids = R.id.addressLL)
+	@com.solravia.android.ui_injection.OnClick(ids = R.id.addressLL)
 	private void addressClick(View view){
-		d_2.j(EditAddressActivity.class);
+		ActivityLauncher.start(EditAddressActivity.class);
 	}
 }

@@ -20,18 +20,18 @@ import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import uikit.ItemDecorations;
+import utils.RecyclerHelper;
 
 import app.ui.widget.ScrollVisibilityBinder;
 
 import cellitem.CategoryItem;
 import cellitem.MovieItem;
 
-import adapter.CategoryAdapter;
-import adapter.FooterAdapter;
+import adapter.ListAdapter;
+import recycler.FooterAdapter;
 
 import app.model.Model;
 import app.movie.task.AllHDMovieModel;
@@ -68,8 +68,8 @@ public class AllHDMovieView extends BaseView {
     @ViewId(id = R.id.movieRV)
     private RecyclerView movieRV;
     public AllHDMovieModel viewModel;
-    public CategoryAdapter<CategoryItem> zongheAdapter = new CategoryAdapter<CategoryItem>();
-    public CategoryAdapter<CategoryItem> allAdapter = new CategoryAdapter<CategoryItem>();
+    public ListAdapter<CategoryItem> zongheAdapter = new ListAdapter<CategoryItem>();
+    public ListAdapter<CategoryItem> allAdapter = new ListAdapter<CategoryItem>();
     public FooterAdapter<MovieItem> movieAdapter = new FooterAdapter<MovieItem>();
     public RefreshHelper refreshHelper;
     public RecyclerLoader loadHelper;
@@ -89,7 +89,7 @@ public class AllHDMovieView extends BaseView {
         // have filled them before initView runs.
         ScrollVisibilityBinder scrollVisibilityBinder = new ScrollVisibilityBinder(movieRV, floatTV, headerLL, floatTV);
         scrollVisibilityBinder.strategy = new ScrollVisibilityBinder.BottomEdgeRule();
-        zongheLVL.e(zongheAdapter);
+        zongheLVL.setAdapter(zongheAdapter);
         // Both row listeners dereference viewModel, so a click before bind() would throw a
         // NullPointerException.
         zongheLVL.c = new ListViewLayout.e_2() {
@@ -116,7 +116,7 @@ public class AllHDMovieView extends BaseView {
         };
         zongheLVL.c();
 
-        allLVL.e(allAdapter);
+        allLVL.setAdapter(allAdapter);
         allLVL.c = new ListViewLayout.e_2() {
             @Override
             public void a(ListViewLayout listViewLayout, View view, int position, Object selectItem, long id) {
@@ -140,10 +140,10 @@ public class AllHDMovieView extends BaseView {
         // grid's first position.
         movieAdapter.addHeader(headerLL);
         // 设置布局管理器
-        ItemDecorations.GridBuilder decorBuilder = ItemDecorations.grid(movieRV);
+        RecyclerHelper.GridBuilder decorBuilder = RecyclerHelper.grid(movieRV);
         // Two columns, so movies fill the rows in pairs.
         decorBuilder.spanCount(2);
-        decorBuilder.addSpacing(0, 0.0f, 5.0f, 1, 1);
+        decorBuilder.divider(0, 0.0f, 5.0f, 1, 1);
         movieRV.setAdapter(movieAdapter);
         movieAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class AllHDMovieView extends BaseView {
             }
         };
         movieAdapter.init();
-        refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.RefreshCallback() {
+        refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {
             @Override
             public void onRefresh(RefreshHelper refreshHelper) {
                 // Setting the same adapter again makes the RecyclerView drop its child views and
@@ -171,13 +171,13 @@ public class AllHDMovieView extends BaseView {
         allLVL.setVisibility(viewModel.hasMore ? View.VISIBLE : View.GONE);
         // The refresh and load-more helpers share the same paging adapter and model, each through
         // its own SingleBannerLoader.
-        refreshHelper.load(viewModel.adapter, new SingleBannerLoader(viewModel));
+        refreshHelper.bindLoader(viewModel.adapter, new SingleBannerLoader(viewModel));
         loadHelper.bindLoader(viewModel.adapter, new SingleBannerLoader(viewModel));
-        zongheAdapter.setItems(viewModel.categories);
+        zongheAdapter.setData(viewModel.categories);
         zongheAdapter.notifyDataSetChanged();
-        allAdapter.setItems(viewModel.tabs);
+        allAdapter.setData(viewModel.tabs);
         allAdapter.notifyDataSetChanged();
-        movieAdapter.setItems(viewModel.movies);
+        movieAdapter.setData(viewModel.movies);
         movieAdapter.notifyDataSetChanged();
         // defaultCategory and selectedCategory must be non-null by now, or this throws.
         refreshFloatText();

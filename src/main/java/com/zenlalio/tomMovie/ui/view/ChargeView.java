@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.activity.QrCodeActivity;
 import com.zenlalio.tomMovie.ui.activity.RechargeActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.model.Model;
 import app.movie.task.ChargeModel;
@@ -40,7 +40,7 @@ public class ChargeView extends BaseView {
     /**
      * One handler serves both buttons. A click id not matched in the switch does nothing.
      */
-    @a_2(ids = {2131296654, 2131296863})
+    @OnClick(ids = {2131296654, 2131296863})
     private void vipTipView(View view) {
         switch (view.getId()) {
             case R.id.rechargeTV:
@@ -49,7 +49,7 @@ public class ChargeView extends BaseView {
             case R.id.inviteTV:
                 // The QR code page opens only when gotoLoginIfNeed returns true.
                 if (TomMovieConfig.gotoLoginIfNeed()) {
-                    d_2.j(QrCodeActivity.class);
+                    ActivityLauncher.start(QrCodeActivity.class);
                 }
                 break;
         }

@@ -11,10 +11,10 @@ import com.bigkoo.quicksidebar.QuickSideBarView;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import uikit.ItemDecorations;
+import utils.RecyclerHelper;
 
 import sidebar.SideBarTouchListener;
 
@@ -64,9 +64,9 @@ public class CountryCodeView extends BaseView {
      */
     public final void initView() {
         // 设置布局管理器
-        ItemDecorations.LinearBuilder decorBuilder = ItemDecorations.linear(countryRV);
-        decorBuilder.setup();
-        decorBuilder.addDivider(getResources().getColor(R.color.line), 0.5f, 0, 0);
+        RecyclerHelper.LinearBuilder decorBuilder = RecyclerHelper.linear(countryRV);
+        decorBuilder.vertical();
+        decorBuilder.divider(getResources().getColor(R.color.line), 0.5f, 0, 0);
         countryRV.setAdapter(countryAdapter);
         countryAdapter.groupedItemListener = new GroupedAdapter.GroupedItemListener<GroupCountryCodeItem, CountryCodeItem>() {};
         // init runs after the adapter and its listener are in place.

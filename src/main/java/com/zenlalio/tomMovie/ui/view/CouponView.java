@@ -9,21 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import loader.DialogLoaderView;
 
-import com.solravia.android.bus.a_2;
+import com.solravia.android.bus.Subscribe;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import uikit.ItemDecorations;
-import uikit.ToastType;
-import uikit.ViewUtils;
+import utils.RecyclerHelper;
+import util.UiConfig;
+import util.ViewUtils;
 
 import cellitem.CouponItem;
 
-import adapter.FooterAdapter;
-import adapter.FooterUtils;
+import recycler.FooterAdapter;
 
 import app.model.Model;
 import app.movie.task.CouponLoader;
@@ -53,25 +52,25 @@ public class CouponView extends BaseView {
     @Override
     public void bind(Model model) {
         data = (CouponModel) model;
-        couponAdapter.setItems(data.coupons);
+        couponAdapter.setData(data.coupons);
         couponAdapter.notifyDataSetChanged();
     }
 
     public final void initView() {
-        ItemDecorations.linear(couponRLV).setup();
+        RecyclerHelper.linear(couponRLV).vertical();
         couponRLV.setAdapter(couponAdapter);
         // noDataTV leaves its parent in the layout and becomes the adapter's empty view. It is set
         // VISIBLE because the adapter now decides when it appears. The null check covers a layout
         // without it.
         View emptyView = noDataTV;
         if (emptyView != null) {
-            FooterUtils.removeFromParent(emptyView);
+            ViewUtils.removeFromParent(emptyView);
             emptyView.setVisibility(View.VISIBLE);
         }
         couponAdapter.emptyView = emptyView;
     }
 
-    @a_2
+    @Subscribe
     public void onChageCouponEvent(CouponChangeEvent event) {
         NetworkHelper.execute(getContext(), new CouponLoader(data), new DialogLoaderView(getContext()) {
             @Override
@@ -79,7 +78,7 @@ public class CouponView extends BaseView {
                 // The list redraws only after CouponLoader succeeds, so a failed call leaves it
                 // unchanged.
                 couponAdapter.notifyDataSetChanged();
-                ViewUtils.showToast("使用成功", ToastType.Kind.NORMAL);
+                ViewUtils.showToast("使用成功", UiConfig.ToastConfig.gravity);
             }
         });
     }

@@ -14,17 +14,17 @@ import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import uikit.EmptyStateObserver;
-import uikit.ItemDecorations;
+import utils.RecyclerHelper;
 
 import java.util.ArrayList;
 
 import cellitem.DownloadCacheItem;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.DownloadCacheModel;
 import app.model.Model;
@@ -58,7 +58,7 @@ public class DownloadCacheView extends BaseView {
     @Override
     public void bind(Model model) {
         data = (DownloadCacheModel) model;
-        cacheAdapter.setItems(data.downloads);
+        cacheAdapter.setData(data.downloads);
         cacheAdapter.notifyDataSetChanged();
         refreshBottomBar();
     }
@@ -69,17 +69,17 @@ public class DownloadCacheView extends BaseView {
         cacheAdapter.registerAdapterDataObserver(new EmptyStateObserver(cacheAdapter, cacheRV, noDataLL));
 
         // 设置布局管理器
-        ItemDecorations.LinearBuilder decorBuilder = ItemDecorations.linear(cacheRV);
-        decorBuilder.setup();
+        RecyclerHelper.LinearBuilder decorBuilder = RecyclerHelper.linear(cacheRV);
+        decorBuilder.vertical();
         // A transparent divider of 20 only adds a gap between rows.
-        decorBuilder.addDivider(Color.TRANSPARENT, 20, 0, 0);
+        decorBuilder.divider(Color.TRANSPARENT, 20, 0, 0);
 
         cacheRV.setAdapter(cacheAdapter);
-        cacheAdapter.itemClickListener = new com.google.android.exoplayer2.offline.c_2(this);
+        cacheAdapter.itemClickListener = (parent, cell, position, item) -> com.zenlalio.tomMovie.ui.activity.MovieDetailActivity.launch(((DownloadCacheItem) item).task.getDownloadTaskInfo().id);
         cacheAdapter.init();
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.pickAllTV)
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.pickAllTV)
     private void pickAllTV(View view) {
         // Acts as a toggle: if every item is selected, all are cleared; otherwise all are
         // selected.
@@ -91,19 +91,19 @@ public class DownloadCacheView extends BaseView {
         refreshBottomBar();
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.deleteTV)
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.deleteTV)
     private void deleteTV(View view) {
         // Selected items are split by task state. Items with a null task go into neither list.
         ArrayList<DownloadTaskWrapper> unfinishedTasks = new ArrayList<>();
         ArrayList<DownloadTaskWrapper> finishedTasks = new ArrayList<>();
         for (DownloadCacheItem item : data.downloads) {
             if (item.selected) {
-                com.solravia.android.download_manager.a_2.i();
+                com.solravia.android.download_manager.DownloadManager.getDefaultInstance();
                 DownloadTaskWrapper<DownloadMovie> task = item.task;
                 if (task != null && !task.isComplete()) {
                     unfinishedTasks.add(item.task);
                 }
-                com.solravia.android.download_manager.a_2.i();
+                com.solravia.android.download_manager.DownloadManager.getDefaultInstance();
                 DownloadTaskWrapper<DownloadMovie> completedTask = item.task;
                 if (completedTask != null && completedTask.isComplete()) {
                     finishedTasks.add(item.task);
@@ -111,8 +111,8 @@ public class DownloadCacheView extends BaseView {
             }
         }
         // Unfinished and finished tasks are passed in two separate calls, one per list.
-        com.solravia.android.download_manager.a_2.i().f(unfinishedTasks);
-        com.solravia.android.download_manager.a_2.i().f(finishedTasks);
+        com.solravia.android.download_manager.DownloadManager.getDefaultInstance().removeTasks(unfinishedTasks);
+        com.solravia.android.download_manager.DownloadManager.getDefaultInstance().removeTasks(finishedTasks);
         // The flag is cleared after removal so the bottom bar hides on the refresh below.
         data.allSelected = false;
         refreshBottomBar();
@@ -125,21 +125,21 @@ public class DownloadCacheView extends BaseView {
         bottomLL.setVisibility(data.allSelected ? View.VISIBLE : View.GONE);
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnItemPickEvent(DownloadCacheEvent event) {
         refreshBottomBar();
     }
 
-    @com.solravia.android.bus.a_2
-    public void OnDownloadManagerStateChangeEvent(com.solravia.android.download_manager.a_2.a_3 event) {
+    @com.solravia.android.bus.Subscribe
+    public void OnDownloadManagerStateChangeEvent(com.solravia.android.download_manager.DownloadManager.DataChangedEvent event) {
         // A state change rebuilds the download list before redrawing. The update event below only
         // redraws the existing items.
         data.reloadDownloads();
         cacheAdapter.notifyDataSetChanged();
     }
 
-    @com.solravia.android.bus.a_2
-    public void OnDownloadManagerStateUpdateEvent(com.solravia.android.download_manager.a_2.b_2 event) {
+    @com.solravia.android.bus.Subscribe
+    public void OnDownloadManagerStateUpdateEvent(com.solravia.android.download_manager.DownloadManager.StateChangedEvent event) {
         cacheAdapter.notifyDataSetChanged();
     }
 

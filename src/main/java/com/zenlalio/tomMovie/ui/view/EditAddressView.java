@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.lljjcoder.citywheel.CityConfig;
 import com.lljjcoder.style.citypickerview.CityPickerView;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import uikit.ToastType;
-import uikit.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 import loader.DialogLoaderView;
 
@@ -61,7 +61,7 @@ public class EditAddressView extends BaseView {
         host = (LoaderHost) model;
     }
 
-    @a_2(ids = R.id.areaTV)
+    @OnClick(ids = R.id.areaTV)
     private void areaTV(View view) {
         // Rebuilt on every tap so the current wheelType applies. Six rows are visible, and
         // province, city and district all wrap around.
@@ -78,20 +78,20 @@ public class EditAddressView extends BaseView {
      */
     public void submit() {
         if (ViewUtils.isEmpty(provinceET)) {
-            ViewUtils.showToast("请输入省份", ToastType.Kind.NORMAL);
+            ViewUtils.showToast("请输入省份", UiConfig.ToastConfig.gravity);
         } else if (ViewUtils.isEmpty(cityET)) {
-            ViewUtils.showToast("请输入城市", ToastType.Kind.NORMAL);
+            ViewUtils.showToast("请输入城市", UiConfig.ToastConfig.gravity);
         } else if (ViewUtils.isEmpty(districtET)) {
-            ViewUtils.showToast("请输入区县", ToastType.Kind.NORMAL);
+            ViewUtils.showToast("请输入区县", UiConfig.ToastConfig.gravity);
         } else if (ViewUtils.isEmpty(areaET)) {
-            ViewUtils.showToast("请输入详细地址", ToastType.Kind.NORMAL);
+            ViewUtils.showToast("请输入详细地址", UiConfig.ToastConfig.gravity);
         } else {
             // host comes from bind(), which must have run before submit.
             NetworkHelper.execute(getContext(), new AddressSaveLoader(host, ViewUtils.getText(provinceET), ViewUtils.getText(cityET), ViewUtils.getText(districtET), ViewUtils.getText(areaET)), new DialogLoaderView(getContext()) {
                 @Override
                 public void onSuccess(Object data) {
-                    ViewUtils.showToast("设置地址成功", ToastType.Kind.NORMAL);
-                    d_2.c();
+                    ViewUtils.showToast("设置地址成功", UiConfig.ToastConfig.gravity);
+                    ActivityTracker.finishCurrentActivity();
                 }
             });
         }

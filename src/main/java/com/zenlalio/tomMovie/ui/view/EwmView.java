@@ -14,16 +14,16 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.infrastructure.TextCopyUtils;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import callbacks.SaveBitmapCallback;
-import encoder.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 import inject.LayoutId;
 import inject.ViewId;
 import app.model.Model;
@@ -61,7 +61,7 @@ public class EwmView extends BaseView {
         super(context, attrs);
     }
 
-    @a_2(ids = {R.id.saveQRCodeTV, R.id.copyLinkTV})
+    @OnClick(ids = {R.id.saveQRCodeTV, R.id.copyLinkTV})
     private void setSaveQRCode(View view) {
         switch (view.getId()) {
             case R.id.saveQRCodeTV:
@@ -72,7 +72,7 @@ public class EwmView extends BaseView {
                 ll.setDrawingCacheEnabled(true);
                 ll.buildDrawingCache();
                 Bitmap bitmap = Bitmap.createBitmap(ll.getDrawingCache());
-                e_2.i(bitmap, "推广二维码", SaveBitmapCallback.INSTANCE);
+                SystemUtils.saveToGallery(bitmap, "推广二维码", SaveBitmapCallback.INSTANCE);
                 break;
             case R.id.copyLinkTV:
                 TextCopyUtils.getSelectTextView(getContext(), downloadTV, TextCopyUtils.SelectMode.COPY);
@@ -80,9 +80,9 @@ public class EwmView extends BaseView {
         }
     }
 
-    @a_2(ids = R.id.backIV)
+    @OnClick(ids = R.id.backIV)
     private void back(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class EwmView extends BaseView {
                 // 400x400 area.
                 hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
                 hints.put(EncodeHintType.MARGIN, 0);
-                BitMatrix matrix = new QrEncoder().encode(link, BarcodeFormat.QR_CODE, 400, 400, hints);
+                BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 400, 400, hints);
                 // Pixels are row-major, one int per pixel: (x=10, y=2) lands at index 2*400+10 =
                 // 810.
                 int[] pixels = new int[400 * 400];

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 import cellitem.ExchangeGiftItem;
 import inject.LayoutId;
 import inject.ViewId;
 import loader.RecyclerLoader;
 import app.model.Model;
-import utils.RecyclerViewUtils;
+import utils.RecyclerHelper;
 import app.movie.task.ExchangeGiftModel;
 import app.movie.task.GiftsLoader;
 
@@ -52,7 +52,7 @@ public class ExchangeGiftView extends BaseView {
     }
 
     public final void initRecyclerView() {
-        RecyclerViewUtils.GridConfig layoutHelper = RecyclerViewUtils.grid(giftRLV);
+        RecyclerHelper.GridBuilder layoutHelper = RecyclerHelper.grid(giftRLV);
         layoutHelper.spanCount(2);
         giftRLV.setAdapter(giftAdapter);
         refreshHelper = new RecyclerLoader(giftRLV, giftAdapter, null);

@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.Channel;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.CoinRechargeActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 import cellitem.ExchangeOrder1Item;
 import inject.LayoutId;
 import inject.ViewId;
 import app.model.Model;
-import utils.RecyclerViewUtils;
+import utils.RecyclerHelper;
 import app.movie.task.ExchangeOrder1Page;
 
 /**
@@ -50,7 +50,7 @@ public class ExchangeOrder1View extends BaseView {
         initRecyclerView();
     }
 
-    @a_2(ids = {R.id.chargedTV, R.id.chargeTV})
+    @OnClick(ids = {R.id.chargedTV, R.id.chargeTV})
     private void options(View view) {
         switch (view.getId()) {
             case R.id.chargedTV:
@@ -58,11 +58,11 @@ public class ExchangeOrder1View extends BaseView {
                 // receives the chosen channel under the key "channel".
                 Channel channel = page.getSelectedChannel();
                 if (TomMovieConfig.gotoLoginIfNeed()) {
-                    d_2.m(CoinRechargeActivity.class, "channel", channel);
+                    ActivityLauncher.start(CoinRechargeActivity.class, "channel", channel);
                 }
                 break;
             case R.id.chargeTV:
-                e_2.n(page.getSelectedChannel().url);
+                SystemUtils.openUrl(page.getSelectedChannel().url);
                 break;
         }
     }
@@ -77,7 +77,7 @@ public class ExchangeOrder1View extends BaseView {
     }
 
     public final void initRecyclerView() {
-        RecyclerViewUtils.GridConfig layoutHelper = RecyclerViewUtils.grid(channelRV);
+        RecyclerHelper.GridBuilder layoutHelper = RecyclerHelper.grid(channelRV);
         layoutHelper.spanCount(2);
         layoutHelper.divider(0, 10, 20, 0, 0);
         channelRV.setAdapter(channelAdapter);
@@ -92,6 +92,6 @@ public class ExchangeOrder1View extends BaseView {
             }
         };
         // itemClickListener has to be assigned before this call, which hands it to the adapter.
-        channelAdapter.applyItemClickListener();
+        channelAdapter.init();
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
@@ -20,8 +20,8 @@ import loader.DialogLoaderView;
 import app.model.Model;
 import network.NetworkHelper;
 import photo.TakePhotoOrPickPictureEvent;
-import utils.ToastUtils;
-import utils.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 import app.movie.task.CheckCodeTask;
 import app.movie.task.ExchangeOrder2Page;
 
@@ -60,23 +60,23 @@ public class ExchangeOrder2View extends BaseView {
         super(context, attrs);
     }
 
-    @a_2(ids = R.id.inputType1ImageIV)
+    @OnClick(ids = R.id.inputType1ImageIV)
     private void inputType1ImageIV(View view) {
-        e_2.p(new com.solravia.android.system.a_2(100), "android.permission.WRITE_EXTERNAL_STORAGE");
+        SystemUtils.requestPermissions(new com.solravia.android.system.PickPictureCallback(100), "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    @a_2(ids = R.id.inputType1OrderTV)
+    @OnClick(ids = R.id.inputType1OrderTV)
     private void inputType1OrderTV(View view) {
         // Checks run in form order and stop at the first empty field. The picked image is required
         // last, so page.file must have been set by the picture event.
         if (ViewUtils.isEmpty(inputType1DingdanET)) {
-            ViewUtils.showToast("请输入充值订单号", ToastUtils.Style.DEFAULT);
+            ViewUtils.showToast("请输入充值订单号", UiConfig.ToastConfig.gravity);
         } else if (ViewUtils.isEmpty(inputType1QudaoET)) {
-            ViewUtils.showToast("请输入渠道账号", ToastUtils.Style.DEFAULT);
+            ViewUtils.showToast("请输入渠道账号", UiConfig.ToastConfig.gravity);
         } else if (ViewUtils.isEmpty(inputType1ChongzhiET)) {
-            ViewUtils.showToast("请输入充值订单金额", ToastUtils.Style.DEFAULT);
+            ViewUtils.showToast("请输入充值订单金额", UiConfig.ToastConfig.gravity);
         } else if (page.file == null) {
-            ViewUtils.showToast("请选择图片", ToastUtils.Style.DEFAULT);
+            ViewUtils.showToast("请选择图片", UiConfig.ToastConfig.gravity);
         } else {
             String orderNo = ViewUtils.getText(inputType1DingdanET);
             String qudaoNo = ViewUtils.getText(inputType1QudaoET);
@@ -89,19 +89,19 @@ public class ExchangeOrder2View extends BaseView {
                 @Override
                 public void onSuccess(Object data) {
                     // On success the server's reply is shown and the screen is closed.
-                    ViewUtils.showToast(data, ToastUtils.Style.DEFAULT);
-                    d_2.c();
+                    ViewUtils.showToast(data, UiConfig.ToastConfig.gravity);
+                    ActivityTracker.finishCurrentActivity();
                 }
             });
         }
     }
 
-    @a_2(ids = R.id.inputType2OrderTV)
+    @OnClick(ids = R.id.inputType2OrderTV)
     private void inputType2OrderTV(View view) {
         if (ViewUtils.isEmpty(inputType2DingdanET)) {
-            ViewUtils.showToast("请输入充值订单号", ToastUtils.Style.DEFAULT);
+            ViewUtils.showToast("请输入充值订单号", UiConfig.ToastConfig.gravity);
         } else if (ViewUtils.isEmpty(inputType2PhoneET)) {
-            ViewUtils.showToast("输入充值平台手机号", ToastUtils.Style.DEFAULT);
+            ViewUtils.showToast("输入充值平台手机号", UiConfig.ToastConfig.gravity);
         } else {
             String orderNo = ViewUtils.getText(inputType2DingdanET);
             String qudaoNo = ViewUtils.getText(inputType2PhoneET);
@@ -110,14 +110,14 @@ public class ExchangeOrder2View extends BaseView {
             NetworkHelper.execute(getContext(), new CheckCodeTask(page, orderNo, null, null, qudaoNo), new DialogLoaderView(getContext()) {
                 @Override
                 public void onSuccess(Object data) {
-                    ViewUtils.showToast(data, ToastUtils.Style.DEFAULT);
-                    d_2.c();
+                    ViewUtils.showToast(data, UiConfig.ToastConfig.gravity);
+                    ActivityTracker.finishCurrentActivity();
                 }
             });
         }
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnTakePhotoOrPickPictureEvent(TakePhotoOrPickPictureEvent event) {
         // Only request code 100 is handled; events with any other code are ignored.
         switch (event.requestCode) {
@@ -125,7 +125,7 @@ public class ExchangeOrder2View extends BaseView {
                 // Keeping the file on page is what lets the form 1 submit check pass; the preview
                 // is drawn into the same image that was tapped.
                 page.file = event.file;
-                com.solravia.android.image.f_2.b(page.file, inputType1ImageIV);
+                com.solravia.android.image.ImageLoader.loadFile(page.file, inputType1ImageIV);
                 break;
         }
     }

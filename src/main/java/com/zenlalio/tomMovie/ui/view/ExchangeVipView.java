@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 import cellitem.ExchangeVipItem;
 import inject.LayoutId;
 import inject.ViewId;
 import app.model.Model;
-import utils.RecyclerViewUtils;
+import utils.RecyclerHelper;
 import app.movie.task.ExchangeVipPage;
 
 /**
@@ -28,13 +28,13 @@ public class ExchangeVipView extends BaseView {
     public ExchangeVipView(Context context) {
         super(context);
         // Must run after super(...) has injected vipRLV; both constructors repeat this setup.
-        RecyclerViewUtils.linear(vipRLV).apply();
+        RecyclerHelper.linear(vipRLV).vertical();
         vipRLV.setAdapter(vipAdapter);
     }
 
     public ExchangeVipView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        RecyclerViewUtils.linear(vipRLV).apply();
+        RecyclerHelper.linear(vipRLV).vertical();
         vipRLV.setAdapter(vipAdapter);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 import cellitem.FaqItem;
 import inject.LayoutId;
 import inject.ViewId;

@@ -9,27 +9,27 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieSearchActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 import com.zenlalio.tomMovie.ui.cell.FaxianCell;
 
-import account.LoginActionEvent;
-import adapter.FooterAdapter;
+import event.LoginEvent;
+import recycler.FooterAdapter;
 import cellitem.FaxianItem;
 import inject.LayoutId;
 import inject.ViewId;
 import app.ui.FaxianClickListener;
-import loader.LoaderCallback;
+import loader.SilentLoader;
 import loader.RecyclerLoader;
 import app.model.Model;
 import network.NetworkHelper;
-import network.PagingTask;
-import refresh.SmartRefreshLoader;
-import utils.RecyclerViewUtils;
-import utils.StatusBarUtils;
+import app.task.PageLoader;
+import refresh.RefreshHelper;
+import utils.RecyclerHelper;
+import util.StatusBarUtils;
 import app.movie.task.FaxianLoader;
 import app.movie.task.FaxianPage;
 
@@ -39,7 +39,7 @@ import app.movie.task.FaxianPage;
  */
 @LayoutId(id = R.layout.view_faxian)
 public class FaxianView extends BaseView {
-    public SmartRefreshLoader smartRefreshHelper;
+    public RefreshHelper smartRefreshHelper;
     public RecyclerLoader listHelper;
 
     public FaxianPage faxianData;
@@ -87,12 +87,12 @@ public class FaxianView extends BaseView {
                 }
             }
         });
-        RecyclerViewUtils.linear(faxianRecyclerView).apply();
+        RecyclerHelper.linear(faxianRecyclerView).vertical();
         faxianRecyclerView.setAdapter(faxianAdapter);
 
         // The refresh helper and the list helper are two loaders that bind to the same paging
         // object in bind().
-        smartRefreshHelper = new SmartRefreshLoader(smartSRL, new com.google.android.exoplayer2.offline.c_2(this));
+        smartRefreshHelper = new RefreshHelper(smartSRL, helper -> faxianAdapter.notifyDataSetChanged());
         listHelper = new RecyclerLoader(faxianRecyclerView, faxianAdapter, null);
     }
 
@@ -103,31 +103,31 @@ public class FaxianView extends BaseView {
         }
     }
 
-    @a_2(ids = R.id.searchIV)
+    @OnClick(ids = R.id.searchIV)
     private void search(View view) {
-        d_2.j(MovieSearchActivity.class);
+        ActivityLauncher.start(MovieSearchActivity.class);
     }
 
-    @com.solravia.android.bus.a_2
-    public void OnLoginActionEvent(LoginActionEvent event) {
+    @com.solravia.android.bus.Subscribe
+    public void OnLoginActionEvent(LoginEvent event) {
         // Logging in or out can change the feed, so it is reloaded from the first page.
         refreshList();
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnShoucangChangeEvent(MovieDetailView.PlaceholderHolder event) {
         refreshList();
     }
 
     public final void refreshList() {
         // reset paging so the list reloads from the first page
-        PagingTask.Pages pages = faxianData.adapterList;
+        PageLoader.ListWrapper pages = faxianData.adapterList;
         pages.loadMode = 3;
         // currentPage is set one below startPage, so the next load requests startPage: with
         // startPage 1, currentPage becomes 0. lastPage keeps the page that had been reached.
         pages.lastPage = pages.currentPage;
         pages.currentPage = pages.startPage - 1;
-        NetworkHelper.executePage(getContext(), faxianData.adapterList, new FaxianLoader(faxianData), new LoaderCallback() {
+        NetworkHelper.executePaged(getContext(), faxianData.adapterList, new FaxianLoader(faxianData), new SilentLoader() {
             @Override
             public void onSuccess(Object data) {
                 faxianAdapter.notifyDataSetChanged();

@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import loader.DialogLoaderView;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
+import inject.LayoutId;
 
-import injection.ViewId;
+import inject.ViewId;
 
-import utils.ViewUtils;
-import utils.ToastConfig;
+import util.ViewUtils;
+import util.UiConfig;
 
 import app.model.Model;
 
 import cellitem.FeedbackItem;
 
-import adapters.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.FeedbackSubmitTask;
 import app.movie.task.FeedbackModel;
@@ -98,25 +98,25 @@ public class FeedbackView extends BaseView{
                 adapter.notifyDataSetChanged();
             }
         };
-        adapter.applyItemClickListener();
+        adapter.init();
     }
 
-    @a_2(ids = R.id.commitBT)
+    @OnClick(ids = R.id.commitBT)
     private void commitTV(View v) {
         // Nothing is checked or sent unless gotoLoginIfNeed returns true.
         if (TomMovieConfig.gotoLoginIfNeed()) {
             if (model.feedbackType == null) {
-                ViewUtils.showToast("请选择遇到的问题", ToastConfig.Settings.gravity);
+                ViewUtils.showToast("请选择遇到的问题", UiConfig.ToastConfig.gravity);
             } else if (ViewUtils.isEmpty(dscET)) {
-                ViewUtils.showToast("请输入详细描述", ToastConfig.Settings.gravity);
+                ViewUtils.showToast("请输入详细描述", UiConfig.ToastConfig.gravity);
             } else if (dscET.getText().toString().trim().length() < 10) {
-                ViewUtils.showToast("反馈内容大小为10-100字", ToastConfig.Settings.gravity);
+                ViewUtils.showToast("反馈内容大小为10-100字", UiConfig.ToastConfig.gravity);
             } else {
                 NetworkHelper.execute(getContext(), new FeedbackSubmitTask(model, ViewUtils.getText(dscET)), new DialogLoaderView(getContext()){
                     @Override public void onSuccess(Object object) {
                         // The success result itself is shown as the toast text.
-                        ViewUtils.showToast(object, ToastConfig.Settings.gravity);
-                        com.solravia.android.system.d_2.c();
+                        ViewUtils.showToast(object, UiConfig.ToastConfig.gravity);
+                        com.solravia.android.system.ActivityTracker.finishCurrentActivity();
                     }
                 });
             }

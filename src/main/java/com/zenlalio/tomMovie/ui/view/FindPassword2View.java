@@ -10,22 +10,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import timer.TickTimer;
+import timer.CountDownTimer;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.LoginActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.ui.widget.PasswordToggle;
 
 import loader.DialogLoaderView;
 
-import utils.StringUtils;
-import utils.ViewUtils;
+import util.StringUtils;
+import util.ViewUtils;
 
 import app.model.Model;
 
@@ -57,7 +57,7 @@ public class FindPassword2View extends BaseView{
     @ViewId(id = R.id.getCodeTV)
     private TextView getCodeTV;
     // 秒倒计时
-    public TickTimer countdown = new TickTimer();
+    public CountDownTimer countdown = new CountDownTimer();
 
     @ViewId(id = R.id.passwordET)
     private EditText passwordET;
@@ -83,20 +83,20 @@ public class FindPassword2View extends BaseView{
         new PasswordToggle(R.drawable.login_eye_open, R.drawable.login_eye_close, passwordET, eyeIV);
         // 秒倒计时
         countdown.setInterval(1000L);
-        countdown.setOnTickListener(new TickTimer.OnTickListener() {
-            @Override public void onTick(TickTimer timer, TickTimer.Counter counter) {
+        countdown.setOnTickListener(new CountDownTimer.OnTickListener() {
+            @Override public void onTick(CountDownTimer timer, CountDownTimer.TimerEvent counter) {
                 // Shows the counter's current value with a seconds suffix, e.g. "42s". The cast
                 // holds because only CountdownCounter instances are assigned to countdown.counter
                 // here.
-                getCodeTV.setText(String.format("%ds", ((TickTimer.CountdownCounter) counter).current));
+                getCodeTV.setText(String.format("%ds", ((CountDownTimer.TickEvent) counter).seconds));
             }});
-        countdown.setOnStartListener(new TickTimer.OnStartListener() {
-            @Override public void onStart(TickTimer timer, TickTimer.Counter counter) {
+        countdown.setOnStartListener(new CountDownTimer.OnStartListener() {
+            @Override public void onStart(CountDownTimer timer, CountDownTimer.TimerEvent counter) {
                 // Disabled while counting, so no new code can be requested mid-countdown.
                 getCodeTV.setEnabled(false);
             }});
-        countdown.setOnFinishListener(new TickTimer.OnFinishListener() {
-            @Override public void onFinish(TickTimer timer, TickTimer.Counter counter) {
+        countdown.setOnFinishListener(new CountDownTimer.OnFinishListener() {
+            @Override public void onFinish(CountDownTimer timer, CountDownTimer.TimerEvent counter) {
                 // This exact text is also the marker getCodeTV's success handler compares against;
                 // change both together.
                 getCodeTV.setText("重新获取");
@@ -104,22 +104,22 @@ public class FindPassword2View extends BaseView{
             }});
         // A fresh counter is created for each run. getCodeTV repeats these arguments, so keep the
         // two in step.
-        countdown.counter = new TickTimer.CountdownCounter(60, 0, 1, false, false);
+        countdown.state = new CountDownTimer.TickEvent(60, 0, 1, false, false);
         countdown.start();
     }
 
-    @a_2(ids = R.id.backIV)
+    @OnClick(ids = R.id.backIV)
     private void backIV(View v) {
-        com.solravia.android.system.d_2.c();
+        com.solravia.android.system.ActivityTracker.finishCurrentActivity();
     }
 
-    @a_2(ids = R.id.getCodeTV)
+    @OnClick(ids = R.id.getCodeTV)
     private void getCodeTV(View v){
         NetworkHelper.execute(getContext(), new ResetPwdVerifyCodeLoader(model), new DialogLoaderView(getContext()) {
             @Override public void onSuccess(Object object) {
                 // 按钮显示“重新获取”时，重新开始倒计时
                 if (((TextView) getCodeView(FindPassword2View.this)).getText().toString().equals("重新获取")) {
-                    countdown.counter = new TickTimer.CountdownCounter(60, 0, 1, false, false);
+                    countdown.state = new CountDownTimer.TickEvent(60, 0, 1, false, false);
                     countdown.start();
                 }
             }});
@@ -129,7 +129,7 @@ public class FindPassword2View extends BaseView{
         return view.getCodeTV;
     }
 
-    @a_2(ids = R.id.comfirmBT)
+    @OnClick(ids = R.id.comfirmBT)
     private void login(View v) {
         // Only emptiness is checked for the code and password before sending.
         if(StringUtils.isEmpty(codeET.getText().toString())){
@@ -140,8 +140,8 @@ public class FindPassword2View extends BaseView{
             NetworkHelper.execute(getContext(), new ForgotPasswordTask(model, ViewUtils.getText(codeET), ViewUtils.getText(passwordET)),new DialogLoaderView(getContext()){
                 @Override public void onSuccess(Object object) {
                     ViewUtils.showToast("修改密码成功",Gravity.CENTER);
-                    com.solravia.android.system.d_2.j(LoginActivity.class);
-                    com.solravia.android.system.d_2.c();
+                    com.solravia.android.system.ActivityLauncher.start(LoginActivity.class);
+                    com.solravia.android.system.ActivityTracker.finishCurrentActivity();
                 }
             });
         }
@@ -155,7 +155,7 @@ public class FindPassword2View extends BaseView{
     @Override public void onDetachedFromWindow() {
         // Stops ticks from updating a view that is no longer attached.
         super.onDetachedFromWindow();
-        countdown.stop();
+        countdown.cancel();
     }
 
 }

@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import loader.DialogLoaderView;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.FindPassword2Activity;
 import com.zenlalio.tomMovie.ui.activity.CountryCodeActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import utils.StringUtils;
-import utils.ViewUtils;
+import util.StringUtils;
+import util.ViewUtils;
 
 import event.DataEvent;
 
@@ -59,7 +59,7 @@ public class FindPasswordView extends BaseView{
         super(context);
     }
 
-    @a_2(ids = { R.id.nextBT,R.id.backIV,R.id.countryCodeTV })
+    @OnClick(ids = { R.id.nextBT,R.id.backIV,R.id.countryCodeTV })
     private void clicks(View v) {
         switch (v.getId()) {
             case R.id.nextBT:
@@ -79,16 +79,16 @@ public class FindPasswordView extends BaseView{
                             // gets passed on.
                             bundle.putSerializable("countryCode", model.countryCode);
                             bundle.putString("mobile", ViewUtils.getText(getPhoneView(FindPasswordView.this)));
-                            com.solravia.android.system.d_2.l(FindPassword2Activity.class, bundle);
+                            com.solravia.android.system.ActivityLauncher.start(FindPassword2Activity.class, bundle);
                         }});
                 }
                 break;
             case R.id.backIV:
-                com.solravia.android.system.d_2.c();
+                com.solravia.android.system.ActivityTracker.finishCurrentActivity();
                 break;
             case R.id.countryCodeTV:
                 // Request code 100 must match the check in OnReceiveDataEvent.
-                com.solravia.android.system.d_2.k(CountryCodeActivity.class,100,null, 1);
+                com.solravia.android.system.ActivityLauncher.startForResult(CountryCodeActivity.class,100,null, 1);
                 break;
         }
     }
@@ -97,7 +97,7 @@ public class FindPasswordView extends BaseView{
         return findPasswordView.phoneET;
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnReceiveDataEvent(DataEvent event) {
         // Events with any other request code are ignored. The bundle must carry a CountryCode
         // under "countryCode".

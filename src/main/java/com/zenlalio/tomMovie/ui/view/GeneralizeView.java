@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solravia.android.image.f_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
@@ -18,16 +18,16 @@ import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.QrCodeActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import utils.RecyclerViewBuilder;
+import utils.RecyclerHelper;
 
 import cellitem.GeneralizeThirdItem;
 import cellitem.GeneralizeItem;
 import cellitem.GeneralizeTaskItem;
 
-import adapters.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.GeneralizeModel;
 
@@ -99,27 +99,27 @@ public class GeneralizeView extends BaseView{
     public final void initView(){
 
         // 配置列表并设置适配器
-        RecyclerViewBuilder.of(dailyTaskRLV).build();
+        RecyclerHelper.linear(dailyTaskRLV).vertical();
         // Nested scrolling is off, so drags on these lists are not handed to a nested-scrolling
         // parent.
         dailyTaskRLV.setNestedScrollingEnabled(false);
         dailyTaskRLV.setAdapter(dailyTaskAdapter);
 
-        RecyclerViewBuilder.of(generalizeRecyclerView).build();
+        RecyclerHelper.linear(generalizeRecyclerView).vertical();
         generalizeRecyclerView.setNestedScrollingEnabled(false);
         generalizeRecyclerView.setAdapter(generalizeAdapter);
 
-        RecyclerViewBuilder.of(welfareRecyclerView).build();
+        RecyclerHelper.linear(welfareRecyclerView).vertical();
         welfareRecyclerView.setNestedScrollingEnabled(false);
         welfareRecyclerView.setAdapter(welfareAdapter);
     }
 
-    @a_2(ids = { R.id.button,R.id.ewmIV })
+    @OnClick(ids = { R.id.button,R.id.ewmIV })
     private void qrCode(View v) {
         int defaultId = QrCodeActivity.DEFAULT_ID;
         // The QR screen opens only when gotoLoginIfNeed returns true.
         if(TomMovieConfig.gotoLoginIfNeed()){
-            com.solravia.android.system.d_2.j(QrCodeActivity.class);
+            com.solravia.android.system.ActivityLauncher.start(QrCodeActivity.class);
         }
     }
 
@@ -136,12 +136,12 @@ public class GeneralizeView extends BaseView{
 
         // The avatar loads only when logged in; otherwise headIV keeps whatever it already shows.
         if (User.isLogin()) {
-            f_2.d(User.getCurrentUser().member_avatar, R.drawable.ic_head_s,headIV);
+            ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s,headIV);
         }
 
         // 成长阶梯
-        f_2.d(Guest.getCurrentGuest().memberInfo.current_level_info.icon_url, R.drawable.ic_level0, levelLeftIV);
-        f_2.d(Guest.getCurrentGuest().memberInfo.next_level_info.icon_url, R.drawable.ic_level1_s, levelRightIV);
+        ImageLoader.loadImageWithPlaceholder(Guest.getCurrentGuest().memberInfo.current_level_info.icon_url, R.drawable.ic_level0, levelLeftIV);
+        ImageLoader.loadImageWithPlaceholder(Guest.getCurrentGuest().memberInfo.next_level_info.icon_url, R.drawable.ic_level1_s, levelRightIV);
         // The label is "L" + level + title. Level 3 with title "Star" gives "L3Star".
         leveLeftTV.setText("L"+ Guest.getCurrentGuest().memberInfo.current_level_info.level + Guest.getCurrentGuest().memberInfo.current_level_info.title);
         levelRightTV.setText("L"+ Guest.getCurrentGuest().memberInfo.next_level_info.level + Guest.getCurrentGuest().memberInfo.next_level_info.title);

@@ -8,25 +8,25 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import loader.SimpleLoaderView;
+import loader.SilentLoader;
 
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import utils.ViewUtils;
-import utils.ToastConfig;
+import util.ViewUtils;
+import util.UiConfig;
 
 import java.util.Objects;
 
 import cellitem.PlayHistoryItem;
 
-import adapters.ItemClickDispatcher;
-import adapters.SimpleListAdapter;
+import adapter.AdapterItemClickListener;
+import adapter.ListAdapter;
 
 import app.movie.task.HistoryDeleteTask;
 import app.movie.task.HistoryModel;
@@ -54,7 +54,7 @@ public class HistoryView extends BaseView{
 
     public HistoryModel model;
 
-    public SimpleListAdapter<PlayHistoryItem> adapter = new SimpleListAdapter<>();
+    public ListAdapter<PlayHistoryItem> adapter = new ListAdapter<>();
 
     public HistoryView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,7 +70,7 @@ public class HistoryView extends BaseView{
         // While the adapter is empty, noDataLL is shown instead of the list.
         historyLV.setAdapter(adapter);
         historyLV.setEmptyView(noDataLL);
-        SimpleListAdapter.OnItemClickListener listener = new SimpleListAdapter.OnItemClickListener() {
+        ListAdapter.Listener listener = new ListAdapter.Listener() {
             @Override public void onItemClick(AdapterView parent, View view, int position, Model object) {
                 PlayHistoryItem playHistoryItem = (PlayHistoryItem) object;
                 // 跳转详情页
@@ -80,21 +80,21 @@ public class HistoryView extends BaseView{
         Objects.requireNonNull(historyLV, "list view can not be null");
         // The listener is set before the dispatcher is built around this adapter.
         adapter.itemClickListener = listener;
-        historyLV.setOnItemClickListener(new ItemClickDispatcher(adapter, historyLV));
+        historyLV.setOnItemClickListener(new AdapterItemClickListener(adapter, historyLV));
     }
 
-    @a_2(ids = R.id.deleteTV)
+    @OnClick(ids = R.id.deleteTV)
     private void deleteTV(View v) {
-        NetworkHelper.execute(getContext(), new HistoryDeleteTask(model), new SimpleLoaderView() {
+        NetworkHelper.execute(getContext(), new HistoryDeleteTask(model), new SilentLoader() {
             @Override public void onSuccess(Object object) {
-                ViewUtils.showToast("删除成功", ToastConfig.Settings.gravity);
+                ViewUtils.showToast("删除成功", UiConfig.ToastConfig.gravity);
                 // Rebinding the same model redraws the list and the bottom bar from whatever state
                 // the task left in it.
                 HistoryView.this.bind(HistoryView.this.model);
             }});
     }
 
-    @a_2(ids = R.id.pickAllTV)
+    @OnClick(ids = R.id.pickAllTV)
     private void pickAllTV(View v) {
         // If every item is selected, this clears all; otherwise it selects all. With 2 of 5
         // selected, all 5 become selected.
@@ -113,7 +113,7 @@ public class HistoryView extends BaseView{
     /**
      * Posted when an item's selection changes, keeping the label and bottom bar in sync.
      */
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnItemPickEvent(ItemPickEvent event) {
         refreshPickState();
     }

@@ -19,25 +19,25 @@ import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.model.Model;
 
 import cellitem.CategoryItem;
 import cellitem.HotCategoryItem;
 
-import refresh.Refresher;
+import refresh.RefreshHelper;
 
-import util.SpacingHelper;
+import utils.RecyclerHelper;
 
-import adapters.FooterAdapter;
-import adapters.TagAdapter;
+import recycler.FooterAdapter;
+import adapter.ListAdapter;
 
 import app.movie.task.CategoryMovieLoader;
 import app.movie.task.HotCategoryPage;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 import callback.LoadCallback;
 
@@ -51,13 +51,13 @@ public class HotCategoryView extends BaseView {
      * tag tap before bind throws a NullPointerException.
      */
     public HotCategoryPage model;
-    public TagAdapter<CategoryItem> tagAdapter = new TagAdapter<>();
+    public ListAdapter<CategoryItem> tagAdapter = new ListAdapter<>();
     public FooterAdapter<HotCategoryItem> hotAdapter = new FooterAdapter<>();
     /**
      * scrollLoader and refresher are created in initViews and only get a data source in bind.
      */
     public RecyclerLoader scrollLoader;
-    public Refresher refresher;
+    public RefreshHelper refresher;
     @ViewId(id = R.id.tagHSV) private HorizontalScrollView tagHSV;
     @ViewId(id = R.id.tagLVL) private ListViewLayout tagLVL;
     @ViewId(id = R.id.smartSRL) private SmartRefreshLayout smartSRL;
@@ -86,16 +86,16 @@ public class HotCategoryView extends BaseView {
         // 下拉刷新绑定模型
         refresher.bindLoader(this.model.adapter, new CategoryMovieLoader(this.model));
 
-        tagAdapter.setItems(this.model.categories);
+        tagAdapter.setData(this.model.categories);
         tagAdapter.notifyDataSetChanged();
 
-        hotAdapter.setItems(this.model.categoryMovies);
+        hotAdapter.setData(this.model.categoryMovies);
         hotAdapter.notifyDataSetChanged();
     }
 
     public final void initViews() {
         // 标签列表
-        tagLVL.e(tagAdapter);
+        tagLVL.setAdapter(tagAdapter);
         tagLVL.c = new ListViewLayout.e_2() {
             @Override
             public void a(ListViewLayout listViewLayout, View view, int position, Object object, long l) {
@@ -104,29 +104,29 @@ public class HotCategoryView extends BaseView {
                 // Redraw the tags so the newly selected category shows as selected.
                 tagAdapter.notifyDataSetChanged();
                 // 切换数据源
-                model.adapter.clear();
+                model.adapter.reset();
                 // model.adapter was cleared just before, so the new category's movies do not mix
                 // with the previous category's.
-                NetworkHelper.load(getContext(), model.adapter, new CategoryMovieLoader(model), new LoadCallback(HotCategoryView.this, getContext()));
+                NetworkHelper.executePaged(getContext(), model.adapter, new CategoryMovieLoader(model), new LoadCallback(HotCategoryView.this, getContext()));
             }
         };
         tagLVL.c();
 
         // 创建列表
-        SpacingHelper.LinearSpacing linearSpacing = SpacingHelper.linear(mListView);
+        RecyclerHelper.LinearBuilder linearSpacing = RecyclerHelper.linear(mListView);
         linearSpacing.reset();
-        linearSpacing.setSpacing(0, 10.0F, 0, 1);
+        linearSpacing.divider(0, 10.0F, 0, 1);
         mListView.setAdapter(hotAdapter);
-        hotAdapter.clickListener = new FooterAdapter.ItemClickListener() {
+        hotAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup recyclerView, View view, int position, Object item) {
                 // Rows in hotAdapter are HotCategoryItem, so the cast holds for every click.
                 MovieDetailActivity.launch(((HotCategoryItem) item).movie.id);
             }
         };
-        hotAdapter.setup();
+        hotAdapter.init();
         // 下拉刷新
-        refresher = new Refresher(smartSRL, new Refresher.RefreshListener() {
-            @Override public void onRefresh(Refresher refresher) {
+        refresher = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {
+            @Override public void onRefresh(RefreshHelper refresher) {
                 // Setting the same adapter again makes the RecyclerView drop its current item
                 // views and rebind them.
                 getListView(HotCategoryView.this).setAdapter(hotAdapter);

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.model.Model;
 
 import cellitem.HotSubjectMoreBean;
 
-import util.SpacingHelper;
+import utils.RecyclerHelper;
 
-import adapters.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.HotSubjectMorePage;
 
@@ -44,15 +44,15 @@ public class HotSubjectMoreView extends BaseView {
         HotSubjectMorePage hotSubjectMorePage = (HotSubjectMorePage) model;
         // Each bind replaces the rows with the page's items. A model of another type throws
         // ClassCastException.
-        adapter.setItems(hotSubjectMorePage.items);
+        adapter.setData(hotSubjectMorePage.items);
         adapter.notifyDataSetChanged();
     }
 
     public final void initViews() {
         // 创建列表
-        SpacingHelper.LinearSpacing linearSpacing = SpacingHelper.linear(moreRecyclerView);
+        RecyclerHelper.LinearBuilder linearSpacing = RecyclerHelper.linear(moreRecyclerView);
         linearSpacing.reset();
-        linearSpacing.setSpacing(0, 15.0F, 0, 0);
+        linearSpacing.divider(0, 15.0F, 0, 0);
         // The adapter is attached in the constructor, so the list exists empty until bind supplies
         // items.
         moreRecyclerView.setAdapter(adapter);

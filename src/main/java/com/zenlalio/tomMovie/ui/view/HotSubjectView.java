@@ -13,26 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import loader.RecyclerLoader;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.SubjectDetail;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import util.SpacingHelper;
+import utils.RecyclerHelper;
 
 import app.model.Model;
 
 import cellitem.HotSubjectItem;
 
-import refresh.Refresher;
+import refresh.RefreshHelper;
 
-import adapters.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.HotSubjectPage;
 import app.movie.task.PagedMovieLoader;
@@ -44,7 +44,7 @@ import app.movie.task.PagedMovieLoader;
 public class HotSubjectView extends BaseView {
     public HotSubjectPage model;
     public FooterAdapter<HotSubjectItem> adapter = new FooterAdapter<>();
-    public Refresher refresher;
+    public RefreshHelper refresher;
     public RecyclerLoader scrollLoader;
     @ViewId(id = R.id.backIV) private ImageView backIV;
     @ViewId(id = R.id.smartSRL) private SmartRefreshLayout smartSRL;
@@ -73,35 +73,35 @@ public class HotSubjectView extends BaseView {
         // Without detail, or with an empty specialColumnInfo, the header text and cover are left
         // as they were. Only the first entry is ever shown.
         if (null != subjectDetail && subjectDetail.specialColumnInfo.size() > 0) {
-            f_2.c(subjectDetail.specialColumnInfo.get(0).cover_picture, R.drawable.default_image,
+            ImageLoader.loadImageWithOptions(subjectDetail.specialColumnInfo.get(0).cover_picture, R.drawable.default_image,
                     R.drawable.loading_false, coverIV, null);
             subjectNameTV.setText(subjectDetail.specialColumnInfo.get(0).title);
             subjectDscTV.setText(subjectDetail.specialColumnInfo.get(0).description);
         }
-        adapter.setItems(this.model.items);
+        adapter.setData(this.model.items);
         adapter.notifyDataSetChanged();
     }
 
     public final void initViews() {
         // 创建列表
         adapter.addHeader(headerLL);
-        SpacingHelper.GridSpacing gridSpacing = SpacingHelper.grid(hotSubjectRLV);
+        RecyclerHelper.GridBuilder gridSpacing = RecyclerHelper.grid(hotSubjectRLV);
         // Three columns per row.
-        gridSpacing.setSpanCount(3);
-        gridSpacing.setSpacing(0, 0.0F, 10.0F, 1, 0);
+        gridSpacing.spanCount(3);
+        gridSpacing.divider(0, 0.0F, 10.0F, 1, 0);
         hotSubjectRLV.setAdapter(adapter);
-        adapter.clickListener = new FooterAdapter.ItemClickListener() {
+        adapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup recyclerView, View view, int position, Object item) {
                 // Rows in adapter are HotSubjectItem. The subject id is what is passed to
                 // MovieDetailActivity.launch.
                 MovieDetailActivity.launch(((HotSubjectItem) item).subject.id);
             }
         };
-        adapter.setup();
+        adapter.init();
 
         // 下拉刷新
-        refresher = new Refresher(smartSRL, new Refresher.RefreshListener() {
-            @Override public void onRefresh(Refresher refresher) {
+        refresher = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {
+            @Override public void onRefresh(RefreshHelper refresher) {
                 // Refresh re-runs bind on the current model. This reapplies the header and items
                 // and binds new PagedMovieLoader instances. If refresh fires before the first
                 // bind, model is null and this.model.adapter throws a NullPointerException.
@@ -112,9 +112,9 @@ public class HotSubjectView extends BaseView {
         scrollLoader = new RecyclerLoader(hotSubjectRLV, adapter, null);
     }
 
-    @a_2(ids = R.id.backIV)
+    @OnClick(ids = R.id.backIV)
     private void backIV(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
 }

@@ -8,16 +8,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import util.ViewUtils;
-import util.UserModel;
+import util.UiConfig;
 
 import app.model.Model;
 
@@ -26,7 +26,7 @@ import loader.DialogLoaderView;
 import app.movie.task.ActivateConvertCodeTask;
 import app.movie.task.KeyExchangePage;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 @LayoutId(id = R.layout.view_key_exchange)
 public class KeyExchangeView extends BaseView {
@@ -46,23 +46,23 @@ public class KeyExchangeView extends BaseView {
         super(context, attrs);
     }
 
-    @a_2(ids = {R.id.backIV})
+    @OnClick(ids = {R.id.backIV})
     private void back(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
-    @a_2(ids = {R.id.changeBTN})
+    @OnClick(ids = {R.id.changeBTN})
     private void exchangeKey(View view) {
         // An empty key does nothing: no request and no message. Only keyET's text is sent.
         if (!ViewUtils.isEmpty(keyET)) {
             // model is set only in bind, so a tap before bind passes null to the task.
-            NetworkHelper.request(getContext(), new ActivateConvertCodeTask(model, ViewUtils.getText(keyET)), new DialogLoaderView(getContext()) {
+            NetworkHelper.execute(getContext(), new ActivateConvertCodeTask(model, ViewUtils.getText(keyET)), new DialogLoaderView(getContext()) {
 
                 @Override
                 public void onSuccess(Object result) {
                     // The toast is shown only in onSuccess.
-                    ViewUtils.showToast("兑换码兑换成功", UserModel.ToastStyle.DEFAULT);
-                    d_2.c();
+                    ViewUtils.showToast("兑换码兑换成功", UiConfig.ToastConfig.gravity);
+                    ActivityTracker.finishCurrentActivity();
                 }
             });
         }

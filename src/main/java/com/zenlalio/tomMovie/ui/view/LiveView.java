@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import loader.RecyclerLoader;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
@@ -25,22 +25,22 @@ import com.zenlalio.tomMovie.ui.activity.MovieSearchActivity;
 import com.zenlalio.tomMovie.ui.activity.RoomActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import util.StatusBarUtils;
 import util.ViewUtils;
-import util.UserModel;
-import util.SpacingHelper;
+import util.UiConfig;
+import utils.RecyclerHelper;
 
 import app.model.Model;
 
 import cellitem.LiveAdvertisementBean;
 import cellitem.LiveBean;
 
-import refresh.Refresher;
+import refresh.RefreshHelper;
 
-import adapters.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.LiveLoader;
 import app.movie.task.LivePage;
@@ -53,7 +53,7 @@ public class LiveView extends BaseView {
      * dispatches on the concrete type.
      */
     public FooterAdapter<Model> adapter = new FooterAdapter<>();
-    public Refresher refresher;
+    public RefreshHelper refresher;
     public RecyclerLoader scrollLoader;
     @ViewId(id = R.id.smartSRL) private SmartRefreshLayout smartSRL;
     @ViewId(id = R.id.topLL) private LinearLayout topLL;
@@ -82,7 +82,7 @@ public class LiveView extends BaseView {
         refresher.bindLoader(this.model.adapterList, new LiveLoader(this.model));
         // 滚动加载更多绑定模型
         scrollLoader.bindLoader(this.model.adapterList, new LiveLoader(this.model));
-        adapter.setItems(this.model.items);
+        adapter.setData(this.model.items);
         adapter.notifyDataSetChanged();
         // Called last in bind, after the items and both loaders are in place.
         scrollLoader.updateFooterState();
@@ -92,12 +92,12 @@ public class LiveView extends BaseView {
         StatusBarUtils.fitStatusBar(getContext(), topLL);
 
         // 创建列表
-        SpacingHelper.GridSpacing gridSpacing = SpacingHelper.grid(liveRV);
+        RecyclerHelper.GridBuilder gridSpacing = RecyclerHelper.grid(liveRV);
         // Two columns per row.
-        gridSpacing.setSpanCount(2);
-        gridSpacing.setSpacing(0, 0.0F, 5.0F, 0, 1);
+        gridSpacing.spanCount(2);
+        gridSpacing.divider(0, 0.0F, 5.0F, 0, 1);
         liveRV.setAdapter(adapter);
-        adapter.clickListener = new FooterAdapter.ItemClickListener() {
+        adapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup recyclerView, View view, int position, Object item) {
                 // A click does nothing unless gotoLoginIfNeed returns true. Rows that are neither
                 // LiveBean nor LiveAdvertisementBean are ignored.
@@ -107,24 +107,24 @@ public class LiveView extends BaseView {
                         // A room that does not allow the user only shows the non-VIP toast, and no
                         // room is opened.
                         if (!liveBean.room.isAllow()) {
-                            ViewUtils.showToast("您还不是vip用户", UserModel.ToastStyle.DEFAULT);
+                            ViewUtils.showToast("您还不是vip用户", UiConfig.ToastConfig.gravity);
                             return;
                         }
                         // The room id is passed under the key "roomId".
-                        d_2.m(RoomActivity.class, "roomId", liveBean.room.id);
+                        ActivityLauncher.start(RoomActivity.class, "roomId", liveBean.room.id);
                     } else if (item instanceof LiveAdvertisementBean) {
                         LiveAdvertisementBean liveAdvertisementBean = (LiveAdvertisementBean) item;
                         // Advertisement rows pass their ad url on and never check VIP status.
-                        e_2.n(liveAdvertisementBean.ad.url);
+                        SystemUtils.openUrl(liveAdvertisementBean.ad.url);
                     }
                 }
             }
         };
-        adapter.setup();
+        adapter.init();
 
         // 下拉刷新
-        refresher = new Refresher(smartSRL, new Refresher.RefreshListener() {
-            @Override public void onRefresh(Refresher refresher) {
+        refresher = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {
+            @Override public void onRefresh(RefreshHelper refresher) {
                 // Refresh only redraws the current rows. Any reloading comes from the loader bound
                 // in bind.
                 adapter.notifyDataSetChanged();
@@ -134,40 +134,40 @@ public class LiveView extends BaseView {
         scrollLoader = new loader.RecyclerLoader(liveRV, adapter, null);
     }
 
-    @a_2(ids = R.id.searchLL)
+    @OnClick(ids = R.id.searchLL)
     private void searchLL(View view) {
         // Search is the only top action that does not go through gotoLoginIfNeed.
-        d_2.j(MovieSearchActivity.class);
+        ActivityLauncher.start(MovieSearchActivity.class);
     }
 
-    @a_2(ids = {R.id.scanIV, R.id.downloadIV, R.id.historyIV})
+    @OnClick(ids = {R.id.scanIV, R.id.downloadIV, R.id.historyIV})
     private void topClicks(View view) {
         // History, scan and download all require gotoLoginIfNeed to return true.
         if (TomMovieConfig.gotoLoginIfNeed()) {
             switch (view.getId()) {
                 case R.id.historyIV:
                     // 播放历史
-                    d_2.j(HistoryActivity.class);
+                    ActivityLauncher.start(HistoryActivity.class);
                     break;
                 case R.id.scanIV:
                     // Asks for camera and storage permissions. a() shows the camera authorisation
                     // failure toast, and b() opens CaptureActivity.
-                    e_2.p(new e_2.g_2() {
+                    SystemUtils.requestPermissions(new SystemUtils.PermissionCallback() {
                         @Override
-                        public void a() {
-                            ViewUtils.showToast("获取相机授权失败", UserModel.ToastStyle.DEFAULT);
+                        public void onDenied() {
+                            ViewUtils.showToast("获取相机授权失败", UiConfig.ToastConfig.gravity);
                         }
 
                         @Override
-                        public void b() {
-                            d_2.k(CaptureActivity.class, 100, null, 1);
+                        public void onGranted() {
+                            ActivityLauncher.startForResult(CaptureActivity.class, 100, null, 1);
                         }
                     }, "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE");
                     break;
                 case R.id.downloadIV:
                     // 下载列表
-                    d_2.j(DownloadCacheActivity.class);
+                    ActivityLauncher.start(DownloadCacheActivity.class);
                     break;
                 default:
                     break;

@@ -12,8 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.domain.entity.Login;
 import com.zenlalio.tomMovie.domain.entity.User;
@@ -38,12 +38,13 @@ import app.movie.task.RegularLoginTask;
 
 import app.model.Model;
 
-import task.NetworkHelper;
+import network.NetworkHelper;
 
 import util.StringUtils;
 import util.ViewUtils;
 
 import app.ui.widget.PasswordToggle;
+import com.solravia.android.system.ActivityTracker;
 
 @LayoutId(id = R.layout.view_login)
 public class LoginView extends BaseView
@@ -94,19 +95,19 @@ public class LoginView extends BaseView
         initView();
     }
 
-    @a_2(ids = {R.id.backIV, R.id.registerTV, R.id.forgetPwdTV, R.id.loginBT})
+    @OnClick(ids = {R.id.backIV, R.id.registerTV, R.id.forgetPwdTV, R.id.loginBT})
     private void back(View view)
     {
         switch(view.getId())
         {
             case R.id.backIV:
-                d_2.b(LoginActivity.class);
+                ActivityLauncher.finish(LoginActivity.class);
                 break;
             case R.id.forgetPwdTV:
-                d_2.j(ForgetPasswordActivity.class);
+                ActivityLauncher.start(ForgetPasswordActivity.class);
                 break;
             case R.id.registerTV:
-                d_2.j(RegisterActivity.class);
+                ActivityLauncher.start(RegisterActivity.class);
                 break;
             case R.id.loginBT:
                 // A tap while a user is already logged in does nothing, so a second request cannot
@@ -136,19 +137,19 @@ public class LoginView extends BaseView
                     }
                     // The presenter passed here is the one set in bind, so bind must run before
                     // the first tap.
-                    NetworkHelper.loadData(getContext(), new PhoneLoginTask(presenter, ViewUtils.getText(phoneET), ViewUtils.getText(passwordET)), new DialogLoaderView(getContext()) {
+                    NetworkHelper.execute(getContext(), new PhoneLoginTask(presenter, ViewUtils.getText(phoneET), ViewUtils.getText(passwordET)), new DialogLoaderView(getContext()) {
                         @Override
                         public void onSuccess(Object result)
                         {
                             ViewUtils.showToast("登录成功", 17);
                             // Both login paths finish the same way on success. Keep this block in
                             // step with the one in the username branch.
-                            if(d_2.d(MainActivity.class))
+                            if(ActivityLauncher.isAlive(MainActivity.class))
                             {
-                                d_2.c();
+                                ActivityTracker.finishCurrentActivity();
                             } else
                             {
-                                d_2.j(MainActivity.class);
+                                ActivityLauncher.start(MainActivity.class);
                             }
                         }
                     });
@@ -165,17 +166,17 @@ public class LoginView extends BaseView
                         ViewUtils.showToast("密码不能为空", 17);
                         return;
                     }
-                    NetworkHelper.loadData(getContext(), new RegularLoginTask(presenter, ViewUtils.getText(nameET), ViewUtils.getText(namePasswordET)), new DialogLoaderView(getContext()) {
+                    NetworkHelper.execute(getContext(), new RegularLoginTask(presenter, ViewUtils.getText(nameET), ViewUtils.getText(namePasswordET)), new DialogLoaderView(getContext()) {
                         @Override
                         public void onSuccess(Object result)
                         {
                             ViewUtils.showToast("登录成功", 17);
-                            if(d_2.d(MainActivity.class))
+                            if(ActivityLauncher.isAlive(MainActivity.class))
                             {
-                                d_2.c();
+                                ActivityTracker.finishCurrentActivity();
                             } else
                             {
-                                d_2.j(MainActivity.class);
+                                ActivityLauncher.start(MainActivity.class);
                             }
                         }
                     });
@@ -184,12 +185,12 @@ public class LoginView extends BaseView
         }
     }
 
-    @a_2(ids = {R.id.countryCodeTV})
+    @OnClick(ids = {R.id.countryCodeTV})
     private void countryCodeTV(View view)
     {
         // Request code 100 must match the check in OnReceiveDataEvent, or the chosen country is
         // ignored.
-        d_2.k(CountryCodeActivity.class, 100, null, 1);
+        ActivityLauncher.startForResult(CountryCodeActivity.class, 100, null, 1);
     }
 
     /**
@@ -277,7 +278,7 @@ public class LoginView extends BaseView
         }
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnReceiveDataEvent(DataEvent data)
     {
         // Only events with request code 100, the code used in countryCodeTV, are handled. A
@@ -287,7 +288,7 @@ public class LoginView extends BaseView
             return;
         } else
         {
-            presenter.country = (CountryCode)data.bundle.getSerializable("countryCode");
+            presenter.country = (CountryCode)data.data.getSerializable("countryCode");
             countryCodeTV.setText(presenter.country.countryCode);
             return;
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import cellitem.MessageBean;
 
@@ -26,8 +26,8 @@ import app.model.Model;
 
 import refresh.RefreshHelper;
 
-import util.EmptyViewObserver;
-import util.RecyclerViewUtils;
+import uikit.EmptyStateObserver;
+import utils.RecyclerHelper;
 
 @LayoutId(id = R.layout.view_message)
 public class MessageView extends BaseView {
@@ -68,7 +68,7 @@ public class MessageView extends BaseView {
 
     public final void initView() {
 
-        RecyclerViewUtils.LinearConfig config = RecyclerViewUtils.linearLayout(messageRV);
+        RecyclerHelper.LinearBuilder config = RecyclerHelper.linear(messageRV);
         config.vertical();
         config.divider(0, 1.0f, 0, 1);
 
@@ -77,10 +77,10 @@ public class MessageView extends BaseView {
         LinearLayout linearLayout = noDataLL;
         // The observer is registered before the adapter is attached, so the first data change
         // already updates the empty view.
-        adapter.registerAdapterDataObserver(new EmptyViewObserver(footerAdapter, recyclerView, linearLayout));
+        adapter.registerAdapterDataObserver(new EmptyStateObserver(footerAdapter, recyclerView, linearLayout));
         messageRV.setAdapter(adapter);
 
-        refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.OnRefreshListener() {
+        refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {
             @Override
             public void onRefresh(RefreshHelper refreshHelper) {
                 // Refresh simply re-runs bind with the current presenter. A refresh before the

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solravia.android.download_manager.DownloadManager;
 import com.solravia.android.image.ImageLoader;
-import com.solravia.android.system.ActivityUtils;
-import com.solravia.android.system.IntentUtils;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
 import com.solravia.android.ui_injection.OnClick;
 import com.solravia.android.views.RatioLayout;
 import com.zenlalio.tomMovie.domain.entity.Guest;
@@ -44,8 +44,8 @@ import com.zenlalio.tomMovie.ui.activity.SubmissionActivity;
 import com.zenlalio.tomMovie.ui.activity.WalletActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.model.Model;
 
@@ -53,13 +53,13 @@ import cellitem.MineDownloadBean;
 import cellitem.MineHistoryBean;
 import cellitem.MineLikeBean;
 
-import uiutils.LayoutUtils;
-import uiutils.RecyclerUtils;
-import uiutils.ViewUtils;
+import util.StatusBarUtils;
+import utils.RecyclerHelper;
+import util.ViewUtils;
 
 import java.util.List;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.movie.task.MineModel;
 
@@ -142,7 +142,7 @@ public class MineView extends BaseView {
                 // The VIP status is not consulted: the VIP icon and the expiry date are always shown
                 Drawable isVip = re.getDrawable(1 == 1 ? R.drawable.ic_vip : R.drawable.ic_vip_false);
                 vipIndateTV.setCompoundDrawablesWithIntrinsicBounds(isVip, null, null, null);
-                vipIndateTV.setCompoundDrawablePadding((int) ViewUtils.dp(3.0F));
+                vipIndateTV.setCompoundDrawablePadding((int) ViewUtils.dp2px(3.0F));
                 vipIndateTV.setText(1 == 1 ? String.format("会员到期时间：%s", DateUtils.times("" + mineData.vipDate.end_time)) : "会员已到期");
             }
             signTV.setText(User.getCurrentUser().is_check != 0 ? "今日已签到" : "今日未签到");
@@ -190,9 +190,9 @@ public class MineView extends BaseView {
      * subclass's own fields are initialized.
      */
     public final void initLists() {
-        LayoutUtils.adjustContent(getContext(), contentLL);
-        RecyclerUtils.bindAdapter(historyRV, historyAdapter);
-        RecyclerUtils.LayoutConfig historyConfig = RecyclerUtils.layoutConfig(historyRV);
+        StatusBarUtils.fitStatusBar(getContext(), contentLL);
+        RecyclerHelper.bindAdapter(historyRV, historyAdapter);
+        RecyclerHelper.LinearBuilder historyConfig = RecyclerHelper.linear(historyRV);
         historyConfig.horizontal();
         historyConfig.divider(0, 10.0F, 0, 0);
         historyRV.setAdapter(historyAdapter);
@@ -207,9 +207,9 @@ public class MineView extends BaseView {
         };
         // Called only after the layout, divider and click listener are configured; the download
         // and like lists below repeat the same order.
-        historyAdapter.setup();
-        RecyclerUtils.bindAdapter(downloadRV, downloadAdapter);
-        RecyclerUtils.LayoutConfig downloadConfig = RecyclerUtils.layoutConfig(downloadRV);
+        historyAdapter.init();
+        RecyclerHelper.bindAdapter(downloadRV, downloadAdapter);
+        RecyclerHelper.LinearBuilder downloadConfig = RecyclerHelper.linear(downloadRV);
         downloadConfig.horizontal();
         downloadConfig.divider(0, 10.0F, 0, 0);
         downloadRV.setAdapter(downloadAdapter);
@@ -220,9 +220,9 @@ public class MineView extends BaseView {
                 MovieDetailActivity.launch(item.movie.id);
             }
         };
-        downloadAdapter.setup();
-        RecyclerUtils.bindAdapter(likeRV, likeAdapter);
-        RecyclerUtils.LayoutConfig likeConfig = RecyclerUtils.layoutConfig(likeRV);
+        downloadAdapter.init();
+        RecyclerHelper.bindAdapter(likeRV, likeAdapter);
+        RecyclerHelper.LinearBuilder likeConfig = RecyclerHelper.linear(likeRV);
         likeConfig.horizontal();
         likeConfig.divider(0, 10.0F, 0, 0);
         likeRV.setAdapter(likeAdapter);
@@ -233,7 +233,7 @@ public class MineView extends BaseView {
                 MovieDetailActivity.launch(item.movie.id);
             }
         };
-        likeAdapter.setup();
+        likeAdapter.init();
     }
 
     @OnClick(ids = {R.id.signTV, R.id.loginStatusTV})
@@ -243,14 +243,14 @@ public class MineView extends BaseView {
                 // Signing in requires a login; SignActivity opens only when gotoLoginIfNeed
                 // returns true.
                 if (TomMovieConfig.gotoLoginIfNeed()) {
-                    ActivityUtils.startActivity(SignActivity.class);
+                    ActivityLauncher.start(SignActivity.class);
                 }
                 break;
 
             case R.id.loginStatusTV:
                 // For a logged-in user, tapping the name does nothing.
                 if (!User.isLogin()) {
-                    ActivityUtils.startActivity(LoginActivity.class);
+                    ActivityLauncher.start(LoginActivity.class);
                 }
                 break;
 
@@ -263,22 +263,22 @@ public class MineView extends BaseView {
      */
     @OnClick(ids = R.id.messageIV)
     private void messageIV(View view) {
-        ActivityUtils.startActivity(MessageActivity.class);
+        ActivityLauncher.start(MessageActivity.class);
     }
 
     @OnClick(ids = R.id.settingIV)
     private void setting(View view) {
-        ActivityUtils.startActivity(SettingActivity.class);
+        ActivityLauncher.start(SettingActivity.class);
     }
 
     @OnClick(ids = R.id.activeCodeTV)
     private void codeExchangeTV(View view) {
-        ActivityUtils.startActivity(KeyExchangeActivity.class);
+        ActivityLauncher.start(KeyExchangeActivity.class);
     }
 
     @OnClick(ids = R.id.historyLL)
     private void historyLL(View view) {
-        ActivityUtils.startActivity(HistoryActivity.class);
+        ActivityLauncher.start(HistoryActivity.class);
     }
 
     @OnClick(ids = R.id.downloadLL)
@@ -286,14 +286,14 @@ public class MineView extends BaseView {
         // The download cache opens only when gotoLoginIfNeed returns true, although the row and
         // its count are shown to guests as well.
         if (TomMovieConfig.gotoLoginIfNeed()) {
-            ActivityUtils.startActivity(DownloadCacheActivity.class);
+            ActivityLauncher.start(DownloadCacheActivity.class);
         }
     }
 
     @OnClick(ids = R.id.likeLL)
     private void likeLL(View view) {
         if (TomMovieConfig.gotoLoginIfNeed()) {
-            ActivityUtils.startActivity(MyFavorActivity.class);
+            ActivityLauncher.start(MyFavorActivity.class);
         }
     }
 
@@ -310,15 +310,15 @@ public class MineView extends BaseView {
             case R.id.potatoTV:
                 // Each link is read from the current Guest at tap time, not stored when the view
                 // binds.
-                IntentUtils.openUrl(Guest.getCurrentGuest().chatgroupLink.potato);
+                SystemUtils.openUrl(Guest.getCurrentGuest().chatgroupLink.potato);
                 break;
 
             case R.id.telegramTV:
-                IntentUtils.openUrl(Guest.getCurrentGuest().chatgroupLink.telegram);
+                SystemUtils.openUrl(Guest.getCurrentGuest().chatgroupLink.telegram);
                 break;
 
             case R.id.githubTV:
-                IntentUtils.openUrl(Guest.getCurrentGuest().chatgroupLink.github);
+                SystemUtils.openUrl(Guest.getCurrentGuest().chatgroupLink.github);
                 break;
         }
     }
@@ -330,19 +330,19 @@ public class MineView extends BaseView {
         if (TomMovieConfig.gotoLoginIfNeed()) {
             switch (view.getId()) {
                 case R.id.goWalletLL:
-                    ActivityUtils.startActivity(WalletActivity.class);
+                    ActivityLauncher.start(WalletActivity.class);
                     break;
 
                 case R.id.goCouponLL:
-                    ActivityUtils.startActivity(CouponActivity.class);
+                    ActivityLauncher.start(CouponActivity.class);
                     break;
 
                 case R.id.goSubmissionLL:
-                    ActivityUtils.startActivity(SubmissionActivity.class);
+                    ActivityLauncher.start(SubmissionActivity.class);
                     break;
 
                 case R.id.goRankingLL:
-                    ActivityUtils.startActivity(RankActivity.class);
+                    ActivityLauncher.start(RankActivity.class);
                     break;
             }
         }
@@ -363,16 +363,16 @@ public class MineView extends BaseView {
                 break;
 
             case R.id.goMessageLL:
-                ActivityUtils.startActivity(NotificationActivity.class);
+                ActivityLauncher.start(NotificationActivity.class);
                 break;
 
             case R.id.goFeedbackLL:
-                ActivityUtils.startActivity(AdviceActivity.class);
+                ActivityLauncher.start(AdviceActivity.class);
                 break;
 
             case R.id.goGeneralizeLL:
                 if (TomMovieConfig.gotoLoginIfNeed()) {
-                    ActivityUtils.startActivity(PromotionActivity.class);
+                    ActivityLauncher.start(PromotionActivity.class);
                 }
 
                 break;

@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.CompleteView;
-import com.dueeeke.videocontroller.component.ErrorView;
-import com.dueeeke.videocontroller.component.GestureView;
-import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videocontroller.component.TitleView;
-import com.dueeeke.videocontroller.component.VodControlView;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videoplayer.player.VideoView;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.SystemUtils;
 import com.solravia.android.views.ListViewLayout;
 import com.solravia.android.views.RatioLayout;
 import com.zenlalio.tomMovie.domain.entity.Comment;
@@ -39,15 +39,15 @@ import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 import com.zenlalio.tomMovie.ui.custom.ScreenshotView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import toolkit.RecyclerViewSetup;
-import toolkit.Toasts;
-import toolkit.ViewUtils;
+import utils.RecyclerHelper;
+import util.UiConfig;
+import util.ViewUtils;
 
 import loader.DialogLoaderView;
-import loader.LoaderCallback;
+import loader.SilentLoader;
 
 import app.model.Model;
 import app.movie.task.ChargeModel;
@@ -67,18 +67,18 @@ import detail.UnlockLoaderView;
 
 import event.LoginEvent;
 
-import player.PlayerRegistry;
+import player.PlayerManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import adapter.FooterAdapter;
-import adapter.SimpleListAdapter;
+import recycler.FooterAdapter;
+import adapter.ListAdapter;
 
 import network.DefaultScheduler;
 import network.LoadPolicy;
 import network.NetworkHelper;
-import network.Scheduler;
+import task.Scheduler;
 
 @LayoutId(id = R.layout.view_moviedetail)
 public class MovieDetailView extends BaseView {
@@ -121,7 +121,7 @@ public class MovieDetailView extends BaseView {
     @ViewId(id = R.id.sendCommentLL) private LinearLayout sendCommentLL;
     // 业务
     public MovieDetailPage viewModel;
-    public SimpleListAdapter<HotCategoryItem> likeAdapter = new SimpleListAdapter<>();
+    public ListAdapter<HotCategoryItem> likeAdapter = new ListAdapter<>();
     public FooterAdapter<CommentItem> commentAdapter = new FooterAdapter<>();
     public PrepareView prepareView;
     public TitleView titleView;
@@ -145,24 +145,24 @@ public class MovieDetailView extends BaseView {
         // Every movieDetail.get(ZERO) in this class assumes the detail list has at least one
         // entry. An empty list throws IndexOutOfBoundsException.
         viewModel = (MovieDetailPage) model;
-        com.solravia.android.image.f_2.c(viewModel.details.movieDetail.get(ZERO).titlepic,  R.drawable.default_image, R.drawable.loading_false, prepareView.findViewById(R.id.thumb), null);
+        com.solravia.android.image.ImageLoader.loadImageWithOptions(viewModel.details.movieDetail.get(ZERO).titlepic,  R.drawable.default_image, R.drawable.loading_false, prepareView.findViewById(R.id.thumb), null);
         titleView.setTitle(viewModel.details.movieDetail.get(ZERO).title);
 
         DownloadMovie downloadMovie = new DownloadMovie(viewModel.details);
         // 已下载则播放本地文件，否则在线播放
-        String playPath = com.solravia.android.download_manager.a_2.i().c(downloadMovie)?com.solravia.android.download_manager.a_2.i().g(downloadMovie).getAbsolutePath():viewModel.details.movieDetail.get(ZERO).onlinepathVideoLink.url;
+        String playPath = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadMovie)?com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedFile(downloadMovie).getAbsolutePath():viewModel.details.movieDetail.get(ZERO).onlinepathVideoLink.url;
         videoVV.setUrl(playPath);
 
         // 初次打开播放视频
         if (Guest.getCurrentGuest().getAvailableWatchCount() > ZERO) {
             prepareView.findViewById(R.id.start_play).performClick();
         } else {
-            ViewUtils.showToast("播放次数已用完", Toasts.Style.NORMAL);
+            ViewUtils.showToast("播放次数已用完", UiConfig.ToastConfig.gravity);
         }
 
         if ((viewModel.details.adInfo != null) && (viewModel.details.adInfo.size() > ZERO)) {
             adRL.setVisibility(VISIBLE);
-            com.solravia.android.image.f_2.c(viewModel.details.adInfo.get(ZERO).ad_url,  R.drawable.default_image, R.drawable.loading_false, adIV, null);
+            com.solravia.android.image.ImageLoader.loadImageWithOptions(viewModel.details.adInfo.get(ZERO).ad_url,  R.drawable.default_image, R.drawable.loading_false, adIV, null);
         } else {
             adRL.setVisibility(GONE);
         }
@@ -191,7 +191,7 @@ public class MovieDetailView extends BaseView {
         commentAdapter.notifyDataSetChanged();
 
         if (User.isLogin()) {
-            com.solravia.android.image.f_2.d(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, headIV);
+            com.solravia.android.image.ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, headIV);
         }
     }
 
@@ -206,11 +206,11 @@ public class MovieDetailView extends BaseView {
         Runnable unlockCheckTask = () -> {
             ChargeModel chargeModel = new ChargeModel();
             View dialogView = ViewUtils.createView(getContext(), chargeModel);
-            com.solravia.android.dialog.j_2.a_2 dialogBuilder = new com.solravia.android.dialog.j_2.a_2(getContext(), dialogView);
-            dialogBuilder.b = "UNLOCK_DIALOG";
-            dialogBuilder.b(com.solravia.android.dialog.b_2.a);
-            dialogBuilder.e = Gravity.CENTER;
-            dialogBuilder.a().show();
+            com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(getContext(), dialogView);
+            dialogBuilder.dialogId = "UNLOCK_DIALOG";
+            dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+            dialogBuilder.gravity = Gravity.CENTER;
+            dialogBuilder.build().show();
             videoVV.pause();
         };
         controller.setOnProgressListener(this::onPlayProgress);
@@ -223,17 +223,17 @@ public class MovieDetailView extends BaseView {
         controller.addControlComponent(new GestureView(getContext()));
         controller.addControlComponent(new ScreenshotView(getContext()));
         videoVV.setVideoController(controller);
-        PlayerRegistry.INSTANCE.register(videoVV);
+        PlayerManager.INSTANCE.attach(videoVV);
 
         // 喜欢列表
-        likeLVL.e(likeAdapter);
+        likeLVL.setAdapter(likeAdapter);
         likeLVL.c = this::onLikeItemClick;
         likeLVL.c();
         // 热评列表
-        RecyclerViewSetup.with(commentRLV).apply();
+        RecyclerHelper.linear(commentRLV).vertical();
         commentRLV.setAdapter(commentAdapter);
-        commentAdapter.onItemClickListener = this::onCommentItemClick;
-        commentAdapter.enableItemClick();
+        commentAdapter.itemClickListener = this::onCommentItemClick;
+        commentAdapter.init();
         // 评论弹窗监听
         new TextInputBinder(this::updateLimitNum, commentET);
     }
@@ -247,7 +247,7 @@ public class MovieDetailView extends BaseView {
                 videoVV.start();
             }
         } else {
-            ViewUtils.showToast("播放次数已用完", Toasts.Style.NORMAL);
+            ViewUtils.showToast("播放次数已用完", UiConfig.ToastConfig.gravity);
         }
     }
 
@@ -266,33 +266,33 @@ public class MovieDetailView extends BaseView {
             boolean canWatch = viewModel.details.movieDetail.get(ZERO).isUnlocked() || (viewModel.details.movieDetail.get(ZERO).isVip() ? position <= 30000L : position <= 15000L);
             if (canWatch) {
                 // "UNLOCK_DIALOG" must match the tag set in unlockCheckTask.
-                com.solravia.android.dialog.d_2.a("UNLOCK_DIALOG");
+                com.solravia.android.dialog.DialogManager.dismiss("UNLOCK_DIALOG");
                 if(!videoVV.isPlaying()) {
                     videoVV.start();
                 }
             } else if(!User.isLogin()) {
-                ViewUtils.showToast("请先登录后观看", Toasts.Style.NORMAL);
+                ViewUtils.showToast("请先登录后观看", UiConfig.ToastConfig.gravity);
                 videoVV.pause();
 
                 TomMovieConfig.gotoLoginIfNeed();
-            } else if (com.solravia.android.dialog.c_2.b.b("UNLOCK_DIALOG") == null) {
-                NetworkHelper.executeWithScheduler(getContext(), new UnlockVipMovieTask(viewModel), new UnlockLoaderView(this), playerConfig, LoadPolicy.Mode.DEFAULT);
+            } else if (com.solravia.android.dialog.DialogManager.find("UNLOCK_DIALOG") == null) {
+                NetworkHelper.execute(getContext(), new UnlockVipMovieTask(viewModel), new UnlockLoaderView(this), playerConfig, LoadPolicy.Mode.DEFAULT);
             }
         }
     }
 
     // 操作事件处理
-    @com.solravia.android.ui_injection.a_2(ids = R.id.adIV) private void onAdClick(View view) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.adIV) private void onAdClick(View view) {
         // Only reachable while adRL is visible, which bind allows only when adInfo has at least
         // one entry.
         TomMovieConfig.clickAdvertisement(1, ZERO, viewModel.details.adInfo.get(ZERO).ad_content_url);
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.backIV) private void backIV(View v) {
-        d_2.c();
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.backIV) private void backIV(View v) {
+        ActivityTracker.finishCurrentActivity();
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.downloadIV) private void downloadIV(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.downloadIV) private void downloadIV(View v) {
         DownloadMovie downloadMovie = new DownloadMovie(viewModel.details);
         // Success and failure both refresh the button, so the icon always shows the latest
         // download state.
@@ -302,24 +302,24 @@ public class MovieDetailView extends BaseView {
         // logged-in actions.
         if(!TomMovieConfig.gotoLoginIfNeed()) {
             return;
-        } else if (com.solravia.android.download_manager.a_2.i().c(downloadMovie)) {
-            ViewUtils.showToast("该任务已经下载完成", Toasts.Style.NORMAL);
-        } else if (com.solravia.android.download_manager.a_2.i().d(downloadMovie)) {
-            com.solravia.android.download_manager.a_2.i().k(downloadMovie);
-            ViewUtils.showToast("该任务正在下载列表中", Toasts.Style.NORMAL);
+        } else if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadMovie)) {
+            ViewUtils.showToast("该任务已经下载完成", UiConfig.ToastConfig.gravity);
+        } else if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadMovie)) {
+            com.solravia.android.download_manager.DownloadManager.getDefaultInstance().startTask(downloadMovie);
+            ViewUtils.showToast("该任务正在下载列表中", UiConfig.ToastConfig.gravity);
         } else {
-            e_2.p(new DownloadPermissionCallback(this, downloadMovie, downloadSuccTask, downloadFailTask), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            SystemUtils.requestPermissions(new DownloadPermissionCallback(this, downloadMovie, downloadSuccTask, downloadFailTask), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = {R.id.zanIV, R.id.caiIV}) private void clickZanCai(View view) {
+    @com.solravia.android.ui_injection.OnClick(ids = {R.id.zanIV, R.id.caiIV}) private void clickZanCai(View view) {
         if (!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
 
         MovieStatusRepository.MovieStatus status = MovieStatusRepository.getInstance().getMovieStatusByMovieId(viewModel.details.movieDetail.get(ZERO).id);
         if (!status.canZanOrCai()) {
-            ViewUtils.showToast(status.zanCaiErrorString(), Toasts.Style.NORMAL);
+            ViewUtils.showToast(status.zanCaiErrorString(), UiConfig.ToastConfig.gravity);
             return;
         }
 
@@ -334,7 +334,7 @@ public class MovieDetailView extends BaseView {
         });
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.collectIV) private void collectIV(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.collectIV) private void collectIV(View v) {
         if (!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
@@ -346,11 +346,11 @@ public class MovieDetailView extends BaseView {
         });
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.shareIV) private void shareIV(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.shareIV) private void shareIV(View v) {
         TextCopyUtils.getSelectText(getContext(), Guest.getCurrentGuest().popularizeLink.content, TextCopyUtils.SelectMode.SHARE);
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.moreTV) private void moreTV(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.moreTV) private void moreTV(View v) {
         // Replaces the first-3 preview with the full list. The button hides, so this is one-way
         // until the next bind.
         likeAdapter.setData(viewModel.recommendations);
@@ -358,20 +358,20 @@ public class MovieDetailView extends BaseView {
         moreTV.setVisibility(GONE);
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = R.id.introTV) private void introTV(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.introTV) private void introTV(View v) {
         // Expands the description to 6 lines and hides the toggle for good.
         descTV.setMaxLines(6);
         introTV.setVisibility(GONE);
     }
 
-    @com.solravia.android.bus.a_2(mode = 1)
+    @com.solravia.android.bus.Subscribe(mode = 1)
     public void OnLoginActionEvent(LoginEvent event) throws Exception {
         viewModel.loadDetails();
         post(() -> bind(viewModel));
     }
 
     // 评论相关
-    @com.solravia.android.ui_injection.a_2(ids = R.id.commentTipTV) private void commentTipTV(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = R.id.commentTipTV) private void commentTipTV(View v) {
         if(!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
@@ -381,35 +381,35 @@ public class MovieDetailView extends BaseView {
         viewModel.replyTo = null;
         dialogTitleTV.setText("发评论");
         View dialogView = sendCommentLL;
-        com.solravia.android.dialog.j_2.a_2 dialogBuilder = new com.solravia.android.dialog.j_2.a_2(getContext(), dialogView);
-        dialogBuilder.b = "COMMENT_DIALOG";
-        dialogBuilder.b(com.solravia.android.dialog.b_2.a);
-        dialogBuilder.e = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        dialogBuilder.f = false;
-        dialogBuilder.a().show();
-        postDelayed(() -> e_2.r(commentET), 100L);
+        com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(getContext(), dialogView);
+        dialogBuilder.dialogId = "COMMENT_DIALOG";
+        dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        dialogBuilder.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        dialogBuilder.cancelOnTouchOutside = false;
+        dialogBuilder.build().show();
+        postDelayed(() -> SystemUtils.showKeyboard(commentET), 100L);
     }
 
-    @com.solravia.android.ui_injection.a_2(ids = {R.id.dismissIV, R.id.sendCommentTV}) private void postComment(View v) {
+    @com.solravia.android.ui_injection.OnClick(ids = {R.id.dismissIV, R.id.sendCommentTV}) private void postComment(View v) {
         if (v.getId() == R.id.dismissIV) {
             // This tag must match "COMMENT_DIALOG", which both dialog builders set.
-            com.solravia.android.dialog.d_2.a("COMMENT_DIALOG");
+            com.solravia.android.dialog.DialogManager.dismiss("COMMENT_DIALOG");
         } else if (v.getId() == R.id.sendCommentTV) {
             if (ViewUtils.isEmpty(commentET)) {
-                ViewUtils.showToast("评论内容不能为空", Toasts.Style.NORMAL);
+                ViewUtils.showToast("评论内容不能为空", UiConfig.ToastConfig.gravity);
             } else {
                 // On success the list reloads, the input clears and the dialog closes. On failure
                 // the text and dialog stay open so the user can send again.
-                NetworkHelper.execute(getContext(), new PostCommentTask(viewModel, ViewUtils.getText(commentET)), new LoaderCallback() {
+                NetworkHelper.execute(getContext(), new PostCommentTask(viewModel, ViewUtils.getText(commentET)), new SilentLoader() {
                     @Override public void onSuccess(Object obj) {
                         reloadComments();
-                        ViewUtils.showToast("评论成功, 正在审核", Toasts.Style.NORMAL);
+                        ViewUtils.showToast("评论成功, 正在审核", UiConfig.ToastConfig.gravity);
                         commentET.getText().clear();
-                        com.solravia.android.dialog.d_2.a("COMMENT_DIALOG");
+                        com.solravia.android.dialog.DialogManager.dismiss("COMMENT_DIALOG");
                     }
 
                     @Override public void onFail(Object error) {
-                        ViewUtils.showToast(error, Toasts.Style.NORMAL);
+                        ViewUtils.showToast(error, UiConfig.ToastConfig.gravity);
                     }
                 });
             }
@@ -425,18 +425,18 @@ public class MovieDetailView extends BaseView {
         viewModel.replyTo = comment;
         dialogTitleTV.setText("回复 " + comment.uname + " 的评论");
         View dialogView = sendCommentLL;
-        com.solravia.android.dialog.j_2.a_2 dialogBuilder = new com.solravia.android.dialog.j_2.a_2(getContext(), dialogView);
-        dialogBuilder.b = "COMMENT_DIALOG";
-        dialogBuilder.b(com.solravia.android.dialog.b_2.a);
-        dialogBuilder.e = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        dialogBuilder.f = false;
-        dialogBuilder.a().show();
-        postDelayed(() -> e_2.r(commentET), 100L);
+        com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(getContext(), dialogView);
+        dialogBuilder.dialogId = "COMMENT_DIALOG";
+        dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        dialogBuilder.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        dialogBuilder.cancelOnTouchOutside = false;
+        dialogBuilder.build().show();
+        postDelayed(() -> SystemUtils.showKeyboard(commentET), 100L);
     }
 
     public void reloadComments() {
         ViewUtils.getText(commentET);
-        NetworkHelper.execute(getContext(), new LoadCommentsTask(viewModel), new LoaderCallback() {
+        NetworkHelper.execute(getContext(), new LoadCommentsTask(viewModel), new SilentLoader() {
             @Override public void onSuccess(Object obj) {
                 commentNumTV.setText(viewModel.commentItems.size() + "条");
                 commentAdapter.notifyDataSetChanged();
@@ -458,7 +458,7 @@ public class MovieDetailView extends BaseView {
         DownloadMovie downloadMovie = new DownloadMovie(viewModel.details);
         // The selected icon shows when either download-manager check passes for this movie.
         // Visibility is controlled separately by downpathVideoLink.valide.
-        boolean isDownloadedOrDownloading = com.solravia.android.download_manager.a_2.i().d(downloadMovie) || com.solravia.android.download_manager.a_2.i().c(downloadMovie);
+        boolean isDownloadedOrDownloading = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadMovie) || com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadMovie);
         downloadIV.setImageResource(isDownloadedOrDownloading?R.drawable.download_select:R.drawable.download_normal);
     }
 

@@ -27,25 +27,25 @@ import cellitem.MovieSearchHistoryItem;
 import cellitem.MovieSearchHotWordItem;
 import cellitem.MovieSearchItem;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.solravia.android.views.FlowLayout;
 import com.zenlalio.tomMovie.domain.entity.SearchHistory;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import java.util.Objects;
 
 import loader.ListLoader;
 
-import paging.NetworkHelper;
+import network.NetworkHelper;
 
-import util.PaddingUtils;
+import util.StatusBarUtils;
 import util.ViewUtils;
 
 /**
@@ -110,21 +110,21 @@ public class MovieSearchView extends BaseView {
         MovieSearchLoader loader = new MovieSearchLoader(searchData);
         // The list helper and its page loader both point at the page's result adapter, so loaded
         // pages land in the same list the search writes into.
-        movieListHelper.page = searchData.resultAdapter;
-        movieListHelper.pageLoader.page = searchData.resultAdapter;
-        movieListHelper.pageLoader.task = loader;
+        movieListHelper.loadState = searchData.resultAdapter;
+        movieListHelper.loader.listWrapper = searchData.resultAdapter;
+        movieListHelper.loader.pageFilter = loader;
         // faqs is later edited in place with only a notify, so this adapter is expected to read
         // this same list.
-        hotTagAdapter.setItems(searchData.faqs);
+        hotTagAdapter.setData(searchData.faqs);
         hotTagAdapter.notifyDataSetChanged();
-        hotSearchAdapter.setItems(searchData.favorites);
+        hotSearchAdapter.setData(searchData.favorites);
         hotSearchAdapter.notifyDataSetChanged();
         searchET.requestFocus();
     }
 
     public final void initView() {
         // notice paddingTop
-        PaddingUtils.applyTopPadding(getContext(), topLL);
+        StatusBarUtils.fitStatusBar(getContext(), topLL);
 
         // editText
         SearchBoxController controller = new SearchBoxController(searchET, searchClearIV);
@@ -148,8 +148,8 @@ public class MovieSearchView extends BaseView {
                     }
                     // Clear first so a new search replaces the old results instead of appending to
                     // them.
-                    searchData.resultAdapter.clear();
-                    NetworkHelper.load(getContext(), searchData.resultAdapter, new MovieSearchLoader(searchData),
+                    searchData.resultAdapter.reset();
+                    NetworkHelper.executePaged(getContext(), searchData.resultAdapter, new MovieSearchLoader(searchData),
                             new SearchErrorHandler(MovieSearchView.this, getContext()));
 
                     return true;
@@ -166,7 +166,7 @@ public class MovieSearchView extends BaseView {
                 String keyword = ((MovieSearchHistoryItem) o).keyword;
                 searchET.setText(keyword);
                 searchET.setSelection(keyword.length());
-                e_2.r(searchET);
+                SystemUtils.showKeyboard(searchET);
             }
         };
         hotTagFL.b();
@@ -176,7 +176,7 @@ public class MovieSearchView extends BaseView {
                 String hotWord = ((MovieSearchHotWordItem) o).hotWord;
                 searchET.setText(hotWord);
                 searchET.setSelection(hotWord.length());
-                e_2.r(searchET);
+                SystemUtils.showKeyboard(searchET);
             }
         };
         hotSearchFL.b();
@@ -197,23 +197,23 @@ public class MovieSearchView extends BaseView {
         movieListHelper = new ListLoader(movieLV, null);
     }
 
-    @a_2(ids = R.id.cancelTV)
+    @OnClick(ids = R.id.cancelTV)
     private void cancelTV(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
-    @a_2(ids = R.id.contentLL)
+    @OnClick(ids = R.id.contentLL)
     private void contentLL(View view) {
-        e_2.g();
+        SystemUtils.hideKeyboard();
     }
 
     /**
      * Clears stored history and the in-memory list together so the chips match storage. Hot
      * searches are left as they are.
      */
-    @a_2(ids = R.id.clearLL)
+    @OnClick(ids = R.id.clearLL)
     private void clearLL(View view) {
-        Utils.deleteAll(SearchHistory.class);
+        Utils.removeCached(SearchHistory.class);
         searchData.faqs.clear();
         hotTagAdapter.notifyDataSetChanged();
     }

@@ -19,8 +19,8 @@ import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public class MyFavorView extends BaseView {
     @Override
     public void bind(Model data) {
         MyFavorPage myFavorPage = (MyFavorPage) data;
-        favorAdapter.setItems(myFavorPage.favorites);
+        favorAdapter.setData(myFavorPage.favorites);
         favorAdapter.notifyDataSetChanged();
     }
 

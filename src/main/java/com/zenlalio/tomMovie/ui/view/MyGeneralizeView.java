@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.model.Model;
 import app.movie.task.MyGeneralizeModel;
@@ -17,10 +17,10 @@ import cellitem.MyGeneralizeItem;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import util.RecyclerViewUtils;
+import utils.RecyclerHelper;
 
 /**
  * 我的推广
@@ -41,13 +41,13 @@ public class MyGeneralizeView extends BaseView {
      */
     public MyGeneralizeView(Context context) {
         super(context);
-        RecyclerViewUtils.linear(mRecyclerView).apply();
+        RecyclerHelper.linear(mRecyclerView).vertical();
         mRecyclerView.setAdapter(generalizeAdapter);
     }
 
     public MyGeneralizeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        RecyclerViewUtils.linear(mRecyclerView).apply();
+        RecyclerHelper.linear(mRecyclerView).vertical();
         mRecyclerView.setAdapter(generalizeAdapter);
     }
 
@@ -58,7 +58,7 @@ public class MyGeneralizeView extends BaseView {
     @Override
     public void bind(Model data) {
         generalizeData = (MyGeneralizeModel) data;
-        generalizeAdapter.setItems(generalizeData.generalizes);
+        generalizeAdapter.setData(generalizeData.generalizes);
         generalizeAdapter.notifyDataSetChanged();
         mRecyclerView.setVisibility(generalizeData.generalizes.size() > 0 ? View.VISIBLE : View.GONE);
         noDataLL.setVisibility(generalizeData.generalizes.size() > 0 ? View.GONE : View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.model.Model;
 import app.movie.task.MyResponseModel;
@@ -17,10 +17,10 @@ import cellitem.MyFeedBackItem;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import util.RecyclerViewUtils;
+import utils.RecyclerHelper;
 
 /**
  * 我的反馈
@@ -40,13 +40,13 @@ public class MyResponseView extends BaseView {
      */
     public MyResponseView(Context context) {
         super(context);
-        RecyclerViewUtils.linear(mRecyclerView).apply();
+        RecyclerHelper.linear(mRecyclerView).vertical();
         mRecyclerView.setAdapter(responseAdapter);
     }
 
     public MyResponseView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        RecyclerViewUtils.linear(mRecyclerView).apply();
+        RecyclerHelper.linear(mRecyclerView).vertical();
         mRecyclerView.setAdapter(responseAdapter);
     }
 
@@ -57,7 +57,7 @@ public class MyResponseView extends BaseView {
     @Override
     public void bind(Model data) {
         responseData = (MyResponseModel) data;
-        responseAdapter.setItems(responseData.responses);
+        responseAdapter.setData(responseData.responses);
         responseAdapter.notifyDataSetChanged();
         mRecyclerView.setVisibility(responseData.responses.size() > 0 ? View.VISIBLE : View.GONE);
         noDataLL.setVisibility(responseData.responses.size() > 0 ? View.GONE : View.VISIBLE);

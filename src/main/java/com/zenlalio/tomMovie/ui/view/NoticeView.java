@@ -16,8 +16,8 @@ import cellitem.NoticeItem;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 /**
  *消息通知页面
@@ -56,7 +56,7 @@ public class NoticeView extends BaseView {
     @Override
     public void bind(Model data) {
         noticeData = (NoticeModel) data;
-        noticeAdapter.setItems(noticeData.notices);
+        noticeAdapter.setData(noticeData.notices);
         noticeAdapter.notifyDataSetChanged();
         noticeLV.setVisibility(noticeData.notices.size() > 0 ? View.VISIBLE : View.GONE);
         noDataLL.setVisibility(noticeData.notices.size() > 0 ? View.GONE : View.VISIBLE);

@@ -18,8 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,29 +12,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import app.model.Model;
 import app.movie.task.ActressInfoModel;
 
 import cellitem.NvyouInfoItem;
 
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import loader.DialogLoaderView;
 import loader.RecyclerLoader;
 
-import paging.NetworkHelper;
+import network.NetworkHelper;
 
-import util.RecyclerViewUtils;
+import utils.RecyclerHelper;
 
 /**
  * 女优信息页面
@@ -92,12 +92,12 @@ public class NvyouInfoView extends BaseView {
     public void bind(Model data) {
         nvyouData = (ActressInfoModel) data;
         movieListHelper.bindLoader(nvyouData.moviePager, nvyouData.newMoviePager(nvyouData.page));
-        movieAdapter.setItems(nvyouData.movies);
+        movieAdapter.setData(nvyouData.movies);
         movieAdapter.notifyDataSetChanged();
         if (nvyouData.info.actressInfo.size() > 0) {
             // head
-            f_2.c(nvyouData.info.actressInfo.get(0).icon_url, R.drawable.ic_head_s,
-                    -1, headIV, new com.solravia.android.image.a_2());
+            ImageLoader.loadImageWithOptions(nvyouData.info.actressInfo.get(0).icon_url, R.drawable.ic_head_s,
+                    -1, headIV, new com.solravia.android.image.CircleCropTransformation());
             nameTV.setText(nvyouData.info.actressInfo.get(0).title);
             // A tab separates the count from the label, e.g. 12 becomes "12\t 影片".
             movieNumTV.setText(nvyouData.info.actressInfo.get(0).total_movie + "\t 影片");
@@ -119,25 +119,25 @@ public class NvyouInfoView extends BaseView {
                     case R.id.lastRB:
                         // Clearing first means the new order replaces the shown movies instead of
                         // appending to them.
-                        nvyouData.moviePager.clear();
-                        NetworkHelper.load(getContext(), nvyouData.moviePager, nvyouData.newMoviePager(2),
+                        nvyouData.moviePager.reset();
+                        NetworkHelper.executePaged(getContext(), nvyouData.moviePager, nvyouData.newMoviePager(2),
                                 new DialogLoaderView(getContext()) {
                                     @Override
                                     public void onSuccess(Object result) {
                                         // Re-reads nvyouData.movies, so it relies on the loaded
                                         // pager filling that list.
-                                        movieAdapter.setItems(nvyouData.movies);
+                                        movieAdapter.setData(nvyouData.movies);
                                         movieAdapter.notifyDataSetChanged();
                                     }
                                 });
                         break;
                     case R.id.mostRB:
-                        nvyouData.moviePager.clear();
-                        NetworkHelper.load(getContext(), nvyouData.moviePager, nvyouData.newMoviePager(1),
+                        nvyouData.moviePager.reset();
+                        NetworkHelper.executePaged(getContext(), nvyouData.moviePager, nvyouData.newMoviePager(1),
                                 new DialogLoaderView(getContext()) {
                                     @Override
                                     public void onSuccess(Object result) {
-                                        movieAdapter.setItems(nvyouData.movies);
+                                        movieAdapter.setData(nvyouData.movies);
                                         movieAdapter.notifyDataSetChanged();
                                     }
                                 });
@@ -145,7 +145,7 @@ public class NvyouInfoView extends BaseView {
                 }
             }
         });
-        RecyclerViewUtils.linear(nvyouMovieRLV).apply();
+        RecyclerHelper.linear(nvyouMovieRLV).vertical();
         nvyouMovieRLV.setAdapter(movieAdapter);
         // The click listener is assigned before applyItemClickListener runs. Rows are cast to
         // NvyouInfoItem to get the movie id.
@@ -155,21 +155,21 @@ public class NvyouInfoView extends BaseView {
                 MovieDetailActivity.launch(((NvyouInfoItem) data).currentMovie.id);
             }
         };
-        movieAdapter.applyItemClickListener();
+        movieAdapter.init();
         // Starts without a pager; bind attaches moviePager.
         movieListHelper = new RecyclerLoader(nvyouMovieRLV, movieAdapter, null);
     }
 
-    @a_2(ids = R.id.backIV)
+    @OnClick(ids = R.id.backIV)
     private void back(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
     /**
      * One-way expand: the description grows to five lines and the button hides. Nothing here
      * collapses it again.
      */
-    @a_2(ids = R.id.moreTV)
+    @OnClick(ids = R.id.moreTV)
     private void moreTV(View view) {
         dscTV.setMaxLines(5);
         moreTV.setVisibility(GONE);

@@ -21,22 +21,22 @@ import cellitem.CategoryItem;
 import cellitem.NvyouMoreItem;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.solravia.android.system.d_2;
+import com.solravia.android.system.ActivityLauncher;
 import com.solravia.android.views.ListViewLayout;
 import com.zenlalio.tomMovie.channel.app.R;
 import com.zenlalio.tomMovie.ui.activity.NvyouInfoActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import helper.RecyclerHelper;
+import utils.RecyclerHelper;
 
 import loader.DialogLoaderView;
 import loader.RecyclerLoader;
 
-import adapter.CellAdapter;
-import adapter.FooterAdapter;
+import adapter.ListAdapter;
+import recycler.FooterAdapter;
 
 import network.NetworkHelper;
 
@@ -46,8 +46,8 @@ import network.NetworkHelper;
  */
 @LayoutId(id = R.layout.view_nvyou_more)
 public class NvyouMoreView extends BaseView {
-    public CellAdapter<CategoryItem> renqiAdapter = new CellAdapter<>();        // 人气Adapter
-    public CellAdapter<CategoryItem> allAdapter = new CellAdapter<>();          // 全部Adapter
+    public ListAdapter<CategoryItem> renqiAdapter = new ListAdapter<>();        // 人气Adapter
+    public ListAdapter<CategoryItem> allAdapter = new ListAdapter<>();          // 全部Adapter
     public FooterAdapter<NvyouMoreItem> nvyouAdapter = new FooterAdapter<>();   // 女优更多Adapter
     public RefreshHelper refreshHelper;                               // 刷新助手
     public RecyclerLoader loadHelper;                                        // 加载助手
@@ -98,7 +98,7 @@ public class NvyouMoreView extends BaseView {
         this.model = (FilterModel) model;
         // Refresh and load-more fill the same model.movies, but each gets its own MoreActressPager
         // over this FilterModel.
-        refreshHelper.bind(this.model.movies, new MoreActressPager(this.model));
+        refreshHelper.bindLoader(this.model.movies, new MoreActressPager(this.model));
         loadHelper.bindLoader(this.model.movies, new MoreActressPager(this.model));
         renqiAdapter.setData(this.model.renqiList);
         renqiAdapter.notifyDataSetChanged();
@@ -114,7 +114,7 @@ public class NvyouMoreView extends BaseView {
      */
     public final void initViews() {
         new ScrollVisibilityBinder(nvyouRecyclerView, floatTV, headerLL, floatTV).strategy = new ScrollVisibilityBinder.BottomEdgeRule();
-        renqiLVL.e(renqiAdapter);
+        renqiLVL.setAdapter(renqiAdapter);
         renqiLVL.c = new ListViewLayout.e_2() {
             @Override
             public void a(ListViewLayout listView, View view, int position, Object object, long id) {
@@ -128,7 +128,7 @@ public class NvyouMoreView extends BaseView {
             }
         };
         renqiLVL.c();
-        allLVL.e(allAdapter);
+        allLVL.setAdapter(allAdapter);
         allLVL.c = new ListViewLayout.e_2() {
             @Override
             public void a(ListViewLayout listView, View view, int position, Object object, long id) {
@@ -145,13 +145,13 @@ public class NvyouMoreView extends BaseView {
         // The header goes into the adapter, so it scrolls as part of the 3-column grid instead of
         // staying fixed.
         nvyouAdapter.addHeader(headerLL);
-        RecyclerHelper.grid(nvyouRecyclerView).setSpanCount(3);
+        RecyclerHelper.grid(nvyouRecyclerView).spanCount(3);
         nvyouRecyclerView.setAdapter(nvyouAdapter);
         nvyouAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 NvyouMoreItem item = (NvyouMoreItem) object;
-                d_2.m(NvyouInfoActivity.class, "actressId", item.actress.id);
+                ActivityLauncher.start(NvyouInfoActivity.class, "actressId", item.actress.id);
             }
         };
         nvyouAdapter.init();
@@ -167,7 +167,7 @@ public class NvyouMoreView extends BaseView {
     public void loadMore() {
         // movies is reset before every load, because each filter change starts the list over.
         model.movies.reset();
-        NetworkHelper.load(getContext(), model.movies, new MoreActressPager(model), new DialogLoaderView(getContext()) {
+        NetworkHelper.executePaged(getContext(), model.movies, new MoreActressPager(model), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object data) {
                 // Setting the same adapter again makes the RecyclerView drop its current item

@@ -19,7 +19,7 @@ import app.ui.widget.PageChangeListener;
 import widget.PagePagerAdapter;
 import app.ui.widget.TabIndicatorBinder;
 import widget.TabNavigatorAdapter;
-import widget.ViewUtils;
+import util.ViewUtils;
 
 import refresh.RefreshHelper;
 
@@ -31,9 +31,9 @@ import cellitem.TagItem;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.infrastructure.AppBarLayoutUtils;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.channel.app.R;
@@ -44,11 +44,11 @@ import com.zenlalio.tomMovie.ui.activity.NvyouInfoActivity;
 import com.zenlalio.tomMovie.ui.activity.NvyouMoreActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import helper.RecyclerHelper;
-import helper.TitleBarHelper;
+import utils.RecyclerHelper;
+import util.StatusBarUtils;
 
 import io.github.iamyours.flingappbarlayout.AppBarLayout;
 
@@ -59,7 +59,7 @@ import indicator.IndicatorPageListener;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import loader.RecyclerLoader;
 
@@ -136,14 +136,14 @@ public class PindaoView extends BaseView {
     }
 
     /************************************* 事件处理*************************************************/
-    @a_2(ids = {R.id.hotSubjectMoreTV, R.id.nvyouMoreTV})
+    @OnClick(ids = {R.id.hotSubjectMoreTV, R.id.nvyouMoreTV})
     private void moreClick(View view) {
         switch (view.getId()) {
             case R.id.hotSubjectMoreTV://热门专题更多
-                d_2.j(HotSubjectActivity.class);
+                ActivityLauncher.start(HotSubjectActivity.class);
                 break;
             case R.id.nvyouMoreTV://主播更多
-                d_2.j(NvyouMoreActivity.class);
+                ActivityLauncher.start(NvyouMoreActivity.class);
                 break;
             default:
                 break;
@@ -175,7 +175,7 @@ public class PindaoView extends BaseView {
     public void bind(Model model) {
         // Throws ClassCastException if anything but a PindaoModel is passed.
         this.model = (PindaoModel) model;
-        refreshHelper.bind(this.model.movieAdapter, new LabelMovieLoader(this.model));
+        refreshHelper.bindLoader(this.model.movieAdapter, new LabelMovieLoader(this.model));
         loadHelper.bindLoader(this.model.movieAdapter, new LabelMovieLoader(this.model));
         /****************************************** 绑定Tab********************************************/
         tabHelper.titles = Arrays.asList("专栏推荐", "标签筛选");
@@ -234,7 +234,7 @@ public class PindaoView extends BaseView {
     }
 
     public final void initViews() {
-        TitleBarHelper.apply(getContext(), titleFL);
+        StatusBarUtils.fitStatusBar(getContext(), titleFL);
         titleFL.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,9 +256,9 @@ public class PindaoView extends BaseView {
         tabHelper.boldSelected = false;
         tabHelper.roundedIndicator = false;
         tabHelper.indicatorMode = 2;
-        tabHelper.padding = ViewUtils.dp(20);
-        tabHelper.offset = ViewUtils.dp(0);
-        tabHelper.indicatorHeight = ViewUtils.dp(2);
+        tabHelper.padding = ViewUtils.dp2px(20);
+        tabHelper.offset = ViewUtils.dp2px(0);
+        tabHelper.indicatorHeight = ViewUtils.dp2px(2);
         tabHelper.indicatorColor = getResources().getColor(R.color.main_color);
         containerVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -277,7 +277,7 @@ public class PindaoView extends BaseView {
                     // The result area is made visible before the same call the tag and sort
                     // handlers make.
                     getLabelSearchSRL(PindaoView.this).setVisibility(VISIBLE);
-                    getLabelSearchSRL(PindaoView.this).h(0, 400, 0.5f, false);
+                    getLabelSearchSRL(PindaoView.this).autoRefresh(0, 400, 0.5f, false);
                 }
             }
 
@@ -294,7 +294,7 @@ public class PindaoView extends BaseView {
                 // The outer model is named explicitly because the callback's own model parameter
                 // hides the field. position indexes model.banners, the list given to
                 // setBannerData.
-                f_2.c(PindaoView.this.model.banners.get(position).ad_url,
+                ImageLoader.loadImageWithOptions(PindaoView.this.model.banners.get(position).ad_url,
                         R.drawable.default_image, R.drawable.loading_false, imageView, null);
             }
         });
@@ -308,22 +308,22 @@ public class PindaoView extends BaseView {
         });
 
         /******************************************专题********************************************/
-        RecyclerHelper.LinearHelper linearHelper = RecyclerHelper.linear(subjectRLV);
-        linearHelper.setHorizontal();
-        linearHelper.setSpacing(0, 10, 0, 0);
+        RecyclerHelper.LinearBuilder linearHelper = RecyclerHelper.linear(subjectRLV);
+        linearHelper.horizontal();
+        linearHelper.divider(0, 10, 0, 0);
         subjectRLV.setAdapter(subjectAdapter);
         subjectAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 SubjectItem item = (SubjectItem) object;
-                d_2.m(HotSubjectActivity2.class, "categoryId", item.subject.id);
+                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", item.subject.id);
             }
         };
         subjectAdapter.init();
         /******************************************热门专题********************************************/
-        RecyclerHelper.GridHelper hotHelper = RecyclerHelper.grid(hotRecyclerView);
-        hotHelper.setSpanCount(4);
-        hotHelper.setSpacing(0, 20, 20, 0, 0);
+        RecyclerHelper.GridBuilder hotHelper = RecyclerHelper.grid(hotRecyclerView);
+        hotHelper.spanCount(4);
+        hotHelper.divider(0, 20, 20, 0, 0);
         // Keeps this 4-column grid from passing nested scroll events to its scrolling parent.
         hotRecyclerView.setNestedScrollingEnabled(false);
         hotRecyclerView.setAdapter(hotAdapter);
@@ -331,30 +331,30 @@ public class PindaoView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 HotSubjectItem item = (HotSubjectItem) object;
-                d_2.m(HotSubjectActivity2.class, "categoryId", item.category.id);
+                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", item.category.id);
             }
         };
         hotAdapter.init();
         /****************************************主播********************************************/
-        RecyclerHelper.LinearHelper linearHelper2 = RecyclerHelper.linear(nvyouRecyclerView);
-        linearHelper2.setVertical();
-        linearHelper2.setSpacing(0, 13, 0, 0);
+        RecyclerHelper.LinearBuilder linearHelper2 = RecyclerHelper.linear(nvyouRecyclerView);
+        linearHelper2.vertical();
+        linearHelper2.divider(0, 13, 0, 0);
         nvyouRecyclerView.setAdapter(actressAdapter);
         actressAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 NvyouItem item = (NvyouItem) object;
-                d_2.m(NvyouInfoActivity.class, "actressId", item.nvyou.id);
+                ActivityLauncher.start(NvyouInfoActivity.class, "actressId", item.nvyou.id);
             }
         };
         actressAdapter.init();
         /*******************************顶部标签区********************************************************/
-        RecyclerHelper.GridHelper topLabelHelper = RecyclerHelper.grid(topLabelRecyclerView);
+        RecyclerHelper.GridBuilder topLabelHelper = RecyclerHelper.grid(topLabelRecyclerView);
         // Replaces the layout manager that grid() installed, so the tags run horizontally, with 2
         // as the span argument.
         topLabelHelper.recyclerView.setLayoutManager(
                 new RecyclerHelper.SpanLayoutManager(topLabelHelper.recyclerView.getContext(), 2, RecyclerView.HORIZONTAL, false));
-        topLabelHelper.setSpacing(0, 10, 20, 0, 0);
+        topLabelHelper.divider(0, 10, 20, 0, 0);
         topLabelRecyclerView.setAdapter(topLabelAdapter);
         topLabelAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
@@ -368,13 +368,13 @@ public class PindaoView extends BaseView {
                 // Visibility is set on every tag click, since the result area may first be
                 // revealed from here rather than from onPageSelected.
                 getLabelSearchSRL(PindaoView.this).setVisibility(VISIBLE);
-                getLabelSearchSRL(PindaoView.this).h(0, 400, 0.5f, false);
+                getLabelSearchSRL(PindaoView.this).autoRefresh(0, 400, 0.5f, false);
             }
         };
         topLabelAdapter.init();
         /*********************************筛选条件区********************************************************/
-        RecyclerHelper.GridHelper conditionHelper = RecyclerHelper.grid(conditionRLV);
-        conditionHelper.setSpanCount(3);
+        RecyclerHelper.GridBuilder conditionHelper = RecyclerHelper.grid(conditionRLV);
+        conditionHelper.spanCount(3);
         conditionRLV.setAdapter(conditionAdapter);
         conditionAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
@@ -383,14 +383,14 @@ public class PindaoView extends BaseView {
                 // Same position rule, against model.sortItems. Visibility is left unchanged here.
                 model.selectSort(position);
                 conditionAdapter.notifyDataSetChanged();
-                getLabelSearchSRL(PindaoView.this).h(0, 400, 0.5f, false);
+                getLabelSearchSRL(PindaoView.this).autoRefresh(0, 400, 0.5f, false);
             }
         };
         conditionAdapter.init();
         /*****************************标签搜索结果区****************************************************************/
-        RecyclerHelper.LinearHelper labelSearchHelper = RecyclerHelper.linear(labelSearchResultRV);
-        labelSearchHelper.setVertical();
-        labelSearchHelper.setSpacing(0, 10, 0, 1);
+        RecyclerHelper.LinearBuilder labelSearchHelper = RecyclerHelper.linear(labelSearchResultRV);
+        labelSearchHelper.vertical();
+        labelSearchHelper.divider(0, 10, 0, 1);
         labelSearchResultRV.setAdapter(labelSearchAdapter);
         labelSearchAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override

@@ -13,12 +13,12 @@ import cellitem.RankItem;
 import com.zenlalio.tomMovie.channel.app.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import helper.RecyclerHelper;
+import utils.RecyclerHelper;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 /**
  * The constructors attach a vertical list and the adapter up front, so bind only swaps the data.
@@ -31,13 +31,13 @@ public class RankView extends BaseView {
 
     public RankView(Context context) {
         super(context);
-        RecyclerHelper.linear(rankRLV).setVertical();
+        RecyclerHelper.linear(rankRLV).vertical();
         rankRLV.setAdapter(rankAdapter);
     }
 
     public RankView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        RecyclerHelper.linear(rankRLV).setVertical();
+        RecyclerHelper.linear(rankRLV).vertical();
         rankRLV.setAdapter(rankAdapter);
     }
 

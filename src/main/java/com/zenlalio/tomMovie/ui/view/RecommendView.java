@@ -12,14 +12,14 @@ import cellitem.RecommendItem;
 import com.zenlalio.tomMovie.channel.app.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import adapter.CellAdapter;
+import adapter.ListAdapter;
 
 @LayoutId(id = R.layout.view_recommend)
 public class RecommendView extends BaseView {
-    public CellAdapter<RecommendItem> recommendAdapter = new CellAdapter<>();
+    public ListAdapter<RecommendItem> recommendAdapter = new ListAdapter<>();
     @ViewId(id = R.id.noMessageLL)
     private LinearLayout noMessageLL;
 

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.LoginActivity;
 import com.zenlalio.tomMovie.ui.activity.MainActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import loader.DialogLoaderView;
 
@@ -27,9 +27,9 @@ import network.NetworkHelper;
 
 import timer.CountDownTimer;
 
-import utils.StringUtils;
-import utils.ToastConfig;
-import utils.ViewUtils;
+import util.StringUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 import app.movie.task.GetVerifyCodeTask;
 import app.movie.task.LoginTask;
@@ -37,6 +37,7 @@ import app.movie.task.RegisterCodePage;
 import app.movie.task.RegisterTask;
 
 import app.ui.widget.PasswordToggle;
+import com.solravia.android.system.ActivityTracker;
 
 /**
  * Second registration step: the user enters the received code and a password, and the view
@@ -134,14 +135,14 @@ public class RegisterCodeView extends BaseView {
         countDown.start();
     }
 
-    @a_2(ids = {R.id.backIV, R.id.backLL, R.id.nextBT, R.id.loginTV, R.id.getCodeTV})
+    @OnClick(ids = {R.id.backIV, R.id.backLL, R.id.nextBT, R.id.loginTV, R.id.getCodeTV})
     private void clicks(View view) {
         switch (view.getId()) {
             case R.id.backIV:
-                d_2.c();
+                ActivityTracker.finishCurrentActivity();
                 break;
             case R.id.backLL:
-                d_2.c();
+                ActivityTracker.finishCurrentActivity();
                 break;
             case R.id.nextBT:
                 // Only emptiness is checked, code first, then password; nothing is sent while
@@ -158,14 +159,14 @@ public class RegisterCodeView extends BaseView {
                             new DialogLoaderView(getContext()) {
                                 @Override
                                 public void onSuccess(Object responseObject) {
-                                    ViewUtils.showToast("注册成功", ToastConfig.Duration.SHORT);
+                                    ViewUtils.showToast("注册成功", UiConfig.ToastConfig.gravity);
                                     NetworkHelper.execute(RegisterCodeView.this.getContext(), new LoginTask(viewModel, ViewUtils.getText(passwordET)),
                                             new DialogLoaderView(RegisterCodeView.this.getContext()) {
                                                 @Override
                                                 public void onSuccess(Object responseObject) {
                                                     // Opens the main screen before closing this one.
-                                                    d_2.j(MainActivity.class);
-                                                    d_2.c();
+                                                    ActivityLauncher.start(MainActivity.class);
+                                                    ActivityTracker.finishCurrentActivity();
                                                 }
                                             });
                                 }
@@ -173,8 +174,8 @@ public class RegisterCodeView extends BaseView {
                 }
                 break;
             case R.id.loginTV:
-                d_2.j(LoginActivity.class);
-                d_2.c();
+                ActivityLauncher.start(LoginActivity.class);
+                ActivityTracker.finishCurrentActivity();
                 break;
 
             case R.id.getCodeTV:
@@ -198,7 +199,7 @@ public class RegisterCodeView extends BaseView {
                     public void onSuccess(Object responseObject) {
                         countDown.state = new CountDownTimer.TickEvent(60, 0, 1, false, false);
                         countDown.start();
-                        ViewUtils.showToast(responseObject, ToastConfig.Duration.SHORT);
+                        ViewUtils.showToast(responseObject, UiConfig.ToastConfig.gravity);
                     }
                 });
     }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.CountryCodeActivity;
@@ -22,8 +22,8 @@ import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import event.DataEvent;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import loader.DialogLoaderView;
 
@@ -31,9 +31,9 @@ import app.model.Model;
 
 import network.NetworkHelper;
 
-import utils.StringUtils;
-import utils.ToastConfig;
-import utils.ViewUtils;
+import util.StringUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 import app.movie.task.RegisterPage;
 import app.movie.task.VerifyCodeFetchTask;
@@ -76,18 +76,18 @@ public class RegisterView extends BaseView {
         viewModel = (RegisterPage) model;
     }
 
-    @a_2(ids = {R.id.backIV, R.id.loginTV, R.id.nextBT})
+    @OnClick(ids = {R.id.backIV, R.id.loginTV, R.id.nextBT})
     private void back(View view) {
         switch (view.getId()) {
             case R.id.backIV:
-                d_2.b(RegisterActivity.class);
+                ActivityLauncher.finish(RegisterActivity.class);
                 break;
             case R.id.nextBT:
                 // Checks run in order: empty input first, then length.
                 if (StringUtils.isEmpty(phoneET.getText().toString())) {
-                    ViewUtils.showToast("请输入手机号码", ToastConfig.Duration.SHORT);
+                    ViewUtils.showToast("请输入手机号码", UiConfig.ToastConfig.gravity);
                 } else if (phoneET.getText().toString().length() < 11) {
-                    ViewUtils.showToast("请输入11位手机号码", ToastConfig.Duration.SHORT);
+                    ViewUtils.showToast("请输入11位手机号码", UiConfig.ToastConfig.gravity);
                 } else {
                     NetworkHelper.execute(getContext(), new VerifyCodeFetchTask(viewModel, ViewUtils.getText(phoneET)),
                             new DialogLoaderView(getContext()) {
@@ -100,34 +100,34 @@ public class RegisterView extends BaseView {
                                     bundle.putSerializable("countryCode", viewModel.country);
                                     bundle.putString("mobile", ViewUtils.getText(phoneET));
                                     bundle.putString("inviteCode", ViewUtils.getText(inviteCodeET));
-                                    d_2.l(RegisterCodeActivity.class, bundle);
-                                    ViewUtils.showToast(responseObject, ToastConfig.Duration.SHORT);
+                                    ActivityLauncher.start(RegisterCodeActivity.class, bundle);
+                                    ViewUtils.showToast(responseObject, UiConfig.ToastConfig.gravity);
                                 }
                             });
                 }
                 break;
             case R.id.loginTV:
                 // Opens login first, then closes RegisterActivity.
-                d_2.j(LoginActivity.class);
-                d_2.b(RegisterActivity.class);
+                ActivityLauncher.start(LoginActivity.class);
+                ActivityLauncher.finish(RegisterActivity.class);
                 break;
         }
     }
 
-    @a_2(ids = {R.id.countryCodeTV})
+    @OnClick(ids = {R.id.countryCodeTV})
     private void countryCodeTV(View view) {
         // The 100 here must match the code checked in OnReceiveDataEvent, or the chosen country is
         // never applied.
-        d_2.k(CountryCodeActivity.class, 100, null, 1);
+        ActivityLauncher.startForResult(CountryCodeActivity.class, 100, null, 1);
     }
 
     /**
      * Bus subscriber. Only events with code 100 are handled; the model and the label are updated
      * together so they stay in sync.
      */
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnReceiveDataEvent(DataEvent e) {
-        if (e.code == 100) {
+        if (e.requestCode == 100) {
             viewModel.country = (CountryCode) e.data.getSerializable("countryCode");
             countryCodeTV.setText(viewModel.country.countryCode);
         }

@@ -8,26 +8,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videocontroller.component.LiveControlView;
-import com.dueeeke.videocontroller.component.PrepareView;
-import com.dueeeke.videoplayer.controller.BaseVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videoplayer.controller.BaseVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.model.Model;
 
-import player.PlayerConfig;
+import player.PlayerManager;
 
-import utils.StatusBarHelper;
+import util.StatusBarUtils;
 
 import app.movie.task.RoomModel;
 
@@ -77,7 +77,7 @@ public class RoomView extends BaseView {
      * applied after the controller is set.
      */
     public final void initView() {
-        StatusBarHelper.adjustTop(getContext(), topLL);
+        StatusBarUtils.fitStatusBar(getContext(), topLL);
 
         BaseVideoController controller = new StandardVideoController(getContext());
         controller.addControlComponent(new PrepareView(getContext()));
@@ -85,7 +85,7 @@ public class RoomView extends BaseView {
         controller.addControlComponent(new LiveControlView(getContext()));
         videoVV.setVideoController(controller);
 
-        PlayerConfig.instance.apply(videoVV);
+        PlayerManager.INSTANCE.attach(videoVV);
 
     }
 
@@ -95,17 +95,17 @@ public class RoomView extends BaseView {
         // When canLive() is false, none of the room fields are bound and no playback starts. The
         // advertisement block below runs in both cases.
         if (viewModel.room.canLive()) {
-            f_2.e(viewModel.room.img, avatarIV);
+            ImageLoader.loadImage(viewModel.room.img, avatarIV);
             titleTV.setText(viewModel.room.title);
             accountTV.setText(String.valueOf(viewModel.room.watch_num));
             // %d requires room.id to be an integer type; a non-integer value throws at runtime.
             idTV.setText(String.format("ID：%d", viewModel.room.id));
-            f_2.e(viewModel.room.cover, (ImageView) findViewById(R.id.thumb));
+            ImageLoader.loadImage(viewModel.room.cover, (ImageView) findViewById(R.id.thumb));
             // The URL must be set before start().
             videoVV.setUrl(viewModel.room.playurl);
             videoVV.start();
         } else {
-            com.solravia.android.dialog.d_2.b(getContext(), noLiverDialogFL);
+            com.solravia.android.dialog.DialogManager.showViewDialog(getContext(), noLiverDialogFL);
         }
 
         // Hiding the image when there is no advertisement keeps advertisementIV from being tapped,
@@ -114,27 +114,27 @@ public class RoomView extends BaseView {
             advertisementIV.setVisibility(GONE);
         } else {
             advertisementIV.setVisibility(VISIBLE);
-            f_2.e(viewModel.advertisement.cover, advertisementIV);
+            ImageLoader.loadImage(viewModel.advertisement.cover, advertisementIV);
         }
     }
 
     /**
      * Both ids get the same handling; which view was tapped has no effect.
      */
-    @a_2(ids = {2131296925, 2131296672})
+    @OnClick(ids = {2131296925, 2131296672})
     private void leave(View view) {
         view.getId();
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
-    @a_2(ids = R.id.closeIV)
+    @OnClick(ids = R.id.closeIV)
     private void closeIV(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
-    @a_2(ids = R.id.advertisementIV)
+    @OnClick(ids = R.id.advertisementIV)
     private void advertisementIV(View view) {
-        e_2.n(viewModel.advertisement.url);
+        SystemUtils.openUrl(viewModel.advertisement.url);
     }
 
 }

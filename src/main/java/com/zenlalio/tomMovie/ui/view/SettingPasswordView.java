@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 import com.zenlalio.tomMovie.ui.vcedittext.VerificationCodeEditText;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import loader.DialogLoaderView;
 
@@ -24,9 +24,9 @@ import network.NetworkHelper;
 
 import timer.CountDownTimer;
 
-import utils.StringUtils;
-import utils.ToastConfig;
-import utils.ViewUtils;
+import util.StringUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 import app.movie.task.FindPasswordTask;
 import app.movie.task.PwdVerifyCodeLoader;
@@ -112,7 +112,7 @@ public class SettingPasswordView extends BaseView {
         phoneTV.setText(String.format("已向手机%s发送验证码", new StringBuffer().append(String.valueOf(viewModel.phone).substring(0, 3)).append("****").append(String.valueOf(viewModel.phone).substring(String.valueOf(viewModel.phone).length() - 4, String.valueOf(viewModel.phone).length()))));
     }
 
-    @a_2(ids = {R.id.getCodeTV})
+    @OnClick(ids = {R.id.getCodeTV})
     private void getCodeTV(View view) {
         // The request is sent on every tap that gets through; a tapped label is always enabled.
         NetworkHelper.execute(getContext(), new PwdVerifyCodeLoader(viewModel),
@@ -129,13 +129,13 @@ public class SettingPasswordView extends BaseView {
                 });
     }
 
-    @a_2(ids = {R.id.finishBT})
+    @OnClick(ids = {R.id.finishBT})
     private void finish(View view) {
         // Only emptiness is checked, code first, then password.
         if (StringUtils.isEmpty(verifyCodeView.getText().toString())) {
-            ViewUtils.showToast("验证码不能为空", ToastConfig.Duration.SHORT);
+            ViewUtils.showToast("验证码不能为空", UiConfig.ToastConfig.gravity);
         } else if (StringUtils.isEmpty(passwordET.getText().toString())) {
-            ViewUtils.showToast("密码不能为空", ToastConfig.Duration.SHORT);
+            ViewUtils.showToast("密码不能为空", UiConfig.ToastConfig.gravity);
         } else {
             NetworkHelper.execute(getContext(), new FindPasswordTask(viewModel, ViewUtils.getText(verifyCodeView), ViewUtils.getText(passwordET)),
                     new DialogLoaderView(getContext()) {
@@ -143,8 +143,8 @@ public class SettingPasswordView extends BaseView {
                         public void onSuccess(Object responseObject) {
                             // On success the screen closes; on failure it stays open with the
                             // input kept.
-                            ViewUtils.showToast("修改密码成功", ToastConfig.Duration.SHORT);
-                            d_2.c();
+                            ViewUtils.showToast("修改密码成功", UiConfig.ToastConfig.gravity);
+                            ActivityTracker.finishCurrentActivity();
                         }
                     });
         }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.infrastructure.CleanDataUtils;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
@@ -16,13 +16,13 @@ import com.zenlalio.tomMovie.ui.activity.AccountManageActivity;
 import com.zenlalio.tomMovie.ui.activity.AgreementActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import app.model.Model;
 
-import utils.ToastConfig;
-import utils.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 import app.movie.task.SettingModel;
 
@@ -59,7 +59,7 @@ public class SettingView extends BaseView {
     @Override
     public void bind(Model model) {
         viewModel = (SettingModel) model;
-        versionTV.setText("当前版本V" + e_2.f());
+        versionTV.setText("当前版本V" + SystemUtils.getVersionName());
         // If the cache size cannot be read, the label keeps its layout text and no error is shown.
         try {
             cacheSizeTV.setText(CleanDataUtils.getTotalCacheSize(getContext()));
@@ -67,21 +67,21 @@ public class SettingView extends BaseView {
         }
     }
 
-    @a_2(ids = {R.id.accountManageLL})
+    @OnClick(ids = {R.id.accountManageLL})
     private void accountManage(View view) {
         // Opens account management only when gotoLoginIfNeed() returns true.
         if (TomMovieConfig.gotoLoginIfNeed()) {
-            d_2.j(AccountManageActivity.class);
+            ActivityLauncher.start(AccountManageActivity.class);
         }
     }
 
-    @a_2(ids = {R.id.userAgreementLL})
+    @OnClick(ids = {R.id.userAgreementLL})
     private void userAgreementLL(View view) {
         int code = AgreementActivity.defaultCode;
-        d_2.j(AgreementActivity.class);
+        ActivityLauncher.start(AgreementActivity.class);
     }
 
-    @a_2(ids = {R.id.cleanLL})
+    @OnClick(ids = {R.id.cleanLL})
     private void clearCache(View view) {
         // The size is read again after clearing so the label shows what remains.
         try {
@@ -91,6 +91,6 @@ public class SettingView extends BaseView {
             e.printStackTrace();
         }
         // Shown even when clearing or re-reading throws, since it sits outside the try.
-        ViewUtils.showToast("清理缓存成功", ToastConfig.Duration.SHORT);
+        ViewUtils.showToast("清理缓存成功", UiConfig.ToastConfig.gravity);
     }
 }

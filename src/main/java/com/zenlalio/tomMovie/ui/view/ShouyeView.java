@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import cellitem.ShouyeCategoryItem;
 import cellitem.ShouyeLikeItem;
@@ -23,10 +23,10 @@ import cellitem.ShouyeSubjectItem;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.infrastructure.AppBarLayoutUtils;
@@ -42,14 +42,14 @@ import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import app.model.Model;
 
-import event.ScanCodeEvent;
+import event.DataEvent;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import io.github.iamyours.flingappbarlayout.AppBarLayout;
 
-import loading.LoaderCallback;
+import loader.SilentLoader;
 
 import app.movie.task.ChangeMovieLoader;
 import app.movie.task.HomeDataLoader;
@@ -62,9 +62,9 @@ import network.RefreshExecutor;
 import refresh.RefreshHelper;
 
 import utils.RecyclerHelper;
-import utils.StatusBarHelper;
-import utils.ToastType;
-import utils.ViewUtils;
+import util.StatusBarUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 /**
  * Home screen. bind() fills the banner, the five lists and the first-ad row from a HomeModel, and
@@ -129,7 +129,7 @@ public class ShouyeView extends BaseView {
         for (ShouyeMovieCategories data : viewData.movieCategories) {
             if (data.ad_info != null && data.ad_info.size() > 0) {
                 firstADLL.setVisibility(View.VISIBLE);
-                f_2.c(data.ad_info.get(0).ad_url, R.drawable.default_image, R.drawable.loading_false, firstADIV, null);
+                ImageLoader.loadImageWithOptions(data.ad_info.get(0).ad_url, R.drawable.default_image, R.drawable.loading_false, firstADIV, null);
 
                 firstADTV.setText(data.ad_info.get(0).title);
             } else {
@@ -140,7 +140,7 @@ public class ShouyeView extends BaseView {
 
     public final void initView() {
         // 设置StatusBar
-        StatusBarHelper.fitStatusBar(getContext(), topLL);
+        StatusBarUtils.fitStatusBar(getContext(), topLL);
         // 设置回到顶部按钮
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -174,7 +174,7 @@ public class ShouyeView extends BaseView {
                 ImageView bannerIV = view.findViewById(R.id.bannerIV);
                 // position indexes viewData.banners, the same list handed to setBannerData() in
                 // bind(), so slide and data stay aligned.
-                f_2.c(viewData.banners.get(position).ad_url, R.drawable.default_image, R.drawable.loading_false, bannerIV, null);
+                ImageLoader.loadImageWithOptions(viewData.banners.get(position).ad_url, R.drawable.default_image, R.drawable.loading_false, bannerIV, null);
             }
         });
         mXBanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -198,10 +198,10 @@ public class ShouyeView extends BaseView {
                 // newest movies opens the same screen with condition 2 and isShow true.
                 b.putInt("categoryId", cellItem.category.id);
                 b.putBoolean("isShow", false);
-                d_2.l(AllHDMovieActivity.class, b);
+                ActivityLauncher.start(AllHDMovieActivity.class, b);
             }
         };
-        typeAdapter.bindItemClick();
+        typeAdapter.init();
 
         RecyclerHelper.GridBuilder newestGVB = RecyclerHelper.grid(newestRecyclerView);
         newestGVB.spanCount(2);
@@ -215,7 +215,7 @@ public class ShouyeView extends BaseView {
                 MovieDetailActivity.launch(((ShouyeMovieCategories.MoviesBean)((ShouyeMovieItem) model).movie).id);
             }
         };
-        newestAdapter.bindItemClick();
+        newestAdapter.init();
 
         RecyclerHelper.GridBuilder hotGVB = RecyclerHelper.grid(hotRecyclerView);
         hotGVB.spanCount(2);
@@ -227,7 +227,7 @@ public class ShouyeView extends BaseView {
                 MovieDetailActivity.launch(((ShouyeMovieCategories.MoviesBean) ((ShouyeMovieItem) model).movie).id);
             }
         };
-        hotAdapter.bindItemClick();
+        hotAdapter.init();
 
         RecyclerHelper.LinearBuilder likeLVB = RecyclerHelper.linear(likeRecyclerView);
         likeLVB.horizontal();
@@ -239,7 +239,7 @@ public class ShouyeView extends BaseView {
                 MovieDetailActivity.launch(((ShouyeMovieCategories.MoviesBean) ((ShouyeLikeItem) model).movie).id);
             }
         };
-        likeAdapter.bindItemClick();
+        likeAdapter.init();
 
         // This is the same recyclerView that the go-to-top scroll listener watches.
         RecyclerHelper.LinearBuilder recommendLVB = RecyclerHelper.linear(recyclerView);
@@ -257,7 +257,7 @@ public class ShouyeView extends BaseView {
         });
     }
 
-    @a_2(ids = {R.id.scanIV, R.id.downloadIV, R.id.historyIV})
+    @OnClick(ids = {R.id.scanIV, R.id.downloadIV, R.id.historyIV})
     private void topClicks(View view) {
         // All three top buttons stop here when gotoLoginIfNeed() returns false.
         if (!TomMovieConfig.gotoLoginIfNeed()) {
@@ -267,32 +267,32 @@ public class ShouyeView extends BaseView {
             case R.id.scanIV:
                 // a() shows a camera-permission failure toast. b() opens the scanner. The 100
                 // passed there is the request code scanCodeEvent checks for.
-                e_2.p(new e_2.g_2() {
+                SystemUtils.requestPermissions(new SystemUtils.PermissionCallback() {
                     @Override
-                    public void a() {
-                        ViewUtils.showToast("获取相机授权失败", ToastType.Style.DEFAULT);
+                    public void onDenied() {
+                        ViewUtils.showToast("获取相机授权失败", UiConfig.ToastConfig.gravity);
                     }
 
                     @Override
-                    public void b() {
-                        d_2.k(CaptureActivity.class, 100, null, 1);
+                    public void onGranted() {
+                        ActivityLauncher.startForResult(CaptureActivity.class, 100, null, 1);
                     }
                 }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case R.id.historyIV:
-                d_2.j(HistoryActivity.class);
+                ActivityLauncher.start(HistoryActivity.class);
                 break;
             case R.id.downloadIV:
-                d_2.j(DownloadCacheActivity.class);
+                ActivityLauncher.start(DownloadCacheActivity.class);
                 break;
         }
     }
 
-    @a_2(ids = {R.id.hotMoreTV, R.id.newestMoreTV, R.id.changeTV})
+    @OnClick(ids = {R.id.hotMoreTV, R.id.newestMoreTV, R.id.changeTV})
     private void moreClicks(View view) {
         switch (view.getId()) {
             case R.id.hotMoreTV:
-                d_2.j(HotCategoryActivity.class);
+                ActivityLauncher.start(HotCategoryActivity.class);
                 break;
             case R.id.newestMoreTV:
                 Bundle b = new Bundle();
@@ -300,12 +300,12 @@ public class ShouyeView extends BaseView {
                 // false.
                 b.putInt("condition", 2);
                 b.putBoolean("isShow", true);
-                d_2.l(AllHDMovieActivity.class, b);
+                ActivityLauncher.start(AllHDMovieActivity.class, b);
                 break;
             case R.id.changeTV:
                 // Only the hot list is redrawn on success. The loader is given viewData, whose
                 // hotMovies list hotAdapter already holds.
-                NetworkHelper.load(getContext(), new ChangeMovieLoader(viewData), new LoaderCallback() {
+                NetworkHelper.execute(getContext(), new ChangeMovieLoader(viewData), new SilentLoader() {
                     @Override
                     public void onSuccess(Object obj) {
                         hotAdapter.notifyDataSetChanged();
@@ -315,12 +315,12 @@ public class ShouyeView extends BaseView {
         }
     }
 
-    @a_2(ids = {R.id.searchLL})
+    @OnClick(ids = {R.id.searchLL})
     private void searchLL(View view) {
-        d_2.j(MovieSearchActivity.class);
+        ActivityLauncher.start(MovieSearchActivity.class);
     }
 
-    @a_2(ids = {R.id.firstADLL})
+    @OnClick(ids = {R.id.firstADLL})
     private void adClick(View view) {
         // Sends a click for every category that has ads, using the first ad of each, with type 1
         // and id 0.
@@ -332,8 +332,8 @@ public class ShouyeView extends BaseView {
     }
 
     // 扫一扫
-    @com.solravia.android.bus.a_2
-    public void scanCodeEvent(ScanCodeEvent event) {
+    @com.solravia.android.bus.Subscribe
+    public void scanCodeEvent(DataEvent event) {
         // Only results for request code 100, the scan started from topClicks, are handled.
         // event.data must not be null.
         if (event.requestCode == 100) {
@@ -342,9 +342,9 @@ public class ShouyeView extends BaseView {
             // toast. Any other value is ignored.
             if(b.getInt("result_type") == 1){
                 String result = b.getString("result_string");
-                e_2.s(result);
+                SystemUtils.openUrl(result);
             }else if(b.getInt("result_type") == 2){
-                ViewUtils.showToast("解析二维码失败", ToastType.Style.DEFAULT);
+                ViewUtils.showToast("解析二维码失败", UiConfig.ToastConfig.gravity);
             }
         }
     }

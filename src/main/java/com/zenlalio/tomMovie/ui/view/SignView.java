@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import callback.SignRefreshLoader;
 
-import com.solravia.android.system.d_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import app.model.Model;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
-import loading.LoaderCallback;
+import loader.SilentLoader;
 
 import app.movie.task.DailySignTask;
 import app.movie.task.SignModel;
@@ -29,8 +29,8 @@ import app.movie.task.UserUpdateTask;
 
 import network.NetworkHelper;
 
-import utils.ToastType;
-import utils.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 @LayoutId(id = R.layout.view_sign)
 public class SignView extends BaseView {
@@ -62,28 +62,28 @@ public class SignView extends BaseView {
         // the icon at 0.
         signPGB.setProgress(User.getCurrentUser().continuous - 1);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) goldIV.getLayoutParams();
-        float currentOffsetX = signPGB.getProgress() * ViewUtils.dpToPx(52);
+        float currentOffsetX = signPGB.getProgress() * ViewUtils.dp2px(52);
         layoutParams.setMargins((int) currentOffsetX, 0, 0, 0);
     }
 
-    @a_2(ids = R.id.backIV)
+    @OnClick(ids = R.id.backIV)
     private void backIV(View view) {
-        d_2.c();
+        ActivityTracker.finishCurrentActivity();
     }
 
-    @a_2(ids = R.id.signTV)
+    @OnClick(ids = R.id.signTV)
     private void signTV(View view) {
         // Two steps: sign first, then reload the user only on success. SignRefreshLoader handles
         // the result of that reload.
-        NetworkHelper.load(getContext(), new DailySignTask(signData), new LoaderCallback() {
+        NetworkHelper.execute(getContext(), new DailySignTask(signData), new SilentLoader() {
             @Override
             public void onSuccess(Object returnModel) {
-                NetworkHelper.load(SignView.this.getContext(), new UserUpdateTask(signData), new SignRefreshLoader(SignView.this));
+                NetworkHelper.execute(SignView.this.getContext(), new UserUpdateTask(signData), new SignRefreshLoader(SignView.this));
             }
 
             @Override
             public void onFail(Object errorModel) {
-                ViewUtils.showToast(errorModel, ToastType.Style.DEFAULT);
+                ViewUtils.showToast(errorModel, UiConfig.ToastConfig.gravity);
             }
         });
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import cellitem.VideoTagItem;
 
@@ -16,16 +16,16 @@ import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import app.model.Model;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import java.util.List;
 
 import app.movie.task.VideoTagPage;
 
 import utils.RecyclerHelper;
-import utils.ToastType;
-import utils.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 @LayoutId(id = R.layout.view_video_tag)
 public class VideoTagView extends BaseView {
@@ -64,7 +64,7 @@ public class VideoTagView extends BaseView {
                 // A null list or a list that already holds 3 tags only shows a toast. Because of
                 // this branch, add() below never runs on a null list.
                 if (selected == null || selected.size() >= 3) {
-                    ViewUtils.showToast("最多只能选择3个标签", ToastType.Style.DEFAULT);
+                    ViewUtils.showToast("最多只能选择3个标签", UiConfig.ToastConfig.gravity);
                 } else {
                     // A tap on a tag that is already selected changes nothing, so tags are never
                     // deselected here and never added twice. position indexes tagData.tags, the
@@ -78,7 +78,7 @@ public class VideoTagView extends BaseView {
                 tagAdapter.notifyDataSetChanged();
             }
         };
-        tagAdapter.bindItemClick();
+        tagAdapter.init();
     }
 
     // ui数据

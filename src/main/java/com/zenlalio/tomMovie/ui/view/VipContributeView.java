@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.FooterAdapter;
+import recycler.FooterAdapter;
 
 import cellitem.TagItem;
 
-import com.google.common.base.h_2;
+import com.google.common.base.Joiner;
 
-import com.solravia.android.image.f_2;
-import com.solravia.android.system.c_2;
-import com.solravia.android.system.d_2;
-import com.solravia.android.system.e_2;
-import com.solravia.android.ui_injection.a_2;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.system.PickMediaCallback;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import com.solravia.android.ui_injection.OnClick;
 import com.solravia.android.views.RatioLayout;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.activity.VideoTagActivity;
@@ -32,8 +32,8 @@ import app.model.Model;
 
 import event.PickMediaEvent;
 
-import injection.LayoutId;
-import injection.ViewId;
+import inject.LayoutId;
+import inject.ViewId;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ import app.movie.task.VipContributeModel;
 import network.NetworkHelper;
 
 import utils.RecyclerHelper;
-import utils.ToastType;
-import utils.ViewUtils;
+import util.UiConfig;
+import util.ViewUtils;
 
 /**
  * 会员视频投稿
@@ -79,47 +79,47 @@ public class VipContributeView extends BaseView {
         tagAdapter.notifyDataSetChanged();
     }
 
-    @a_2(ids = R.id.addVideoTV)
+    @OnClick(ids = R.id.addVideoTV)
     private void addVideoTV(View view) {
         // 101 is the request code that OnPickMediaEvent checks for.
-        e_2.p(new c_2(2, 1, model.mediaList, 101), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SystemUtils.requestPermissions(new PickMediaCallback(2, 1, model.mediaList, 101), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @a_2(ids = R.id.contributeTV)
+    @OnClick(ids = R.id.contributeTV)
     private void setContributeTV(View view) {
         // 标题检查
         if (ViewUtils.isEmpty(titleET)) {
-            ViewUtils.showToast("请输入标题", ToastType.Style.DEFAULT);
+            ViewUtils.showToast("请输入标题", UiConfig.ToastConfig.gravity);
             return;
         }
         // 定价检查
         if (ViewUtils.isEmpty(goldET)) {
-            ViewUtils.showToast("请输入定价金币", ToastType.Style.DEFAULT);
+            ViewUtils.showToast("请输入定价金币", UiConfig.ToastConfig.gravity);
             return;
         }
         // Checks run in order: title, then price present, then price at most 500. For example
         // "500" passes and "501" stops here. The task is sent the field's text, not num.
         int num = Integer.valueOf(ViewUtils.getText(goldET));
         if (num > 500) {
-            ViewUtils.showToast("定价不能高于500", ToastType.Style.DEFAULT);
+            ViewUtils.showToast("定价不能高于500", UiConfig.ToastConfig.gravity);
             return;
         }
-        NetworkHelper.load(getContext(), new PublishVideoTask(model, ViewUtils.getText(titleET),
+        NetworkHelper.execute(getContext(), new PublishVideoTask(model, ViewUtils.getText(titleET),
                 model.keyword, ViewUtils.getText(goldET)), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object returnModel) {
-                ViewUtils.showToast("视频投稿成功", ToastType.Style.DEFAULT);
+                ViewUtils.showToast("视频投稿成功", UiConfig.ToastConfig.gravity);
             }
         });
     }
 
-    @a_2(ids = R.id.tagLL)
+    @OnClick(ids = R.id.tagLL)
     private void tagLL(View view) {
         int flag = VideoTagActivity.NONE;
-        d_2.j(VideoTagActivity.class);
+        ActivityLauncher.start(VideoTagActivity.class);
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void OnPickMediaEvent(PickMediaEvent event) {
         // Only picks tagged 101 are handled. The pick replaces the whole media list and clears
         // selectedIndex to -1. A preview is shown only when at least one item came back.
@@ -127,18 +127,18 @@ public class VipContributeView extends BaseView {
             model.mediaList = event.mediaList;
             model.selectedIndex = -1;
             if(model.mediaList != null && model.mediaList.size() > 0) {
-                f_2.b(model.mediaList.get(0).file, videoIV);
+                ImageLoader.loadFile(model.mediaList.get(0).file, videoIV);
             }
         }
     }
 
-    @com.solravia.android.bus.a_2
+    @com.solravia.android.bus.Subscribe
     public void getOnTagListEvent(TagList event) {
         // New tags are appended to the existing ones, with no duplicate check. keyword and the
         // cards are both rebuilt from model.tags, so all three stay in step.
         model.tags.addAll(event.tags);
         model.contributions.clear();
-        model.keyword = new h_2(",").b(model.tags);
+        model.keyword = Joiner.on(",").join(model.tags);
         for (String tag : model.tags) {
             model.contributions.add(new TagItem(tag));
         }
@@ -169,14 +169,14 @@ public class VipContributeView extends BaseView {
                 // the same order, so card index equals tag index.
                 model.tags.remove(position);
                 model.contributions.clear();
-                model.keyword = new h_2(",").b(model.tags);
+                model.keyword = Joiner.on(",").join(model.tags);
                 for (String tag : model.tags) {
                     model.contributions.add(new TagItem(tag));
                 }
                 tagAdapter.notifyDataSetChanged();
             }
         };
-        tagAdapter.bindItemClick();
+        tagAdapter.init();
 
         VideoTagView videoTagView = new VideoTagView(context);
     }

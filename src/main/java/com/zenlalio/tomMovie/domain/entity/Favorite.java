@@ -1,0 +1,7 @@
+package com.zenlalio.tomMovie.domain.entity;
+
+public class Favorite {
+    public int id;                      // 影片ID
+    public String title;                // 影片标题
+    public String titlepic;             // 影片封面
+}

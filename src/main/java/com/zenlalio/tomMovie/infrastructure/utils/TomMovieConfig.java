@@ -1,0 +1,77 @@
+package com.zenlalio.tomMovie.infrastructure.utils;
+
+import android.text.TextUtils;
+
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.system.SystemUtils;
+import com.zenlalio.tomMovie.domain.entity.Guest;
+import com.zenlalio.tomMovie.domain.entity.User;
+import com.zenlalio.tomMovie.domain.entity.UserCount;
+import com.zenlalio.tomMovie.ui.activity.HotSubjectActivity2;
+import com.zenlalio.tomMovie.ui.activity.LoginActivity;
+import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
+
+/**
+ * App-wide settings and session helpers.
+ */
+public class TomMovieConfig {
+    /**
+     * The system property that holds the server address; tests and the start command set it.
+     */
+    public static final String BASE_URL_PROPERTY = "tommovie.baseUrl";
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080";
+
+    /** Values for the type argument of clickAdvertisement. */
+    public static final int AD_TYPE_URL = 1;        // 打开网页
+    public static final int AD_TYPE_MOVIE = 2;      // 影片详情
+    public static final int AD_TYPE_SUBJECT = 3;    // 专栏详情
+
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+    }
+
+    /**
+     * True when a member is logged in; otherwise opens the login screen and returns false.
+     */
+    public static boolean gotoLoginIfNeed() {
+        if (User.isLogin()) {
+            return true;
+        }
+        ActivityLauncher.start(LoginActivity.class);
+        return false;
+    }
+
+    /**
+     * Opens an ad's target: a movie or a special column by id, otherwise the url in the browser.
+     */
+    public static void clickAdvertisement(int type, int id, String url) {
+        if (type == AD_TYPE_MOVIE) {
+            MovieDetailActivity.launch(id);
+        } else if (type == AD_TYPE_SUBJECT) {
+            ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", id);
+        } else if (!TextUtils.isEmpty(url)) {
+            SystemUtils.openUrl(url);
+        }
+    }
+
+    /**
+     * Reloads the logged-in member's profile into the session; a guest has nothing to reload.
+     */
+    public static void updateUser() throws Exception {
+        if (!User.isLogin()) {
+            return;
+        }
+        User user = User.getCurrentUser();
+        user.update(TomHttpUtils.getMemberInfo());
+        User.updateCurrentUser(user);
+    }
+
+    /**
+     * Ends the local session; the member's play allowance and VIP state go with it.
+     */
+    public static void logout() {
+        User.clearUserCache();
+        UserCount.clearUserCache();
+        Guest.updateCurrentUser(new Guest());
+    }
+}

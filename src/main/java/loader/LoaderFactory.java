@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * Held in LoaderDefaults.loaderFactory; declares no members.
+ */
+public interface LoaderFactory {
+}

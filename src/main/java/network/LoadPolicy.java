@@ -1,0 +1,6 @@
+package network;
+
+public final class LoadPolicy {
+    /** Every caller passes DEFAULT. */
+    public enum Mode { DEFAULT }
+}

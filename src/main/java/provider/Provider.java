@@ -1,0 +1,5 @@
+package provider;
+
+/** What fills the Store; the app has none. */
+public interface Provider {
+}

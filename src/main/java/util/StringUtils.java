@@ -1,0 +1,13 @@
+package util;
+
+/**
+ * String checks.
+ */
+public class StringUtils {
+    /**
+     * True for null and "".
+     */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}
