@@ -13,6 +13,10 @@ import java.util.Iterator;
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.Result;
+
+import kotlin.ranges.IntRange;
+
 public class Utils {
     public static boolean verbose;
     public static boolean enabled;
@@ -220,6 +224,13 @@ public class Utils {
     }
 
 
+    public static final void throwIfFailure(Object result) {
+        // Throws the failure's exception without declaring it. Any other value returns normally.
+        if (result instanceof Result.Failure) {
+            sneakyThrow(((Result.Failure) result).exception);
+        }
+    }
+
     public static final boolean charEquals(char first, char second, boolean ignoreCase) {
         if (first == second) {
             return true;
@@ -321,6 +332,19 @@ public class Utils {
     public static void checkPositive(int value, String name) {
         if (value <= 0) {
             throw new IllegalArgumentException(name + " must be positive but was: " + value);
+        }
+    }
+
+    public static final int checkRadix(int radix) {
+        // Example: 2 and 36 are accepted, while 1 or 37 throws.
+        if (2 <= radix) {
+            if (36 < radix) {
+                throw new IllegalArgumentException((("radix " + radix) + " was not in valid range ") + (new IntRange(2, 36)));
+            } else {
+                return radix;
+            }
+        } else {
+            throw new IllegalArgumentException((("radix " + radix) + " was not in valid range ") + (new IntRange(2, 36)));
         }
     }
 
