@@ -5,13 +5,15 @@ import base.CellItem;
 import com.zenlalio.tomMovie.ui.cell.FeedbackCell;
 
 /**
- * Feedback text row; flag starts false, and the constructor stores only text.
+ * Feedback type row (the server's type id and its text); flag starts false.
  */
 public class FeedbackItem extends CellItem {
+    public Integer type;
     public String text;
     public boolean flag;
 
     public FeedbackItem(Integer type, String text) {
+        this.type = type;
         this.text = text;
     }
 

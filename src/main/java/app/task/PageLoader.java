@@ -84,12 +84,15 @@ public class PageLoader {
             currentPage++;
         }
 
-        /** 回到第一页之前，清空列表 */
+        /**
+         * 回到第一页：下次加载的第一页替换现有条目（RELOAD）。The items stay until then, so a list
+         * showing them is never left with rows its adapter was not told about.
+         */
         public void reset() {
-            items.clear();
+            lastPage = currentPage;
             currentPage = startPage - 1;
             allLoaded = false;
-            loadMode = 0;
+            loadMode = RELOAD;
         }
 
         void onPageLoaded(List<Object> page) {

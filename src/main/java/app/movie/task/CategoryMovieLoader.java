@@ -26,6 +26,7 @@ public class CategoryMovieLoader extends PageLoader.PagedLoadTask {
         if (page == 1) {
             List<TypeCategoryTitle> types = TomHttpUtils.getAllCategoriyIdAndTitle();
             // The "全部" entry with id 0 is added first, so it always sits at index 0.
+            categoryModel.categories.clear();
             categoryModel.categories.add(new CategoryItem("全部", 0));
             if (types != null && types.size() > 0) {
                 for (TypeCategoryTitle title : types) {
@@ -37,9 +38,9 @@ public class CategoryMovieLoader extends PageLoader.PagedLoadTask {
             categoryModel.selectCategory(categoryModel.selectedIndex);
         }
 
-        // selectedCategory must be non-null and its categoryId must hold an Integer, or the cast
+        // selectedCategory must be non-null and its id must hold an Integer, or the cast
         // throws.
-        List<MovieWithTags> movieList = TomHttpUtils.getSinglePopularCategoryMovies((Integer) categoryModel.selectedCategory.categoryId, page);
+        List<MovieWithTags> movieList = TomHttpUtils.getSinglePopularCategoryMovies((Integer) categoryModel.selectedCategory.id, page);
         if (movieList != null && movieList.size() > 0) {
             for (MovieWithTags movie : movieList) {
                 nowDatas.add(new HotCategoryItem(movie));

@@ -2,7 +2,7 @@ package app.movie.task;
 
 import cellitem.ShouyeCategoryItem;
 import cellitem.ShouyeMovieItem;
-import cellitem.ShouyeOtherMovieItem;
+import cellitem.GuessYouLikeItem;
 import cellitem.ShouyeSubjectItem;
 import com.zenlalio.tomMovie.domain.entity.ShouyeCategories;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
@@ -74,7 +74,7 @@ public class HomeDataLoader implements TaskContext.TaskAction {
                             }
                         } else {
                             for (ShouyeMovieCategories.MoviesBean movie : movieCategory.movies) {
-                                model.otherMovies.add(new ShouyeOtherMovieItem(movie));
+                                model.otherMovies.add(new GuessYouLikeItem(movie));
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package app.movie.task;
 import app.model.ModelBinder;
 import cellitem.ShouyeCategoryItem;
 import cellitem.ShouyeMovieItem;
-import cellitem.ShouyeOtherMovieItem;
+import cellitem.GuessYouLikeItem;
 import cellitem.ShouyeSubjectItem;
 import com.zenlalio.tomMovie.domain.entity.ShouyeBanner;
 import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
@@ -26,7 +26,7 @@ public class HomeModel extends BaseModel {
     /** 重磅热播 */
     public List<ShouyeMovieItem> hotMovies = new ArrayList<>();
     /** 其他的电影 */
-    public List<ShouyeOtherMovieItem> otherMovies = new ArrayList<>();
+    public List<GuessYouLikeItem> otherMovies = new ArrayList<>();
     /** 专题列表 */
     public List<ShouyeSubjectItem> subjects = new ArrayList<>();
 

@@ -20,7 +20,7 @@ public class MoreActressPager extends PageLoader.PagedLoadTask {
     public void loadPage(PageLoader pageLoader, List<Object> pageList, List<Object> nextPageList, int pageIndex, int pageSize) throws Exception {
         // Both the sort and the cup are read when each page loads, so a change in the filter
         // applies to the next page. Their values must be Integer.
-        NvyouMore nvyouMore = TomHttpUtils.getMoreActressDetail((Integer) filter.selectedSort.value, pageIndex, (Integer) filter.selectedCup.value);
+        NvyouMore nvyouMore = TomHttpUtils.getMoreActressDetail((Integer) filter.selectedSort.id, pageIndex, (Integer) filter.selectedCup.id);
 
         // A null response adds nothing, while a null currentActress throws and fails the page.
         if (nvyouMore != null) {

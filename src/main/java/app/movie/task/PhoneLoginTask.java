@@ -25,6 +25,13 @@ public class PhoneLoginTask implements TaskContext.TaskAction {
         this.phone = phone;
         this.password = password;
     }
+
+    /**
+     * Logs in the number just registered (RegisterCodeView, after registering).
+     */
+    public PhoneLoginTask(RegisterCodePage page, String password) {
+        this(null, page.phoneNumber, password);
+    }
     @Override public void onExecute(TaskContext ctx) {
         try {
             ctx.showProgress("正在加载...");

@@ -11,6 +11,9 @@ public class UserUpdateTask implements TaskContext.TaskAction {
     public UserUpdateTask(SignModel signModel) {
     }
 
+    public UserUpdateTask(AccountManagePage accountManagePage) {
+    }
+
     @Override
     public void onExecute(TaskContext context) {
         try {

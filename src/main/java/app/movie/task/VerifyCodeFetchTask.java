@@ -8,6 +8,10 @@ import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 public class VerifyCodeFetchTask implements TaskContext.TaskAction {
     public final String phone;
     public VerifyCodeFetchTask(RegisterPage page, String phone) { this.phone = phone; }
+    /** Sends the code again to the number of the second step. */
+    public VerifyCodeFetchTask(RegisterCodePage page) { this.phone = page.phoneNumber; }
+    /** Sends a code to the number being bound to the account. */
+    public VerifyCodeFetchTask(AccountManagePage page, String phone) { this.phone = phone; }
     @Override public void onExecute(TaskContext taskContext) {
         try {
             String progressMsg = "正在获取...";

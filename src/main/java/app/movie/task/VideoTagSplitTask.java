@@ -2,7 +2,7 @@ package app.movie.task;
 
 import app.log.ErrorLogger;
 import app.task.TaskContext;
-import cellitem.TagItem;
+import cellitem.ContributeTagItem;
 import com.google.common.base.Joiner;
 
 public class VideoTagSplitTask implements TaskContext.TaskAction {
@@ -18,7 +18,7 @@ public class VideoTagSplitTask implements TaskContext.TaskAction {
             page.contributions.clear();
             page.keyword = Joiner.on(",").join(page.tags);
             for (String keyword : page.tags) {
-                page.contributions.add(new TagItem(keyword));
+                page.contributions.add(new ContributeTagItem(keyword));
             }
 
             String successMsg = "加载完成";

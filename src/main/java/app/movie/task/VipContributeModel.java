@@ -2,7 +2,7 @@ package app.movie.task;
 
 import base.BaseModel;
 import app.model.ModelBinder;
-import cellitem.ContributeItem;
+import cellitem.ContributeTagItem;
 import com.solravia.android.system.media_picker.MediaEntity;
 import com.zenlalio.tomMovie.ui.view.VipContributeView;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class VipContributeModel extends BaseModel {
     public List<MediaEntity> mediaList = new ArrayList<>();
-    public List<ContributeItem> contributions = new ArrayList<>();
+    public List<ContributeTagItem> contributions = new ArrayList<>();
     public List<String> tags = new ArrayList<>();
     public String keyword;
     /**

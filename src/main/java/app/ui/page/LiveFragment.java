@@ -6,7 +6,7 @@ import android.view.View;
 
 import event.LoginEvent;
 
-import live.LiveItem;
+import app.model.Model;
 
 import loader.ContentLoaderView;
 import loader.ReloadListener;
@@ -36,7 +36,7 @@ public class LiveFragment extends PageFragment {
         model.adapterList.reset();
         Context context = getContext();
         LivePage model = this.model;//获取page类
-        PageLoader.ListWrapper<LiveItem> adapterList = model.adapterList;
+        PageLoader.ListWrapper<Model> adapterList = model.adapterList;
         LiveLoader liveLoader = new LiveLoader(model);//加载数据
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {

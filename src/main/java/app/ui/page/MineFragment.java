@@ -40,7 +40,7 @@ public class MineFragment extends PageFragment {
         if (mineView != null) {
             Context context = mineView.getContext();
             // The refresh uses the view's own model, not this.model.
-            MineModel model = mineView.model;
+            MineModel model = mineView.mineData;
             NetworkHelper.execute(context, new MineDataLoader(model), new MineViewUpdater(mineView));
         }
     }

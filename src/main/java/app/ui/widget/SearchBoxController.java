@@ -29,6 +29,6 @@ public final class SearchBoxController {
     }
 
     public interface Listener {
-        void onClear();
+        default void onClear() {}
     }
 }

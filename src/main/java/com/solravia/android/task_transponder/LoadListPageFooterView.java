@@ -37,7 +37,9 @@ public class LoadListPageFooterView extends FrameLayout implements ReloadableVie
 
     public final void show(boolean progress, String tip, boolean retry) {
         progressBar.setVisibility(progress ? View.VISIBLE : View.GONE);
-        tipTV.setText(tip);
+        // the loaders call this on every scroll callback, which a list's layout also sends: setting the
+        // same text again would ask for another layout, and so on without end
+        if (!tip.contentEquals(tipTV.getText())) tipTV.setText(tip);
         setOnClickListener(retry ? v -> {
             if (reloadListener != null) reloadListener.onReload();
         } : null);

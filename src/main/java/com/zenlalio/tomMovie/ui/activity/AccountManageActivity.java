@@ -11,7 +11,7 @@ import com.zenlalio.tomMovie.ui.view.AccountManageView;
 
 import app.movie.task.AccountManagePage;
 import app.movie.task.GenderMapInitTask;
-import app.movie.task.UpdateUserConfigTask;
+import app.movie.task.UserUpdateTask;
 
 import callback.AccountManageCallback;
 
@@ -61,13 +61,13 @@ public class AccountManageActivity extends TitleContentActivity {
 
     /**
      * If the content is not attached yet, nothing is sent. Once it is, every return to this screen
-     * runs UpdateUserConfigTask with the attached view's presenter.
+     * runs UserUpdateTask with the attached view's data.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (accountView != null) {
-            NetworkHelper.execute(accountView.getContext(), new UpdateUserConfigTask(accountView.presenter), new AccountManageCallback(accountView));
+            NetworkHelper.execute(accountView.getContext(), new UserUpdateTask(accountView.data), new AccountManageCallback(accountView));
         }
     }
 }

@@ -32,7 +32,7 @@ public class AdviceActivity extends TitleContentActivity {
         // position keeps its default.
         if (ActivityLauncher.getExtras() != null) {
             // This must happen before bindPage, which hands presenter to PlaceholderLoadTask.
-            presenter.position = ActivityLauncher.getExtras().getInt("position");
+            presenter.adviceType = ActivityLauncher.getExtras().getInt("position");
         }
         bindPage(savedInstanceState);
         titleTV.setText("意见反馈");

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import task.EditAddressLoadTask;
+import app.movie.task.PlaceholderLoader2;
 import app.movie.task.LoaderHost;
 
 import com.solravia.android.ui_injection.OnClick;
@@ -42,7 +42,7 @@ public class EditAddressActivity extends TitleContentActivity {
 	}
 
 	public final void loadPage(final Bundle savedInstanceState) {
-		EditAddressLoadTask loader = new EditAddressLoadTask(pageModel);
+		PlaceholderLoader2 loader = new PlaceholderLoader2(pageModel);
 		ContentLoaderView loaderView = new ContentLoaderView(contentFL, pageModel, false) {
 			@Override
 			public void attachView(ContentLoaderView loadView, View contentView) {

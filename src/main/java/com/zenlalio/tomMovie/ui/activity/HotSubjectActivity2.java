@@ -12,7 +12,7 @@ import com.zenlalio.tomMovie.ui.view.HotSubjectView;
 
 import java.util.Objects;
 
-import cellitem.HotSubjectItem;
+import cellitem.HotSubjectDetailItem;
 
 import app.movie.task.HotSubjectPage;
 import app.movie.task.PagedMovieLoader;
@@ -40,7 +40,7 @@ public class HotSubjectActivity2 extends ContentActivity {
         HotSubjectPage subjectPage = this.model;
         // The adapter holds the paging state, and PagedMovieLoader reads the category from
         // model.page.
-        PageLoader.ListWrapper<HotSubjectItem> pagedDynamicRefreshModel = subjectPage.adapter;
+        PageLoader.ListWrapper<HotSubjectDetailItem> pagedDynamicRefreshModel = subjectPage.adapter;
         Objects.requireNonNull(subjectPage);
         PagedMovieLoader task = new PagedMovieLoader(subjectPage);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, this.model, false) {

@@ -1,7 +1,6 @@
 package com.zenlalio.tomMovie.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.widget.FrameLayout;
 
 import com.just.agentweb.AgentWeb;
@@ -24,7 +23,7 @@ public class LuckDrawActivity extends TitleContentActivity {
 		// onDestroy both allow for that.
 		if(!TomMovieConfig.gotoLoginIfNeed()){return;}
 		// All whitespace is stripped from the access token before it goes into the query string.
-		String url = c_2.a("https://site.example/member/h5/Luck_draw.html?accessToken=")
+		String url = new StringBuilder("https://site.example/member/h5/Luck_draw.html?accessToken=")
 				.append(User.getCurrentUser().accessToken.replaceAll("\\s*", ""))
 				.append("&reward_money=").append(User.getCurrentUser().reward_money)
 				.append("&device=").append(TomCache.getInstance().imei())

@@ -57,13 +57,13 @@ public class SettingActivity extends TitleContentActivity {
 
     /**
      * Each time the page is left after the content is attached, SettingLoader runs with the
-     * attached view's presenter. Before that, nothing is sent.
+     * attached view's viewModel. Before that, nothing is sent.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (settingView != null) {
-            NetworkHelper.execute(settingView.getContext(), new SettingLoader(settingView.presenter), new SettingCallback(settingView));
+            NetworkHelper.execute(settingView.getContext(), new SettingLoader(settingView.viewModel), new SettingCallback(settingView));
         }
     }
 }

@@ -9,7 +9,7 @@ import loader.ReloadListener;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 
 import app.movie.task.SignModel;
-import viewmodel.SignTask;
+import app.movie.task.UserUpdateTask;
 
 import network.NetworkHelper;
 
@@ -28,11 +28,11 @@ public class SignActivity extends ContentActivity
 
     /**
      * Called from onCreate after model is set, and again whenever the reload listener fires. Each
-     * call creates a new SignTask and loader but reuses the same model.
+     * call creates a new UserUpdateTask and loader but reuses the same model.
      */
     public final void loadContent(Bundle savedInstanceState)
     {
-        SignTask signTask = new SignTask(model);
+        UserUpdateTask signTask = new UserUpdateTask(model);
         ContentLoaderView contentLoader = new ContentLoaderView(contentFL, model, false)
         {
             @Override public void attachView(ContentLoaderView rootLoader, View view)

@@ -37,7 +37,7 @@ public class VideoTagActivity extends TitleContentActivity {
         if (null != videoTagView) {
             // The current tag list is wrapped in VipContributeView.TagList and passed to p5.p
             // before d_2.c() is called.
-            EventBus.post(new VipContributeView.TagList(videoTagView.tagData.tags));
+            EventBus.post(new VipContributeView.TagList(videoTagView.tagData.selectedTags));
             ActivityTracker.finishCurrentActivity();
         }
     }

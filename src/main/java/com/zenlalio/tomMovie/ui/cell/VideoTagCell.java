@@ -33,7 +33,7 @@ public class VideoTagCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (VideoTagItem) data;
-        tagTV.setText(item.text);
+        tagTV.setText(item.tag);
 
         // Background and text colour switch together: white text when selected, grey #999999
         // otherwise. Both are set on every bind to reset recycled views.

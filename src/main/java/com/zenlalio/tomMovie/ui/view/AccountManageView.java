@@ -23,7 +23,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.movie.task.AccountManagePage;
 import app.movie.task.LogoutTask;
 import app.movie.task.NicknameSetTask;
-import app.movie.task.SendVerifyCodeTask;
+import app.movie.task.VerifyCodeFetchTask;
 import app.movie.task.SetPhoneTask;
 import app.movie.task.SexSetTask;
 import app.movie.task.UpdateAvatarTask;
@@ -374,7 +374,7 @@ public class AccountManageView extends BaseView {
 					// nothing. The initial text and the finish text must stay exactly one of these
 					// two strings.
 					if (ViewUtils.getText(getCodeTV).equals("获取验证码") || ViewUtils.getText(getCodeTV).equals("重新获取")) {
-						NetworkHelper.execute(getContext(), new SendVerifyCodeTask(data, ViewUtils.getText(bindPhoneET)), new DialogLoaderView(getContext()) {
+						NetworkHelper.execute(getContext(), new VerifyCodeFetchTask(data, ViewUtils.getText(bindPhoneET)), new DialogLoaderView(getContext()) {
 							@Override
 							public void onSuccess(Object data) {
 								// The countdown starts only after the code is sent, so a failed

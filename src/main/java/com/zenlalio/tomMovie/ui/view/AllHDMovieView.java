@@ -149,7 +149,7 @@ public class AllHDMovieView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object item) {
                 // The grid adapter only holds MovieItem, so the cast matches what it was given.
-                MovieDetailActivity.launch(((MovieItem) item).movie.id);
+                MovieDetailActivity.launch(((MovieItem) item).data.id);
             }
         };
         movieAdapter.init();
@@ -198,6 +198,6 @@ public class AllHDMovieView extends BaseView {
     public final void refreshFloatText() {
         // For example, "Action" and "Drama" give "Action \t\t Drama": a space, two tabs and a
         // space between the names.
-        floatTV.setText(String.format("%s \t\t %s", viewModel.defaultCategory.category, viewModel.selectedCategory.category));
+        floatTV.setText(String.format("%s \t\t %s", viewModel.defaultCategory.name, viewModel.selectedCategory.name));
     }
 }

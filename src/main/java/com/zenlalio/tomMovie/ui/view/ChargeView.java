@@ -11,7 +11,7 @@ import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.activity.QrCodeActivity;
-import com.zenlalio.tomMovie.ui.activity.RechargeActivity;
+import com.zenlalio.tomMovie.ui.activity.ExchangeOrder1Activity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import inject.LayoutId;
@@ -44,7 +44,7 @@ public class ChargeView extends BaseView {
     private void vipTipView(View view) {
         switch (view.getId()) {
             case R.id.rechargeTV:
-                RechargeActivity.startIfLoggedIn();
+                ExchangeOrder1Activity.startIfLoggedIn();
                 break;
             case R.id.inviteTV:
                 // The QR code page opens only when gotoLoginIfNeed returns true.

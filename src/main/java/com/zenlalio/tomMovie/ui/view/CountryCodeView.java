@@ -1,6 +1,8 @@
 package com.zenlalio.tomMovie.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.quicksidebar.QuickSideBarTipsView;
 import com.bigkoo.quicksidebar.QuickSideBarView;
+import com.solravia.android.system.ActivityTracker;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
@@ -68,7 +71,14 @@ public class CountryCodeView extends BaseView {
         decorBuilder.vertical();
         decorBuilder.divider(getResources().getColor(R.color.line), 0.5f, 0, 0);
         countryRV.setAdapter(countryAdapter);
-        countryAdapter.groupedItemListener = new GroupedAdapter.GroupedItemListener<GroupCountryCodeItem, CountryCodeItem>() {};
+        countryAdapter.groupedItemListener = new GroupedAdapter.GroupedItemListener<GroupCountryCodeItem, CountryCodeItem>() {
+            // The picked country goes back to the screen that asked for it, under "countryCode".
+            @Override
+            public void onChildClick(GroupCountryCodeItem group, CountryCodeItem child) {
+                ActivityTracker.getCurrentActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("countryCode", child.data));
+                ActivityTracker.finishCurrentActivity();
+            }
+        };
         // init runs after the adapter and its listener are in place.
         countryAdapter.init();
         pickQSBV.setOnQuickSideBarTouchListener(new SideBarTouchListener() {

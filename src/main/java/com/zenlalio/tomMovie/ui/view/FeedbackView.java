@@ -77,9 +77,9 @@ public class FeedbackView extends BaseView{
         adapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 FeedbackItem feedbackItem = (FeedbackItem) object;
-                // The clicked position is stored as the type, and commitTV treats null as "nothing
+                // The clicked item's server type is stored, and commitTV treats null as "nothing
                 // chosen yet".
-                model.feedbackType = position;
+                model.feedbackType = feedbackItem.type;
                 List<FeedbackItem> t = model.items;
                 // Single choice: only the clicked item keeps its flag. Clicking position 2 of four
                 // items leaves false, false, true, false.

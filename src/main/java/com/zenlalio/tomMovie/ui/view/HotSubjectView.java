@@ -28,7 +28,7 @@ import utils.RecyclerHelper;
 
 import app.model.Model;
 
-import cellitem.HotSubjectItem;
+import cellitem.HotSubjectDetailItem;
 
 import refresh.RefreshHelper;
 
@@ -43,7 +43,7 @@ import app.movie.task.PagedMovieLoader;
 @LayoutId(id = R.layout.view_hot_subject)
 public class HotSubjectView extends BaseView {
     public HotSubjectPage model;
-    public FooterAdapter<HotSubjectItem> adapter = new FooterAdapter<>();
+    public FooterAdapter<HotSubjectDetailItem> adapter = new FooterAdapter<>();
     public RefreshHelper refresher;
     public RecyclerLoader scrollLoader;
     @ViewId(id = R.id.backIV) private ImageView backIV;
@@ -92,9 +92,9 @@ public class HotSubjectView extends BaseView {
         hotSubjectRLV.setAdapter(adapter);
         adapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup recyclerView, View view, int position, Object item) {
-                // Rows in adapter are HotSubjectItem. The subject id is what is passed to
+                // Rows in adapter are HotSubjectDetailItem. The movie id is what is passed to
                 // MovieDetailActivity.launch.
-                MovieDetailActivity.launch(((HotSubjectItem) item).subject.id);
+                MovieDetailActivity.launch(((HotSubjectDetailItem) item).movie.id);
             }
         };
         adapter.init();

@@ -106,16 +106,16 @@ public class LiveView extends BaseView {
                         LiveBean liveBean  = (LiveBean)item;
                         // A room that does not allow the user only shows the non-VIP toast, and no
                         // room is opened.
-                        if (!liveBean.room.isAllow()) {
+                        if (!liveBean.item.isAllow()) {
                             ViewUtils.showToast("您还不是vip用户", UiConfig.ToastConfig.gravity);
                             return;
                         }
                         // The room id is passed under the key "roomId".
-                        ActivityLauncher.start(RoomActivity.class, "roomId", liveBean.room.id);
+                        ActivityLauncher.start(RoomActivity.class, "roomId", liveBean.item.id);
                     } else if (item instanceof LiveAdvertisementBean) {
                         LiveAdvertisementBean liveAdvertisementBean = (LiveAdvertisementBean) item;
                         // Advertisement rows pass their ad url on and never check VIP status.
-                        SystemUtils.openUrl(liveAdvertisementBean.ad.url);
+                        SystemUtils.openUrl(liveAdvertisementBean.item.url);
                     }
                 }
             }

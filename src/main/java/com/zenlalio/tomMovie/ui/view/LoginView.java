@@ -19,7 +19,7 @@ import com.zenlalio.tomMovie.domain.entity.Login;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.app.build.R;
 import com.zenlalio.tomMovie.ui.activity.CountryCodeActivity;
-import com.zenlalio.tomMovie.ui.activity.ForgetPasswordActivity;
+import com.zenlalio.tomMovie.ui.activity.FindPasswordActivity;
 import com.zenlalio.tomMovie.ui.activity.LoginActivity;
 import com.zenlalio.tomMovie.ui.activity.MainActivity;
 import com.zenlalio.tomMovie.ui.activity.RegisterActivity;
@@ -104,7 +104,7 @@ public class LoginView extends BaseView
                 ActivityLauncher.finish(LoginActivity.class);
                 break;
             case R.id.forgetPwdTV:
-                ActivityLauncher.start(ForgetPasswordActivity.class);
+                ActivityLauncher.start(FindPasswordActivity.class);
                 break;
             case R.id.registerTV:
                 ActivityLauncher.start(RegisterActivity.class);

@@ -40,7 +40,7 @@ import com.zenlalio.tomMovie.ui.activity.PromotionActivity;
 import com.zenlalio.tomMovie.ui.activity.RankActivity;
 import com.zenlalio.tomMovie.ui.activity.SettingActivity;
 import com.zenlalio.tomMovie.ui.activity.SignActivity;
-import com.zenlalio.tomMovie.ui.activity.SubmissionActivity;
+import com.zenlalio.tomMovie.ui.activity.VipContributeActivity;
 import com.zenlalio.tomMovie.ui.activity.WalletActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
@@ -202,7 +202,7 @@ public class MineView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object itemData) {
                 MineHistoryBean item = (MineHistoryBean) itemData;
-                MovieDetailActivity.launch(item.movie.id);
+                MovieDetailActivity.launch(item.item.id);
             }
         };
         // Called only after the layout, divider and click listener are configured; the download
@@ -217,7 +217,7 @@ public class MineView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object itemData) {
                 MineDownloadBean item = (MineDownloadBean) itemData;
-                MovieDetailActivity.launch(item.movie.id);
+                MovieDetailActivity.launch(item.item.id);
             }
         };
         downloadAdapter.init();
@@ -230,7 +230,7 @@ public class MineView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object itemData) {
                 MineLikeBean item = (MineLikeBean) itemData;
-                MovieDetailActivity.launch(item.movie.id);
+                MovieDetailActivity.launch(item.item.id);
             }
         };
         likeAdapter.init();
@@ -338,7 +338,7 @@ public class MineView extends BaseView {
                     break;
 
                 case R.id.goSubmissionLL:
-                    ActivityLauncher.start(SubmissionActivity.class);
+                    ActivityLauncher.start(VipContributeActivity.class);
                     break;
 
                 case R.id.goRankingLL:

@@ -59,9 +59,10 @@ import app.movie.task.PostCommentTask;
 import app.movie.task.UnlockVipMovieTask;
 import app.ui.widget.TextInputBinder;
 
-import cell.CommentItem;
+import cellitem.CommentItem;
 import cellitem.HotCategoryItem;
 
+import detail.DetailInputListener;
 import detail.DownloadPermissionCallback;
 import detail.UnlockLoaderView;
 
@@ -235,7 +236,7 @@ public class MovieDetailView extends BaseView {
         commentAdapter.itemClickListener = this::onCommentItemClick;
         commentAdapter.init();
         // 评论弹窗监听
-        new TextInputBinder(this::updateLimitNum, commentET);
+        new TextInputBinder(new DetailInputListener(this), commentET);
     }
 
     private void onStartPlayClick(View view) {
@@ -416,8 +417,8 @@ public class MovieDetailView extends BaseView {
         }
     }
 
-    private void onCommentItemClick(ViewGroup parent, View view, int position, CommentItem item) {
-        Comment comment = item.comment;
+    private void onCommentItemClick(ViewGroup parent, View view, int position, Object item) {
+        Comment comment = ((CommentItem) item).data;
         if (!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
@@ -521,4 +522,24 @@ public class MovieDetailView extends BaseView {
     }
 
     public static class PlaceholderHolder { }
+
+    /** The comment box's length, handed on by DetailTextWatcher. */
+    public static void updateInputLength(MovieDetailView view, int count) {
+        view.updateLimitNum(count);
+    }
+
+    /** The start button's click, handed on by FaxianClickListener. */
+    public static void onPlayClick(MovieDetailView view, View v) {
+        view.onStartPlayClick(v);
+    }
+
+    /** The unlock dialog of unlockCheckTask, shown by UnlockLoaderView when the purchase is refused. */
+    public static void showUnlockDialog(MovieDetailView view) {
+        com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(view.getContext(), ViewUtils.createView(view.getContext(), new ChargeModel()));
+        dialogBuilder.dialogId = "UNLOCK_DIALOG";
+        dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        dialogBuilder.gravity = Gravity.CENTER;
+        dialogBuilder.build().show();
+        view.videoVV.pause();
+    }
 }

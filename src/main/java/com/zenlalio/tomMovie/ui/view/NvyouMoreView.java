@@ -83,9 +83,9 @@ public class NvyouMoreView extends BaseView {
      * 更新悬浮头文字
      */
     public static void updateFloatText(NvyouMoreView view) {
-        // Needs both selectedRenqi and selectedAll to be set. With names "A" and "B", the text is
+        // Needs both selectedSort and selectedCup to be set. With names "A" and "B", the text is
         // "A \t\t B", with two tabs between the names.
-        view.floatTV.setText(String.format("%s \t\t %s", view.model.selectedRenqi.name, view.model.selectedAll.name));
+        view.floatTV.setText(String.format("%s \t\t %s", view.model.selectedSort.name, view.model.selectedCup.name));
     }
 
     public static RecyclerView getNvyouRecyclerView(NvyouMoreView view) {
@@ -100,9 +100,9 @@ public class NvyouMoreView extends BaseView {
         // over this FilterModel.
         refreshHelper.bindLoader(this.model.movies, new MoreActressPager(this.model));
         loadHelper.bindLoader(this.model.movies, new MoreActressPager(this.model));
-        renqiAdapter.setData(this.model.renqiList);
+        renqiAdapter.setData(this.model.sortItems);
         renqiAdapter.notifyDataSetChanged();
-        allAdapter.setData(this.model.allList);
+        allAdapter.setData(this.model.cupItems);
         allAdapter.notifyDataSetChanged();
         nvyouAdapter.setData(this.model.nvyouList);
         nvyouAdapter.notifyDataSetChanged();
@@ -120,8 +120,8 @@ public class NvyouMoreView extends BaseView {
             public void a(ListViewLayout listView, View view, int position, Object object, long id) {
                 // The selection is stored before loadMore, which builds its pager from this same
                 // model.
-                model.select(model.renqiList, position);
-                model.selectedRenqi = model.renqiList.get(position);
+                model.markSelected(model.sortItems, position);
+                model.selectedSort = model.sortItems.get(position);
                 renqiAdapter.notifyDataSetChanged();
                 updateFloatText(NvyouMoreView.this);
                 loadMore();
@@ -134,8 +134,8 @@ public class NvyouMoreView extends BaseView {
             public void a(ListViewLayout listView, View view, int position, Object object, long id) {
                 // Same order as the renqi row: store the choice, redraw the row, update the
                 // floating text, then reload.
-                model.select(model.allList, position);
-                model.selectedAll = model.allList.get(position);
+                model.markSelected(model.cupItems, position);
+                model.selectedCup = model.cupItems.get(position);
                 allAdapter.notifyDataSetChanged();
                 updateFloatText(NvyouMoreView.this);
                 loadMore();

@@ -179,11 +179,11 @@ public class PindaoView extends BaseView {
         loadHelper.bindLoader(this.model.movieAdapter, new LabelMovieLoader(this.model));
         /****************************************** 绑定Tab********************************************/
         tabHelper.titles = Arrays.asList("专栏推荐", "标签筛选");
-        tabHelper.pages = Arrays.asList(page1FL, page2FL);
-        if (tabHelper.pages != null) {
+        tabHelper.customViews = Arrays.asList(page1FL, page2FL);
+        if (tabHelper.customViews != null) {
             // A View can have only one parent. Each page is detached first, so the pager adapter
             // can add it without an IllegalStateException.
-            for (View page : tabHelper.pages) {
+            for (View page : tabHelper.customViews) {
                 ViewUtils.removeFromParent(page);
             }
         }
@@ -193,21 +193,21 @@ public class PindaoView extends BaseView {
         navigator.setAdapter(new TabNavigatorAdapter(tabHelper));
         tabHelper.indicator.setNavigator(navigator);
         tabHelper.viewPager.addOnPageChangeListener(new IndicatorPageListener(tabHelper.indicator));
-        if (tabHelper.pages != null) {
-            tabHelper.viewPager.setAdapter(new PagePagerAdapter(tabHelper.pages));
+        if (tabHelper.customViews != null) {
+            tabHelper.viewPager.setAdapter(new PagePagerAdapter(tabHelper.customViews));
             // With two pages the limit is 1. Both pages stay attached, so the tag tab keeps its
             // state when the user switches back.
-            tabHelper.viewPager.setOffscreenPageLimit(tabHelper.pages.size() - 1);
+            tabHelper.viewPager.setOffscreenPageLimit(tabHelper.customViews.size() - 1);
         }
         tabHelper.viewPager.addOnPageChangeListener(new PageChangeListener(tabHelper));
         tabHelper.viewPager.setCurrentItem(0);
         // 首次绑定时主动选中第一个Tab
-        if (!tabHelper.initialized) {
-            tabHelper.initialized = true;
+        if (!tabHelper.enabled) {
+            tabHelper.enabled = true;
             // ViewPager sends no page-selected event when the item is already current. On the
             // first bind the first tab is therefore selected by hand.
             if (tabHelper.viewPager.getCurrentItem() == 0) {
-                tabHelper.selectTab(0);
+                tabHelper.dispatchSelected(0);
             }
         }
         // Autoplay only with two or more banners. With zero or one, the banner stays still.
@@ -254,9 +254,9 @@ public class PindaoView extends BaseView {
         tabHelper.normalColor = getResources().getColor(com.just.agentweb.R.color.white);
         tabHelper.selectedColor = getResources().getColor(R.color.main_color);
         tabHelper.boldSelected = false;
-        tabHelper.roundedIndicator = false;
-        tabHelper.indicatorMode = 2;
-        tabHelper.padding = ViewUtils.dp2px(20);
+        tabHelper.animated = false;
+        tabHelper.tabMode = 2;
+        tabHelper.horizontalPadding = ViewUtils.dp2px(20);
         tabHelper.offset = ViewUtils.dp2px(0);
         tabHelper.indicatorHeight = ViewUtils.dp2px(2);
         tabHelper.indicatorColor = getResources().getColor(R.color.main_color);
@@ -316,7 +316,7 @@ public class PindaoView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 SubjectItem item = (SubjectItem) object;
-                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", item.subject.id);
+                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", item.data.id);
             }
         };
         subjectAdapter.init();
@@ -331,7 +331,7 @@ public class PindaoView extends BaseView {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 HotSubjectItem item = (HotSubjectItem) object;
-                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", item.category.id);
+                ActivityLauncher.start(HotSubjectActivity2.class, "categoryId", item.hotSubject.id);
             }
         };
         hotAdapter.init();

@@ -31,8 +31,8 @@ import util.StringUtils;
 import util.UiConfig;
 import util.ViewUtils;
 
-import app.movie.task.GetVerifyCodeTask;
-import app.movie.task.LoginTask;
+import app.movie.task.VerifyCodeFetchTask;
+import app.movie.task.PhoneLoginTask;
 import app.movie.task.RegisterCodePage;
 import app.movie.task.RegisterTask;
 
@@ -160,7 +160,7 @@ public class RegisterCodeView extends BaseView {
                                 @Override
                                 public void onSuccess(Object responseObject) {
                                     ViewUtils.showToast("注册成功", UiConfig.ToastConfig.gravity);
-                                    NetworkHelper.execute(RegisterCodeView.this.getContext(), new LoginTask(viewModel, ViewUtils.getText(passwordET)),
+                                    NetworkHelper.execute(RegisterCodeView.this.getContext(), new PhoneLoginTask(viewModel, ViewUtils.getText(passwordET)),
                                             new DialogLoaderView(RegisterCodeView.this.getContext()) {
                                                 @Override
                                                 public void onSuccess(Object responseObject) {
@@ -193,7 +193,7 @@ public class RegisterCodeView extends BaseView {
      * the label as "重新获取", so the user can retry.
      */
     private void getVerifyCode() {
-        NetworkHelper.execute(getContext(), new GetVerifyCodeTask(viewModel),
+        NetworkHelper.execute(getContext(), new VerifyCodeFetchTask(viewModel),
                 new DialogLoaderView(getContext()) {
                     @Override
                     public void onSuccess(Object responseObject) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.FooterAdapter;
 
 import cellitem.ShouyeCategoryItem;
-import cellitem.ShouyeLikeItem;
+import cellitem.GuessYouLikeItem;
 import cellitem.ShouyeMovieItem;
 import cellitem.ShouyeSubjectItem;
 
@@ -78,7 +78,7 @@ public class ShouyeView extends BaseView {
     public FooterAdapter<ShouyeCategoryItem> typeAdapter = new FooterAdapter<>();                         // 视频类型
     public FooterAdapter<ShouyeMovieItem> newestAdapter = new FooterAdapter<>();                          // 最新的高清电影
     public FooterAdapter<ShouyeMovieItem> hotAdapter = new FooterAdapter<>();                             // 热门的高清电影
-    public FooterAdapter<ShouyeLikeItem> likeAdapter = new FooterAdapter<>();                             // 猜你喜欢
+    public FooterAdapter<GuessYouLikeItem> likeAdapter = new FooterAdapter<>();                             // 猜你喜欢
     public FooterAdapter<ShouyeSubjectItem> recommendAdapter = new FooterAdapter<>();
 
     public ShouyeView(Context context) {
@@ -236,7 +236,7 @@ public class ShouyeView extends BaseView {
         likeAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup rlv, View cellView, int position, Object model) {
-                MovieDetailActivity.launch(((ShouyeMovieCategories.MoviesBean) ((ShouyeLikeItem) model).movie).id);
+                MovieDetailActivity.launch(((ShouyeMovieCategories.MoviesBean) ((GuessYouLikeItem) model).movie).id);
             }
         };
         likeAdapter.init();

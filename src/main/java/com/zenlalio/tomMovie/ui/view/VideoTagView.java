@@ -70,7 +70,7 @@ public class VideoTagView extends BaseView {
                     // deselected here and never added twice. position indexes tagData.tags, the
                     // list the adapter shows.
                     if (!tagData.tags.get(position).selected) {
-                        tagData.tags.get(position).selected = tagData.selectFlag;
+                        tagData.tags.get(position).selected = tagData.defaultSelected;
                         tagData.selectedTags.add(tagData.tags.get(position).tag);
                     }
                 }

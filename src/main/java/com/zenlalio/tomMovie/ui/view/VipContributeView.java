@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import recycler.FooterAdapter;
 
-import cellitem.TagItem;
+import cellitem.ContributeTagItem;
 
 import com.google.common.base.Joiner;
 
@@ -57,7 +57,7 @@ public class VipContributeView extends BaseView {
     public VipContributeModel model;
 
     // 标签选择卡片
-    public FooterAdapter<TagItem> tagAdapter = new FooterAdapter<>();
+    public FooterAdapter<ContributeTagItem> tagAdapter = new FooterAdapter<>();
 
     public VipContributeView(Context context) {
         super(context);
@@ -115,7 +115,7 @@ public class VipContributeView extends BaseView {
 
     @OnClick(ids = R.id.tagLL)
     private void tagLL(View view) {
-        int flag = VideoTagActivity.NONE;
+        int flag = VideoTagActivity.defaultCode;
         ActivityLauncher.start(VideoTagActivity.class);
     }
 
@@ -140,7 +140,7 @@ public class VipContributeView extends BaseView {
         model.contributions.clear();
         model.keyword = Joiner.on(",").join(model.tags);
         for (String tag : model.tags) {
-            model.contributions.add(new TagItem(tag));
+            model.contributions.add(new ContributeTagItem(tag));
         }
         tagAdapter.notifyDataSetChanged();
     }
@@ -164,14 +164,14 @@ public class VipContributeView extends BaseView {
         tagAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup rlv, View cellView, int position, Object cellItem) {
-                TagItem item = (TagItem) cellItem;
+                ContributeTagItem item = (ContributeTagItem) cellItem;
                 // Removing by position works because contributions is always rebuilt from tags in
                 // the same order, so card index equals tag index.
                 model.tags.remove(position);
                 model.contributions.clear();
                 model.keyword = Joiner.on(",").join(model.tags);
                 for (String tag : model.tags) {
-                    model.contributions.add(new TagItem(tag));
+                    model.contributions.add(new ContributeTagItem(tag));
                 }
                 tagAdapter.notifyDataSetChanged();
             }

@@ -1,0 +1,33 @@
+package app.movie.task;
+
+import app.cache.Utils;
+import app.log.ErrorLogger;
+import app.task.TaskContext;
+import cellitem.MovieSearchHistoryItem;
+import com.zenlalio.tomMovie.domain.entity.SearchHistory;
+
+/** 读取本地保存的搜索历史，最新的在前 */
+public class LoadSearchHistoryTask implements TaskContext.TaskAction {
+    public final MovieSearchPage page;
+
+    public LoadSearchHistoryTask(MovieSearchPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onExecute(TaskContext context) {
+        try {
+            context.showProgress("正在加载...");
+            page.faqs.clear();
+            if (Utils.hasCached(SearchHistory.class)) {
+                for (String keyword : Utils.getCached(SearchHistory.class).searchHistory) {
+                    page.faqs.add(new MovieSearchHistoryItem(keyword));
+                }
+            }
+            context.showSuccess("加载完成");
+        } catch (Exception e) {
+            ErrorLogger.log("加载失败", e);
+            context.showError(e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package callback;
+
+import android.content.Context;
+
+import com.zenlalio.tomMovie.ui.view.MovieSearchView;
+
+import loader.DialogLoaderView;
+
+/**
+ * Runs a search behind a progress dialog: its results fill the result list, a failure shows the
+ * server's message as a toast.
+ */
+public class SearchErrorHandler extends DialogLoaderView {
+    public final MovieSearchView view;
+
+    public SearchErrorHandler(MovieSearchView view, Context context) {
+        super(context);
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(Object message) {
+        view.movieAdapter.setData(view.searchData.results);
+        view.movieAdapter.notifyDataSetChanged();
+    }
+}

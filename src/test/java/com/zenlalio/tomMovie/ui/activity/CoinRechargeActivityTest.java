@@ -1,0 +1,87 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlalio.tomMovie.AppTestSupport;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.movie.task.ChargeModel;
+import util.ViewUtils;
+
+/**
+ * 金币充值 from the unlock dialog's recharge button, in two steps: a card-key channel, then the
+ * order form the channel asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinRechargeActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    private static CoinRechargeActivity rechargeOnChannel(int position) {
+        MinePath.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View unlock = ViewUtils.createView(main, new ChargeModel());
+        ExchangeOrder1Activity channels = MinePath.open(unlock, R.id.rechargeTV);
+        AppTestSupport.waitFor(() -> channels.findViewById(R.id.channelRV) != null);
+        RecyclerView grid = channels.findViewById(R.id.channelRV);
+        AppTestSupport.waitFor(() -> grid.getChildCount() == 3);
+        MinePath.click(grid.getChildAt(position));
+        CoinRechargeActivity recharge = MinePath.open(channels, R.id.chargedTV);
+        AppTestSupport.waitFor(() -> recharge.findViewById(R.id.inputType1LL) != null);
+        return recharge;
+    }
+
+    private static void type(CoinRechargeActivity recharge, int id, String text) {
+        ((EditText) recharge.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anUnknownCardKeyIsRefusedAndAKnownOneIsSubmitted() {
+        CoinRechargeActivity recharge = rechargeOnChannel(1);
+        assertTrue(recharge.findViewById(R.id.inputType2LL).isShown());
+        assertFalse(recharge.findViewById(R.id.inputType1LL).isShown());
+
+        type(recharge, R.id.inputType2DingdanET, "CK999999");
+        type(recharge, R.id.inputType2PhoneET, MinePath.PHONE);
+        MinePath.click(recharge.findViewById(R.id.inputType2OrderTV));
+        MinePath.waitToast("卡密无效");
+        assertFalse(recharge.isFinishing());
+
+        type(recharge, R.id.inputType2DingdanET, "CK200001");
+        MinePath.click(recharge.findViewById(R.id.inputType2OrderTV));
+        MinePath.waitToast("提交成功，等待审核");
+        assertTrue(recharge.isFinishing());
+    }
+
+    @Test
+    public void theScreenshotFormAsksForEachFieldInTurnAndForThePicture() {
+        CoinRechargeActivity recharge = rechargeOnChannel(0);
+        assertTrue(recharge.findViewById(R.id.inputType1LL).isShown());
+
+        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
+        MinePath.waitToast("请输入充值订单号");
+        type(recharge, R.id.inputType1DingdanET, "CK100001");
+        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
+        MinePath.waitToast("请输入渠道账号");
+        type(recharge, R.id.inputType1QudaoET, "shop-account");
+        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
+        MinePath.waitToast("请输入充值订单金额");
+        type(recharge, R.id.inputType1ChongzhiET, "50");
+        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
+        MinePath.waitToast("请选择图片");
+    }
+}

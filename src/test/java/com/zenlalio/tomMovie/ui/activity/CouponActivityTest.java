@@ -1,0 +1,36 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenlalio.tomMovie.AppTestSupport;
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 我的卡券: the coupons the server granted, and using one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void usingACouponTheServerGrantedAddsItsVipDaysAndTakesItOffTheList() throws Exception {
+        AppTestSupport.server.grantCoupon(MinePath.PHONE, 7);
+        MinePath.logIn();
+        CouponActivity coupons = MinePath.open(MinePath.mineTab(), R.id.goCouponLL);
+        MinePath.waitShows(coupons, "7", "获取时间：", "立即使用");
+
+        MinePath.click(coupons.findViewById(R.id.useTV));
+        MinePath.waitToast("使用成功");
+        assertFalse(MinePath.texts(coupons.getWindow().getDecorView()).contains("立即使用"));
+        assertTrue(TomHttpUtils.getVipDays().end_time > System.currentTimeMillis() / 1000 + 6 * 86400);
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenlalio.tomMovie.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zenlalio.tomMovie.AppTestSupport;
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * VIP兑换 (nothing in the app opens it): the server's VIP plans, bought with coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeVipActivityTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void aVipExchangeWithoutCoinsIsRefusedAndWithThemAddsTheDays() throws Exception {
+        MinePath.logIn();
+        ExchangeVipActivity vip = Robolectric.buildActivity(ExchangeVipActivity.class).setup().get();
+        MinePath.waitShows(vip, "VIP兑换", "100", "7");
+
+        MinePath.click(vip.findViewById(R.id.exchangeTV));
+        MinePath.waitToast("金币不足");
+
+        AppTestSupport.server.grantCoins(MinePath.PHONE, 100);
+        MinePath.click(vip.findViewById(R.id.exchangeTV));
+        MinePath.waitToast("兑换成功");
+        assertTrue(TomHttpUtils.getVipDays().end_time > System.currentTimeMillis() / 1000 + 6 * 86400);
+    }
+}
