@@ -106,9 +106,12 @@ public class ViewInjector {
         }
     }
 
-    private static void invoke(Method method, Object target, View view) {
+    /**
+     * Calls the method with the argument; what it throws is thrown on unchecked.
+     */
+    public static void invoke(Method method, Object target, Object argument) {
         try {
-            method.invoke(target, view);
+            method.invoke(target, argument);
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException) {
                 throw (RuntimeException) e.getCause();

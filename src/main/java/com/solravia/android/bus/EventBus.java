@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import inject.ViewInjector;
 import util.ViewUtils;
 
 /**
@@ -96,15 +96,15 @@ public class EventBus {
                 if (method.getAnnotation(Subscribe.class).mode() == 1) {
                     background.execute(() -> {
                         try {
-                            invoke(method, subscriber, event);
+                            ViewInjector.invoke(method, subscriber, event);
                         } catch (RuntimeException e) {
                             Log.e("EventBus", "subscriber " + method + " failed", e);
                         }
                     });
                 } else if (Looper.myLooper() == Looper.getMainLooper()) {
-                    invoke(method, subscriber, event);
+                    ViewInjector.invoke(method, subscriber, event);
                 } else {
-                    new Handler(Looper.getMainLooper()).post(() -> invoke(method, subscriber, event));
+                    new Handler(Looper.getMainLooper()).post(() -> ViewInjector.invoke(method, subscriber, event));
                 }
             }
         }
@@ -125,19 +125,6 @@ public class EventBus {
             methodCache.put(clazz, methods);
         }
         return methods;
-    }
-
-    private static void invoke(Method method, Object subscriber, Object event) {
-        try {
-            method.invoke(subscriber, event);
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException) {
-                throw (RuntimeException) e.getCause();
-            }
-            throw new RuntimeException(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
