@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.zenlalio.tomMovie.domain.entity.User;
 
 import app.cache.CacheConfig;
 import server.StubServer;
+import task.Schedulers;
 
 /**
  * Test support: a fresh stub server for a test class, with the app's server setting pointed at it (call it in
@@ -49,5 +52,21 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app has settled: no task runs on its worker pool and the main looper is idle, a few checks
+     * in a row (loads that overlap write the same list).
+     */
+    public static void settle() throws Exception {
+        Field field = Schedulers.DEFAULT.getClass().getDeclaredField("pool");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(Schedulers.DEFAULT);
+        int[] quiet = {0};
+        waitFor(() -> {
+            boolean idle = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
     }
 }

@@ -26,7 +26,7 @@ public class AdviceActivityTest {
     }
 
     private static AdviceActivity advice(MainActivity main, int tab) {
-        AdviceActivity advice = MinePath.open(main, R.id.goFeedbackLL);
+        AdviceActivity advice = Screens.start(main, R.id.goFeedbackLL);
         AppTestSupport.waitFor(() -> advice.findViewById(R.id.tabTL) != null);
         ((TabLayout) advice.findViewById(R.id.tabTL)).getTabAt(tab).select();
         return advice;
@@ -34,40 +34,40 @@ public class AdviceActivityTest {
 
     @Test
     public void theFaqListsTheServersQuestionsAndAnswers() {
-        AdviceActivity advice = MinePath.open(MinePath.mineTab(), R.id.goFeedbackLL);
-        MinePath.waitShows(advice, "意见反馈", "Q：如何获得更多观影次数？", "A：邀请好友注册，推广等级提升后每日观影次数增加。", "Q：金币有什么用？");
+        AdviceActivity advice = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goFeedbackLL);
+        Screens.waitShows(advice, "意见反馈", "Q：如何获得更多观影次数？", "A：邀请好友注册，推广等级提升后每日观影次数增加。", "Q：金币有什么用？");
     }
 
     @Test
     public void theFloatingFeedbackButtonOfAScreenOpensTheFeedbackTab() {
         KeyExchangeActivity screen = Robolectric.buildActivity(KeyExchangeActivity.class).setup().get();
-        AdviceActivity advice = MinePath.open(screen, R.id.feedbackTV);
-        MinePath.waitShows(advice, "账号问题");
+        AdviceActivity advice = Screens.start(screen, R.id.feedbackTV);
+        Screens.waitShows(advice, "账号问题");
         assertEquals(1, ((TabLayout) advice.findViewById(R.id.tabTL)).getSelectedTabPosition());
     }
 
     @Test
     public void feedbackNeedsATypeAndTenCharactersAndIsThenStoredUnderTheChosenType() {
-        MinePath.logIn();
-        MainActivity main = MinePath.mineTab();
+        Screens.logIn();
+        MainActivity main = Screens.mainOnTab(4, R.id.goWalletLL);
         AdviceActivity advice = advice(main, 1);
-        MinePath.waitShows(advice, "账号问题");
+        Screens.waitShows(advice, "账号问题");
         EditText text = advice.findViewById(R.id.dscET);
 
-        MinePath.click(advice.findViewById(R.id.commitBT));
-        MinePath.waitToast("请选择遇到的问题");
-        MinePath.clickRow(advice, "账号问题");
-        MinePath.click(advice.findViewById(R.id.commitBT));
-        MinePath.waitToast("请输入详细描述");
+        Screens.click(advice, R.id.commitBT);
+        Screens.waitToast("请选择遇到的问题");
+        Screens.clickRow(advice, "账号问题");
+        Screens.click(advice, R.id.commitBT);
+        Screens.waitToast("请输入详细描述");
         text.setText("  登录不上去了  ");
-        MinePath.click(advice.findViewById(R.id.commitBT));
-        MinePath.waitToast("反馈内容大小为10-100字");
+        Screens.click(advice, R.id.commitBT);
+        Screens.waitToast("反馈内容大小为10-100字");
 
         text.setText("换了手机以后账号一直登录不上去");
-        MinePath.click(advice.findViewById(R.id.commitBT));
-        MinePath.waitToast("提交成功");
+        Screens.click(advice, R.id.commitBT);
+        Screens.waitToast("提交成功");
         assertTrue(advice.isFinishing());
 
-        MinePath.waitShows(advice(main, 2), "账号问题", "换了手机以后账号一直登录不上去");
+        Screens.waitShows(advice(main, 2), "账号问题", "换了手机以后账号一直登录不上去");
     }
 }

@@ -1,10 +1,11 @@
 package com.zenlalio.tomMovie.ui.activity;
 
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.cell;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.click;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.follow;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.started;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.texts;
+import static com.zenlalio.tomMovie.ui.activity.Screens.cell;
+import static com.zenlalio.tomMovie.ui.activity.Screens.click;
+import static com.zenlalio.tomMovie.ui.activity.Screens.start;
+import static com.zenlalio.tomMovie.ui.activity.Screens.started;
+import static com.zenlalio.tomMovie.ui.activity.Screens.texts;
+import static com.zenlalio.tomMovie.ui.activity.Screens.waitShows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class ChannelTabTest {
     }
 
     private static MainActivity channels() {
-        return BrowsePath.tab(1, R.id.subjectRLV);
+        return Screens.mainOnTab(1, R.id.subjectRLV);
     }
 
     /** The channel tab's own views (the home tab shares some ids). */
@@ -49,8 +50,9 @@ public class ChannelTabTest {
         return root.findViewById(id);
     }
 
-    /** Waits until the list holds the expected rows; those on screen show the first of them in order. */
-    private static void waitForTexts(RecyclerView list, int id, List<String> expected) {
+    /** Waits until the app settles, then until the list holds the expected rows; those on screen show the first of them in order. */
+    private static void waitForTexts(RecyclerView list, int id, List<String> expected) throws Exception {
+        AppTestSupport.settle();
         try {
             AppTestSupport.waitFor(() -> ((FooterAdapter<?>) list.getAdapter()).getDataCount() == expected.size()
                     && !texts(list, id).isEmpty() && texts(list, id).equals(expected.subList(0, texts(list, id).size())));
@@ -68,10 +70,10 @@ public class ChannelTabTest {
     }
 
     @Test
-    public void theTagFilterShowsTheMoviesOfThePickedTagInThePickedOrder() {
+    public void theTagFilterShowsTheMoviesOfThePickedTagInThePickedOrder() throws Exception {
         MainActivity main = channels();
         ViewGroup titles = main.findViewById(R.id.magicMI);
-        click(BrowsePath.withText(titles, "标签筛选"));
+        click(Screens.find(titles, "标签筛选"));
         RecyclerView results = list(tab(main), R.id.labelSearchResultRV);
         // the first tag, newest first
         waitForTexts(results, R.id.movieNameTV, Arrays.asList("第七个嫌疑人", "机械黎明", "恋恋时光", "城市猎手"));
@@ -89,31 +91,31 @@ public class ChannelTabTest {
         click(cell(list(tab(main), R.id.hotRecyclerView), 0));
         Intent sent = started();
         assertEquals(5, sent.getExtras().getInt("categoryId"));
-        follow(sent, "合家欢");
+        waitShows(start(sent), "合家欢");
     }
 
     @Test
     public void hotColumnsMoreListsEveryColumnAndOneOpensIt() {
         MainActivity main = channels();
         click(main.findViewById(R.id.hotSubjectMoreTV));
-        HotSubjectActivity all = follow(started(), "深夜影院");
+        HotSubjectActivity all = waitShows(start(started()), "深夜影院");
         RecyclerView grid = list(cell(list(all.getWindow().getDecorView(), R.id.moreRecyclerView), 0), R.id.cellRecyclerView);
         assertEquals(Arrays.asList("周末必看", "口碑佳作", "新片速递", "深夜影院", "合家欢", "编辑推荐"), texts(grid, R.id.titleTV));
 
         click(cell(grid, 1));
         Intent sent = started();
         assertEquals(2, sent.getExtras().getInt("categoryId"));
-        follow(sent, "观众评分最高的影片。");
+        waitShows(start(sent), "观众评分最高的影片。");
     }
 
     @Test
-    public void anActressOpensHerPageWithHerMoviesMostPlayedOrNewestFirst() {
+    public void anActressOpensHerPageWithHerMoviesMostPlayedOrNewestFirst() throws Exception {
         MainActivity main = channels();
         click(cell(list(tab(main), R.id.nvyouRecyclerView), 0));
         Intent sent = started();
         assertEquals(5, sent.getExtras().getInt("actressId"));
 
-        NvyouInfoActivity page = follow(sent, "许婧");
+        NvyouInfoActivity page = waitShows(start(sent), "许婧");
         RecyclerView movies = list(page.getWindow().getDecorView(), R.id.nvyouMovieRLV);
         waitForTexts(movies, R.id.movieTitleTV, Arrays.asList("归途", "时间裂缝", "钢铁防线", "密室谜案", "春日来信"));
         click(page.findViewById(R.id.lastRB));
@@ -121,10 +123,10 @@ public class ChannelTabTest {
     }
 
     @Test
-    public void actressesMoreListsThemByPopularityAndACupNarrowsTheList() {
+    public void actressesMoreListsThemByPopularityAndACupNarrowsTheList() throws Exception {
         MainActivity main = channels();
         click(main.findViewById(R.id.nvyouMoreTV));
-        NvyouMoreActivity more = follow(started(), "苏念");
+        NvyouMoreActivity more = waitShows(start(started()), "苏念");
         RecyclerView actresses = list(more.getWindow().getDecorView(), R.id.nvyouRecyclerView);
         waitForTexts(actresses, R.id.nameTV, Arrays.asList("许婧", "苏念", "周可欣", "林小雨", "陈晓月", "唐雪"));
 

@@ -1,10 +1,10 @@
 package com.zenlalio.tomMovie.ui.activity;
 
+import static com.zenlalio.tomMovie.ui.activity.Screens.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,21 +32,17 @@ public class CoinRechargeActivityTest {
     }
 
     private static CoinRechargeActivity rechargeOnChannel(int position) {
-        MinePath.logIn();
+        Screens.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View unlock = ViewUtils.createView(main, new ChargeModel());
-        ExchangeOrder1Activity channels = MinePath.open(unlock, R.id.rechargeTV);
+        ExchangeOrder1Activity channels = Screens.start(unlock.findViewById(R.id.rechargeTV));
         AppTestSupport.waitFor(() -> channels.findViewById(R.id.channelRV) != null);
         RecyclerView grid = channels.findViewById(R.id.channelRV);
         AppTestSupport.waitFor(() -> grid.getChildCount() == 3);
-        MinePath.click(grid.getChildAt(position));
-        CoinRechargeActivity recharge = MinePath.open(channels, R.id.chargedTV);
+        Screens.click(grid.getChildAt(position));
+        CoinRechargeActivity recharge = Screens.start(channels, R.id.chargedTV);
         AppTestSupport.waitFor(() -> recharge.findViewById(R.id.inputType1LL) != null);
         return recharge;
-    }
-
-    private static void type(CoinRechargeActivity recharge, int id, String text) {
-        ((EditText) recharge.findViewById(id)).setText(text);
     }
 
     @Test
@@ -56,14 +52,14 @@ public class CoinRechargeActivityTest {
         assertFalse(recharge.findViewById(R.id.inputType1LL).isShown());
 
         type(recharge, R.id.inputType2DingdanET, "CK999999");
-        type(recharge, R.id.inputType2PhoneET, MinePath.PHONE);
-        MinePath.click(recharge.findViewById(R.id.inputType2OrderTV));
-        MinePath.waitToast("卡密无效");
+        type(recharge, R.id.inputType2PhoneET, Screens.PHONE);
+        Screens.click(recharge, R.id.inputType2OrderTV);
+        Screens.waitToast("卡密无效");
         assertFalse(recharge.isFinishing());
 
         type(recharge, R.id.inputType2DingdanET, "CK200001");
-        MinePath.click(recharge.findViewById(R.id.inputType2OrderTV));
-        MinePath.waitToast("提交成功，等待审核");
+        Screens.click(recharge, R.id.inputType2OrderTV);
+        Screens.waitToast("提交成功，等待审核");
         assertTrue(recharge.isFinishing());
     }
 
@@ -72,16 +68,16 @@ public class CoinRechargeActivityTest {
         CoinRechargeActivity recharge = rechargeOnChannel(0);
         assertTrue(recharge.findViewById(R.id.inputType1LL).isShown());
 
-        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
-        MinePath.waitToast("请输入充值订单号");
+        Screens.click(recharge, R.id.inputType1OrderTV);
+        Screens.waitToast("请输入充值订单号");
         type(recharge, R.id.inputType1DingdanET, "CK100001");
-        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
-        MinePath.waitToast("请输入渠道账号");
+        Screens.click(recharge, R.id.inputType1OrderTV);
+        Screens.waitToast("请输入渠道账号");
         type(recharge, R.id.inputType1QudaoET, "shop-account");
-        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
-        MinePath.waitToast("请输入充值订单金额");
+        Screens.click(recharge, R.id.inputType1OrderTV);
+        Screens.waitToast("请输入充值订单金额");
         type(recharge, R.id.inputType1ChongzhiET, "50");
-        MinePath.click(recharge.findViewById(R.id.inputType1OrderTV));
-        MinePath.waitToast("请选择图片");
+        Screens.click(recharge, R.id.inputType1OrderTV);
+        Screens.waitToast("请选择图片");
     }
 }

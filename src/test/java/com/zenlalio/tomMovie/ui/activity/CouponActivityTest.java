@@ -23,14 +23,14 @@ public class CouponActivityTest {
 
     @Test
     public void usingACouponTheServerGrantedAddsItsVipDaysAndTakesItOffTheList() throws Exception {
-        AppTestSupport.server.grantCoupon(MinePath.PHONE, 7);
-        MinePath.logIn();
-        CouponActivity coupons = MinePath.open(MinePath.mineTab(), R.id.goCouponLL);
-        MinePath.waitShows(coupons, "7", "获取时间：", "立即使用");
+        AppTestSupport.server.grantCoupon(Screens.PHONE, 7);
+        Screens.logIn();
+        CouponActivity coupons = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goCouponLL);
+        Screens.waitShows(coupons, "7", "获取时间：", "立即使用");
 
-        MinePath.click(coupons.findViewById(R.id.useTV));
-        MinePath.waitToast("使用成功");
-        assertFalse(MinePath.texts(coupons.getWindow().getDecorView()).contains("立即使用"));
+        Screens.click(coupons, R.id.useTV);
+        Screens.waitToast("使用成功");
+        assertFalse(Screens.shownText(coupons.getWindow().getDecorView()).contains("立即使用"));
         assertTrue(TomHttpUtils.getVipDays().end_time > System.currentTimeMillis() / 1000 + 6 * 86400);
     }
 }

@@ -21,11 +21,11 @@ public class ExchangeGiftActivityTest {
 
     @Test
     public void theGiftsAreListedAndAnExchangeWithoutCoinsIsRefused() {
-        MinePath.logIn();
+        Screens.logIn();
         ExchangeGiftActivity gifts = Robolectric.buildActivity(ExchangeGiftActivity.class).setup().get();
-        MinePath.waitShows(gifts, "礼品兑换", "电影票", "爆米花套餐");
+        Screens.waitShows(gifts, "礼品兑换", "电影票", "爆米花套餐");
 
-        MinePath.click(gifts.findViewById(R.id.exchangeIV));
-        MinePath.waitToast("金币不足");
+        Screens.click(gifts, R.id.exchangeIV);
+        Screens.waitToast("金币不足");
     }
 }

@@ -24,16 +24,16 @@ public class ExchangeVipActivityTest {
 
     @Test
     public void aVipExchangeWithoutCoinsIsRefusedAndWithThemAddsTheDays() throws Exception {
-        MinePath.logIn();
+        Screens.logIn();
         ExchangeVipActivity vip = Robolectric.buildActivity(ExchangeVipActivity.class).setup().get();
-        MinePath.waitShows(vip, "VIP兑换", "100", "7");
+        Screens.waitShows(vip, "VIP兑换", "100", "7");
 
-        MinePath.click(vip.findViewById(R.id.exchangeTV));
-        MinePath.waitToast("金币不足");
+        Screens.click(vip, R.id.exchangeTV);
+        Screens.waitToast("金币不足");
 
-        AppTestSupport.server.grantCoins(MinePath.PHONE, 100);
-        MinePath.click(vip.findViewById(R.id.exchangeTV));
-        MinePath.waitToast("兑换成功");
+        AppTestSupport.server.grantCoins(Screens.PHONE, 100);
+        Screens.click(vip, R.id.exchangeTV);
+        Screens.waitToast("兑换成功");
         assertTrue(TomHttpUtils.getVipDays().end_time > System.currentTimeMillis() / 1000 + 6 * 86400);
     }
 }

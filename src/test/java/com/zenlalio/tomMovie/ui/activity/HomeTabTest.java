@@ -1,10 +1,11 @@
 package com.zenlalio.tomMovie.ui.activity;
 
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.cell;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.click;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.follow;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.started;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.texts;
+import static com.zenlalio.tomMovie.ui.activity.Screens.cell;
+import static com.zenlalio.tomMovie.ui.activity.Screens.click;
+import static com.zenlalio.tomMovie.ui.activity.Screens.start;
+import static com.zenlalio.tomMovie.ui.activity.Screens.started;
+import static com.zenlalio.tomMovie.ui.activity.Screens.texts;
+import static com.zenlalio.tomMovie.ui.activity.Screens.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import app.movie.task.PhoneLoginTask;
-import app.task.TaskContext;
-
 /**
  * The home tab with the stub server's data, and the browsing lists its clicks open.
  */
@@ -51,7 +49,7 @@ public class HomeTabTest {
     }
 
     private static MainActivity home() {
-        return BrowsePath.tab(0, R.id.typeGV);
+        return Screens.mainOnTab(0, R.id.typeGV);
     }
 
     private static RecyclerView list(View root, int id) {
@@ -79,7 +77,7 @@ public class HomeTabTest {
         assertEquals(1, sent.getIntExtra("categoryId", -1));
         assertFalse(sent.getBooleanExtra("isShow", true));
 
-        AllHDMovieActivity all = follow(sent, "风暴追击");
+        AllHDMovieActivity all = waitShows(start(sent), "风暴追击");
         assertEquals(View.GONE, all.findViewById(R.id.allLVL).getVisibility());
         assertEquals(new HashSet<>(Arrays.asList("风暴追击", "城市猎手", "极速救援", "午夜快车", "钢铁防线", "冠军之路")),
                 new HashSet<>(texts(list(all.getWindow().getDecorView(), R.id.movieRV), androidx.media.R.id.title)));
@@ -93,12 +91,12 @@ public class HomeTabTest {
         assertEquals(2, sent.getIntExtra("condition", -1));
         assertTrue(sent.getBooleanExtra("isShow", false));
 
-        AllHDMovieActivity all = follow(sent, "冠军之路");
+        AllHDMovieActivity all = waitShows(start(sent), "冠军之路");
         assertEquals("最近更新 \t\t 全部", ((TextView) all.findViewById(R.id.floatTV)).getText().toString());
         RecyclerView movies = list(all.getWindow().getDecorView(), R.id.movieRV);
         assertEquals("冠军之路", texts(movies, androidx.media.R.id.title).get(0));
         assertEquals(10, all.model.movies.size());
-        BrowsePath.scrollToEnd(movies);
+        Screens.scrollToEnd(movies);
         AppTestSupport.waitFor(() -> all.model.movies.size() == 20);
 
         ViewGroup tabs = cell(movies, 0).findViewById(R.id.allLVL);
@@ -113,7 +111,7 @@ public class HomeTabTest {
     public void hotMoreListsTheHotMoviesAndACategoryTagShowsThatCategory() {
         MainActivity main = home();
         click(main.findViewById(R.id.hotMoreTV));
-        HotCategoryActivity hot = follow(started(), "归途");
+        HotCategoryActivity hot = waitShows(start(started()), "归途");
         ViewGroup tags = hot.findViewById(R.id.tagLVL);
         assertEquals(6, tags.getChildCount());
 
@@ -132,7 +130,7 @@ public class HomeTabTest {
         Intent sent = started();
         assertEquals(1, sent.getExtras().getInt("categoryId"));
 
-        HotSubjectActivity2 column = follow(sent, "适合周末慢慢看的好片。");
+        HotSubjectActivity2 column = waitShows(start(sent), "适合周末慢慢看的好片。");
         RecyclerView movies = list(column.getWindow().getDecorView(), R.id.hotSubjectRLV);
         assertEquals("周末必看", ((TextView) column.findViewById(R.id.subjectNameTV)).getText().toString());
         assertTrue(texts(movies, R.id.titleTV).contains("风暴追击"));
@@ -147,7 +145,7 @@ public class HomeTabTest {
         click(main.findViewById(R.id.historyIV));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
-        new PhoneLoginTask(null, "13800138000", "123456").onExecute(new TaskContext(null));
+        Screens.logIn();
         try {
             click(main.findViewById(R.id.historyIV));
             assertEquals(HistoryActivity.class.getName(), started().getComponent().getClassName());
@@ -160,7 +158,7 @@ public class HomeTabTest {
     public void aScannedCodesLinkOpensInTheBrowserAndAnUnreadableOneIsToldSo() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new PhoneLoginTask(null, "13800138000", "123456").onExecute(new TaskContext(null));
+        Screens.logIn();
         try {
             MainActivity main = home();
             click(main.findViewById(R.id.scanIV));

@@ -27,19 +27,19 @@ public class KeyExchangeActivityTest {
     @Test
     public void anUnknownActivationCodeIsRefusedAndAKnownOneAddsItsVipDays() throws Exception {
         AppTestSupport.server.addConvertCode("VIP-TEST-0007", 7);
-        MinePath.logIn();
-        KeyExchangeActivity exchange = MinePath.open(MinePath.mineTab(), R.id.activeCodeTV);
+        Screens.logIn();
+        KeyExchangeActivity exchange = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.activeCodeTV);
         AppTestSupport.waitFor(() -> exchange.findViewById(R.id.keyET) != null);
         EditText key = exchange.findViewById(R.id.keyET);
 
         key.setText("VIP-NOPE-0000");
-        MinePath.click(exchange.findViewById(R.id.changeBTN));
-        MinePath.waitToast("兑换码无效");
+        Screens.click(exchange, R.id.changeBTN);
+        Screens.waitToast("兑换码无效");
         assertFalse(exchange.isFinishing());
 
         key.setText("VIP-TEST-0007");
-        MinePath.click(exchange.findViewById(R.id.changeBTN));
-        MinePath.waitToast("兑换码兑换成功");
+        Screens.click(exchange, R.id.changeBTN);
+        Screens.waitToast("兑换码兑换成功");
         assertTrue(exchange.isFinishing());
         assertTrue(TomHttpUtils.getVipDays().end_time > System.currentTimeMillis() / 1000 + 6 * 86400);
     }

@@ -2,6 +2,7 @@ package com.zenlalio.tomMovie.ui.activity;
 
 import static com.zenlalio.tomMovie.ui.activity.Screens.assertClickToasts;
 import static com.zenlalio.tomMovie.ui.activity.Screens.click;
+import static com.zenlalio.tomMovie.ui.activity.Screens.clickRow;
 import static com.zenlalio.tomMovie.ui.activity.Screens.find;
 import static com.zenlalio.tomMovie.ui.activity.Screens.next;
 import static com.zenlalio.tomMovie.ui.activity.Screens.open;
@@ -112,11 +113,7 @@ public class LoginActivityTest {
         assertEquals(100, request.requestCode);
         CountryCodeActivity pick = open(request.intent);
         AppTestSupport.waitFor(() -> find(pick.getWindow().getDecorView(), "埃及") != null);
-        View row = find(pick.getWindow().getDecorView(), "埃及");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickRow(pick, "埃及");
         assertTrue(pick.isFinishing());
 
         shadowOf(login).receiveResult(request.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

@@ -1,8 +1,9 @@
 package com.zenlalio.tomMovie.ui.activity;
 
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.click;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.follow;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.started;
+import static com.zenlalio.tomMovie.ui.activity.Screens.click;
+import static com.zenlalio.tomMovie.ui.activity.Screens.start;
+import static com.zenlalio.tomMovie.ui.activity.Screens.started;
+import static com.zenlalio.tomMovie.ui.activity.Screens.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,9 @@ public class MovieSearchActivityTest {
     }
 
     private static MovieSearchActivity openSearch() {
-        MainActivity main = BrowsePath.tab(0, R.id.typeGV);
+        MainActivity main = Screens.mainOnTab(0, R.id.typeGV);
         click(main.findViewById(R.id.searchLL));
-        return follow(started(), "搜索历史");
+        return waitShows(start(started()), "搜索历史");
     }
 
     private static void search(MovieSearchActivity screen, String keyword) {

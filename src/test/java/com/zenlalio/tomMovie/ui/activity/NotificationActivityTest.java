@@ -21,16 +21,16 @@ public class NotificationActivityTest {
 
     @Test
     public void theNoticesAndTheMessagesListTheServersRows() {
-        NotificationActivity notification = MinePath.open(MinePath.mineTab(), R.id.goMessageLL);
-        MinePath.waitShows(notification, "系统维护公告", "本周六凌晨2点至4点进行系统维护。", "片库更新");
+        NotificationActivity notification = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goMessageLL);
+        Screens.waitShows(notification, "系统维护公告", "本周六凌晨2点至4点进行系统维护。", "片库更新");
 
         ((TabLayout) notification.findViewById(R.id.tabTL)).getTabAt(1).select();
-        MinePath.waitShows(notification, "欢迎加入", "感谢您使用本应用，祝您观影愉快。", "签到有礼");
+        Screens.waitShows(notification, "欢迎加入", "感谢您使用本应用，祝您观影愉快。", "签到有礼");
     }
 
     @Test
     public void theMessageScreenListsTheServersMessages() {
-        MessageActivity messages = MinePath.open(MinePath.mineTab(), R.id.messageIV);
-        MinePath.waitShows(messages, "站内信", "欢迎加入", "2023-06-01 09:00:00", "签到有礼");
+        MessageActivity messages = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.messageIV);
+        Screens.waitShows(messages, "站内信", "欢迎加入", "2023-06-01 09:00:00", "签到有礼");
     }
 }

@@ -35,34 +35,34 @@ public class PromotionActivityTest {
 
     @Test
     public void thePromotionTasksShowAndTheQrCodeCarriesTheMembersLink() throws Exception {
-        MinePath.logIn();
-        MainActivity main = MinePath.mineTab();
+        Screens.logIn();
+        MainActivity main = Screens.mainOnTab(4, R.id.goWalletLL);
         // Back on the Mine tab (after Home), the member's promotion data is loaded again.
         TabLayout tabs = main.findViewById(R.id.tabTL);
         tabs.getTabAt(0).select();
         tabs.getTabAt(4).select();
         AppTestSupport.waitFor(() -> "TMDEMO1".equals(Guest.getCurrentGuest().memberInfo.popularize_code));
-        PromotionActivity promotion = MinePath.open(main, R.id.goGeneralizeLL);
-        MinePath.waitShows(promotion, "每日签到领取奖励", "新人福利", "我的推广码： TMDEMO1");
+        PromotionActivity promotion = Screens.start(main, R.id.goGeneralizeLL);
+        Screens.waitShows(promotion, "每日签到领取奖励", "新人福利", "我的推广码： TMDEMO1");
 
-        QrCodeActivity qr = MinePath.open(promotion, R.id.ewmIV);
+        QrCodeActivity qr = Screens.start(promotion, R.id.ewmIV);
         String link = "http://127.0.0.1:" + AppTestSupport.server.port() + "/share/TMDEMO1";
-        MinePath.waitShows(qr, "TMDEMO1", link);
+        Screens.waitShows(qr, "TMDEMO1", link);
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeIV)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
         assertEquals(link, new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
 
-        MinePath.click(qr.findViewById(R.id.saveQRCodeTV));
-        MinePath.waitToast("保存成功");
+        Screens.click(qr, R.id.saveQRCodeTV);
+        Screens.waitToast("保存成功");
     }
 
     @Test
     public void myPromotionListsTheMembersTheMemberInvited() {
-        MinePath.logIn();
-        PromotionActivity promotion = MinePath.open(MinePath.mineTab(), R.id.goGeneralizeLL);
-        MyPromotionActivity mine = MinePath.open(promotion, R.id.right2TV);
-        MinePath.waitShows(mine, "我的推广", "13900139000", "139****9000", "13700137000", "137****7000");
+        Screens.logIn();
+        PromotionActivity promotion = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goGeneralizeLL);
+        MyPromotionActivity mine = Screens.start(promotion, R.id.right2TV);
+        Screens.waitShows(mine, "我的推广", "13900139000", "139****9000", "13700137000", "137****7000");
     }
 }

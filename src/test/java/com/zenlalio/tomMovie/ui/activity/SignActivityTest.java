@@ -24,18 +24,18 @@ public class SignActivityTest {
 
     @Test
     public void signingInCountsTheDayAndASecondSignInTheSameDayIsRefused() {
-        MinePath.logIn();
-        SignActivity sign = MinePath.open(MinePath.mineTab(), R.id.signTV);
+        Screens.logIn();
+        SignActivity sign = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.signTV);
         AppTestSupport.waitFor(() -> sign.findViewById(R.id.signDayTV) != null);
         TextView days = sign.findViewById(R.id.signDayTV);
         assertEquals("0", days.getText().toString());
 
-        MinePath.click(sign.findViewById(R.id.signTV));
+        Screens.click(sign, R.id.signTV);
         AppTestSupport.waitFor(() -> "1".equals(days.getText().toString()));
         assertEquals("13.0", ((TextView) sign.findViewById(R.id.integralTV)).getText().toString());
 
-        MinePath.click(sign.findViewById(R.id.signTV));
-        MinePath.waitToast("今日已签到");
+        Screens.click(sign, R.id.signTV);
+        Screens.waitToast("今日已签到");
         assertEquals("1", days.getText().toString());
     }
 }

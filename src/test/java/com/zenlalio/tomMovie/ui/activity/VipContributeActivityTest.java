@@ -1,5 +1,6 @@
 package com.zenlalio.tomMovie.ui.activity;
 
+import static com.zenlalio.tomMovie.ui.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -45,67 +45,63 @@ public class VipContributeActivityTest {
     }
 
     private static VipContributeActivity contribute() {
-        MinePath.logIn();
-        VipContributeActivity contribute = MinePath.open(MinePath.mineTab(), R.id.goSubmissionLL);
+        Screens.logIn();
+        VipContributeActivity contribute = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goSubmissionLL);
         AppTestSupport.waitFor(() -> contribute.findViewById(R.id.titleET) != null);
         return contribute;
-    }
-
-    private static void type(VipContributeActivity contribute, int id, String text) {
-        ((EditText) contribute.findViewById(id)).setText(text);
     }
 
     @Test
     public void aContributionNeedsATitleAndAPriceOfAtMost500AndAVideo() {
         VipContributeActivity contribute = contribute();
-        MinePath.click(contribute.findViewById(R.id.contributeTV));
-        MinePath.waitToast("请输入标题");
+        Screens.click(contribute, R.id.contributeTV);
+        Screens.waitToast("请输入标题");
         type(contribute, R.id.titleET, "周末短片");
-        MinePath.click(contribute.findViewById(R.id.contributeTV));
-        MinePath.waitToast("请输入定价金币");
+        Screens.click(contribute, R.id.contributeTV);
+        Screens.waitToast("请输入定价金币");
         type(contribute, R.id.goldET, "501");
-        MinePath.click(contribute.findViewById(R.id.contributeTV));
-        MinePath.waitToast("定价不能高于500");
+        Screens.click(contribute, R.id.contributeTV);
+        Screens.waitToast("定价不能高于500");
         type(contribute, R.id.goldET, "500");
-        MinePath.click(contribute.findViewById(R.id.contributeTV));
-        MinePath.waitToast("请选择要上传的视频");
+        Screens.click(contribute, R.id.contributeTV);
+        Screens.waitToast("请选择要上传的视频");
     }
 
     @Test
     public void aVideoPickedWithUpToThreeTagsIsUploaded() throws Exception {
         VipContributeActivity contribute = contribute();
 
-        VideoTagActivity tags = MinePath.open(contribute, R.id.tagLL);
+        VideoTagActivity tags = Screens.start(contribute, R.id.tagLL);
         RecyclerView grid = tags.findViewById(R.id.tagRLV);
         AppTestSupport.waitFor(() -> grid.getChildCount() == 10);
         List<String> chosen = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            MinePath.click(grid.getChildAt(i));
+            Screens.click(grid.getChildAt(i));
             if (i < 3) chosen.add(((TextView) grid.getChildAt(i).findViewById(R.id.tagTV)).getText().toString());
         }
-        MinePath.waitToast("最多只能选择3个标签");
-        MinePath.click(tags.findViewById(R.id.right2TV));
+        Screens.waitToast("最多只能选择3个标签");
+        Screens.click(tags, R.id.right2TV);
         assertTrue(tags.isFinishing());
-        MinePath.waitShows(contribute, chosen.toArray(new String[0]));
+        Screens.waitShows(contribute, chosen.toArray(new String[0]));
 
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[600 * 1024]);
         ShadowContentResolver.registerProviderInternal("media", new MediaStoreWith(video));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MinePath.click(contribute.findViewById(R.id.addVideoTV));
+        Screens.click(contribute, R.id.addVideoTV);
         Intent pick = shadowOf(contribute).peekNextStartedActivityForResult().intent;
-        MediaPickerActivity picker = MinePath.startNext();
+        MediaPickerActivity picker = Screens.start(Screens.started());
         assertEquals(2, pick.getIntExtra("search", 0));
         assertEquals(1, pick.getIntExtra("max", 0));
         GridView media = picker.findViewById(R.id.multiMediaGV);
         media.performItemClick(null, 0, 0);
-        MinePath.click(picker.findViewById(R.id.completeTV));
+        Screens.click(picker, R.id.completeTV);
         shadowOf(contribute).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         type(contribute, R.id.titleET, "周末短片");
         type(contribute, R.id.goldET, "100");
-        MinePath.click(contribute.findViewById(R.id.contributeTV));
-        MinePath.waitToast("视频投稿成功");
+        Screens.click(contribute, R.id.contributeTV);
+        Screens.waitToast("视频投稿成功");
     }
 
     /** The device's media store holding one video. */

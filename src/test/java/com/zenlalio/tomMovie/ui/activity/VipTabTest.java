@@ -1,9 +1,9 @@
 package com.zenlalio.tomMovie.ui.activity;
 
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.cell;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.click;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.started;
-import static com.zenlalio.tomMovie.ui.activity.BrowsePath.texts;
+import static com.zenlalio.tomMovie.ui.activity.Screens.cell;
+import static com.zenlalio.tomMovie.ui.activity.Screens.click;
+import static com.zenlalio.tomMovie.ui.activity.Screens.started;
+import static com.zenlalio.tomMovie.ui.activity.Screens.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,7 +34,7 @@ public class VipTabTest {
 
     @Test
     public void theVipTabListsOnlyTheVipMoviesAndOneOpensItsDetail() {
-        MainActivity main = BrowsePath.tab(2, R.id.vipRecyclerView);
+        MainActivity main = Screens.mainOnTab(2, R.id.vipRecyclerView);
         RecyclerView movies = main.findViewById(R.id.vipRecyclerView);
         AppTestSupport.waitFor(() -> ((FooterAdapter<?>) movies.getAdapter()).getDataCount() == 7);
         assertEquals(Arrays.asList("少年与海", "第七个嫌疑人"), texts(movies, R.id.movieNameTV).subList(0, 2));

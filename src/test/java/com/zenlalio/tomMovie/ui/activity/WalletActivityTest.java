@@ -20,9 +20,9 @@ public class WalletActivityTest {
 
     @Test
     public void theWalletListsTheMembersCoinLedger() {
-        AppTestSupport.server.grantCoins(MinePath.PHONE, 120);
-        MinePath.logIn();
-        WalletActivity wallet = MinePath.open(MinePath.mineTab(), R.id.goWalletLL);
-        MinePath.waitShows(wallet, "充值", "+120");
+        AppTestSupport.server.grantCoins(Screens.PHONE, 120);
+        Screens.logIn();
+        WalletActivity wallet = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goWalletLL);
+        Screens.waitShows(wallet, "充值", "+120");
     }
 }

@@ -21,6 +21,7 @@ import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.HistoryActivity;
 import com.zenlalio.tomMovie.ui.activity.LoginActivity;
 import com.zenlalio.tomMovie.ui.activity.MainActivity;
+import com.zenlalio.tomMovie.ui.activity.Screens;
 import com.zenlalio.tomMovie.ui.cell.FaxianCell;
 
 import org.junit.Before;
@@ -129,13 +130,13 @@ public class FaxianViewTest {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         AppTestSupport.waitFor(() -> history.findViewById(R.id.historyLV) != null
                 && ((ListView) history.findViewById(R.id.historyLV)).getAdapter().getCount() == 1);
-        MovieDetailViewTest.click(history, R.id.right2TV);
+        Screens.click(history, R.id.right2TV);
         ListView list = history.findViewById(R.id.historyLV);
         shadowOf(list).populateItems();
         list.getChildAt(0).findViewById(R.id.pickIV).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("取消", ((TextView) history.findViewById(R.id.pickAllTV)).getText().toString());
-        MovieDetailViewTest.click(history, R.id.deleteTV);
+        Screens.click(history, R.id.deleteTV);
         AppTestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(TomHttpUtils.getMyHistory().isEmpty());

@@ -11,6 +11,7 @@ import com.zenlalio.tomMovie.AppTestSupport;
 import com.zenlalio.tomMovie.domain.repository.PlayHistoryRepository;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.HistoryActivity;
+import com.zenlalio.tomMovie.ui.activity.Screens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,9 +51,9 @@ public class HistoryViewTest {
         shadowOf(list).performItemClick(row);
         assertEquals(13, shadowOf(history).getNextStartedActivity().getIntExtra("movieId", 0));
 
-        MovieDetailViewTest.click(history, R.id.right2TV);
-        MovieDetailViewTest.click(history, R.id.pickAllTV);
-        MovieDetailViewTest.click(history, R.id.deleteTV);
+        Screens.click(history, R.id.right2TV);
+        Screens.click(history, R.id.pickAllTV);
+        Screens.click(history, R.id.deleteTV);
         AppTestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(PlayHistoryRepository.getInstance().getPlayHistoryList().isEmpty());

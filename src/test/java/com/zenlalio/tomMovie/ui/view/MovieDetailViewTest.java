@@ -1,5 +1,8 @@
 package com.zenlalio.tomMovie.ui.view;
 
+import static com.zenlalio.tomMovie.ui.activity.Screens.click;
+import static com.zenlalio.tomMovie.ui.activity.Screens.text;
+import static com.zenlalio.tomMovie.ui.activity.Screens.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,17 +96,8 @@ public class MovieDetailViewTest {
         User.updateCurrentUser(TomHttpUtils.login("13800138000", "123456"));
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static TextView commentDialog(int id) {
         return DialogManager.find("COMMENT_DIALOG").findViewById(id);
-    }
-
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void playFor(int seconds) {
@@ -117,10 +111,6 @@ public class MovieDetailViewTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void waitForToast(String text) {
-        AppTestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -153,7 +143,7 @@ public class MovieDetailViewTest {
         commentDialog(R.id.commentET).setText("特效很棒");
         assertEquals("4/50", commentDialog(R.id.limitNumTV).getText().toString());
         commentDialog(R.id.sendCommentTV).performClick();
-        waitForToast("评论成功, 正在审核");
+        waitToast("评论成功, 正在审核");
         AppTestSupport.waitFor(() -> text(detail, R.id.commentNumTV).equals("1条"));
         assertEquals("特效很棒", TomHttpUtils.getComment(3).get(0).discussContent);
         assertNull(DialogManager.find("COMMENT_DIALOG"));
@@ -165,7 +155,7 @@ public class MovieDetailViewTest {
         assertTrue(commentDialog(R.id.dialogTitleTV).getText().toString().startsWith("回复 "));
         commentDialog(R.id.commentET).setText("谢谢");
         commentDialog(R.id.sendCommentTV).performClick();
-        waitForToast("评论成功, 正在审核");
+        waitToast("评论成功, 正在审核");
         AppTestSupport.waitFor(() -> server(() -> TomHttpUtils.getComment(3)).get(0).reviews.size() == 1);
         assertEquals("谢谢", TomHttpUtils.getComment(3).get(0).reviews.get(0).content);
     }
@@ -218,7 +208,7 @@ public class MovieDetailViewTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MovieDetailActivity detail = open(7);
         click(detail, R.id.downloadIV);
-        waitForToast("金币不足");
+        waitToast("金币不足");
         assertFalse(DownloadManager.getDefaultInstance().isDownloading(new DownloadMovie(TomHttpUtils.getMovieDetails(7, null))));
     }
 
@@ -228,7 +218,7 @@ public class MovieDetailViewTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MovieDetailActivity detail = open(21);
         click(detail, R.id.downloadIV);
-        waitForToast("开始下载");
+        waitToast("开始下载");
         DownloadMovie movie = new DownloadMovie(TomHttpUtils.getMovieDetails(21, null));
         AppTestSupport.waitFor(() -> DownloadManager.getDefaultInstance().isDownloaded(movie));
 
@@ -239,7 +229,7 @@ public class MovieDetailViewTest {
         int row = java.util.Arrays.asList(rows(list).split(";")).indexOf("迷雾小镇 已完成");
         list.getChildAt(row).findViewById(R.id.saveToMoviesIV).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "迷雾小镇.mp4");
-        waitForToast("已保存到" + saved.getAbsolutePath());
+        waitToast("已保存到" + saved.getAbsolutePath());
         assertEquals(DownloadManager.getDefaultInstance().getDownloadedFile(movie).length(), saved.length());
 
         click(cache, R.id.right2TV);
@@ -292,7 +282,7 @@ public class MovieDetailViewTest {
         playFor(29);
         assertTrue(video.isPlaying());
         playFor(3);
-        waitForToast("金币不足");
+        waitToast("金币不足");
         assertNotNull(DialogManager.find("UNLOCK_DIALOG"));
         assertFalse(video.isPlaying());
         assertEquals(0, TomHttpUtils.getMovieDetails(4, User.getCurrentUser().userid).movieDetail.get(0).is_unlock);
