@@ -2,6 +2,8 @@ package com.solravia.android.image;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 import app.cache.CacheConfig;
 import app.cache.CacheStore;
 
@@ -21,6 +23,8 @@ public final class ImageConfig {
     public static void init(Context context) {
         ImageConfig.context = context.getApplicationContext();
         cache = CacheConfig.createCache(ImageConfig.context, "image_config");
+        // Glide starts here, on the main thread, before a pre-load fetches an image from a worker.
+        Glide.get(ImageConfig.context);
     }
 
     public static void check() {
