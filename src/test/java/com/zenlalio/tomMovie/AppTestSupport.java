@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.lang.ref.ReferenceQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -13,7 +13,6 @@ import com.zenlalio.tomMovie.domain.entity.User;
 
 import app.cache.CacheConfig;
 import server.StubServer;
-import task.Schedulers;
 
 /**
  * Test support: a fresh stub server for a test class, with the app's server setting pointed at it (call it in
@@ -55,18 +54,28 @@ public final class AppTestSupport {
     }
 
     /**
-     * Waits until the app has settled: no task runs on its worker pool and the main looper is idle, a few checks
-     * in a row (loads that overlap write the same list).
+     * Waits until the app has settled: every worker of a thread pool (the app's, the pre-loads', Glide's) waits for
+     * work, no download thread runs and the main looper is idle, a few checks in a row.
      */
-    public static void settle() throws Exception {
-        Field field = Schedulers.DEFAULT.getClass().getDeclaredField("pool");
-        field.setAccessible(true);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(Schedulers.DEFAULT);
+    public static void settle() {
         int[] quiet = {0};
         waitFor(() -> {
-            boolean idle = pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().entrySet().stream()
+                    .noneMatch(thread -> thread.getKey() != Thread.currentThread() && busy(thread.getKey(), thread.getValue()));
             quiet[0] = idle ? quiet[0] + 1 : 0;
             return quiet[0] >= 3;
         });
+    }
+
+    private static boolean busy(Thread thread, StackTraceElement[] stack) {
+        boolean poolWorker = false;
+        for (StackTraceElement frame : stack) {
+            // a worker waits for work in getTask; Glide's reference cleaner waits for garbage, not work
+            if (frame.getMethodName().equals("getTask") || frame.getClassName().equals(ReferenceQueue.class.getName())) {
+                return false;
+            }
+            poolWorker |= frame.getClassName().equals(ThreadPoolExecutor.class.getName()) && frame.getMethodName().equals("runWorker");
+        }
+        return poolWorker || thread.getName().startsWith("download-");
     }
 }

@@ -51,7 +51,7 @@ public class ChannelTabTest {
     }
 
     /** Waits until the app settles, then until the list holds the expected rows; those on screen show the first of them in order. */
-    private static void waitForTexts(RecyclerView list, int id, List<String> expected) throws Exception {
+    private static void waitForTexts(RecyclerView list, int id, List<String> expected) {
         AppTestSupport.settle();
         try {
             AppTestSupport.waitFor(() -> ((FooterAdapter<?>) list.getAdapter()).getDataCount() == expected.size()
@@ -70,7 +70,7 @@ public class ChannelTabTest {
     }
 
     @Test
-    public void theTagFilterShowsTheMoviesOfThePickedTagInThePickedOrder() throws Exception {
+    public void theTagFilterShowsTheMoviesOfThePickedTagInThePickedOrder() {
         MainActivity main = channels();
         ViewGroup titles = main.findViewById(R.id.magicMI);
         click(Screens.find(titles, "标签筛选"));
@@ -109,7 +109,7 @@ public class ChannelTabTest {
     }
 
     @Test
-    public void anActressOpensHerPageWithHerMoviesMostPlayedOrNewestFirst() throws Exception {
+    public void anActressOpensHerPageWithHerMoviesMostPlayedOrNewestFirst() {
         MainActivity main = channels();
         click(cell(list(tab(main), R.id.nvyouRecyclerView), 0));
         Intent sent = started();
@@ -123,7 +123,7 @@ public class ChannelTabTest {
     }
 
     @Test
-    public void actressesMoreListsThemByPopularityAndACupNarrowsTheList() throws Exception {
+    public void actressesMoreListsThemByPopularityAndACupNarrowsTheList() {
         MainActivity main = channels();
         click(main.findViewById(R.id.nvyouMoreTV));
         NvyouMoreActivity more = waitShows(start(started()), "苏念");
