@@ -143,10 +143,10 @@ public class MainActivity extends BaseActivity
         { // 底部状态栏快速切换逻辑
             tabHelper.tabLayout = tabTL;
             tabHelper.containerId = R.id.containerFL;
-            // The five tab views and the five fragments are matched by index, so both arrays must
+            // The six tab views and the six fragments are matched by index, so both arrays must
             // keep the same length and order. Index 0 is the home tab selected below.
-            tabHelper.setCustomViews(new View[]{shouyeLL, pindaoLL, vipLL, faxianLL, mineLL});
-            tabHelper.fragments = Arrays.asList(new Fragment[]{homeFragment, channelFragment, vipFragment, discoverFragment, mineFragment});
+            tabHelper.setCustomViews(new View[]{shouyeLL, pindaoLL, vipLL, liveFL, faxianLL, mineLL});
+            tabHelper.fragments = Arrays.asList(new Fragment[]{homeFragment, channelFragment, vipFragment, liveFragment, discoverFragment, mineFragment});
             tabHelper.build();
             tabHelper.selectTab(0); // 默认显示第一个
         }

@@ -34,7 +34,7 @@ public class AdviceActivityTest {
 
     @Test
     public void theFaqListsTheServersQuestionsAndAnswers() {
-        AdviceActivity advice = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goFeedbackLL);
+        AdviceActivity advice = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goFeedbackLL);
         Screens.waitShows(advice, "意见反馈", "Q：如何获得更多观影次数？", "A：邀请好友注册，推广等级提升后每日观影次数增加。", "Q：金币有什么用？");
     }
 
@@ -49,7 +49,7 @@ public class AdviceActivityTest {
     @Test
     public void feedbackNeedsATypeAndTenCharactersAndIsThenStoredUnderTheChosenType() {
         Screens.logIn();
-        MainActivity main = Screens.mainOnTab(4, R.id.goWalletLL);
+        MainActivity main = Screens.mainOnTab(5, R.id.goWalletLL);
         AdviceActivity advice = advice(main, 1);
         Screens.waitShows(advice, "账号问题");
         EditText text = advice.findViewById(R.id.dscET);

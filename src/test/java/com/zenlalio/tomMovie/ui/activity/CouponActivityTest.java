@@ -25,7 +25,7 @@ public class CouponActivityTest {
     public void usingACouponTheServerGrantedAddsItsVipDaysAndTakesItOffTheList() throws Exception {
         AppTestSupport.server.grantCoupon(Screens.PHONE, 7);
         Screens.logIn();
-        CouponActivity coupons = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goCouponLL);
+        CouponActivity coupons = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goCouponLL);
         Screens.waitShows(coupons, "7", "获取时间：", "立即使用");
 
         Screens.click(coupons, R.id.useTV);

@@ -28,7 +28,7 @@ public class KeyExchangeActivityTest {
     public void anUnknownActivationCodeIsRefusedAndAKnownOneAddsItsVipDays() throws Exception {
         AppTestSupport.server.addConvertCode("VIP-TEST-0007", 7);
         Screens.logIn();
-        KeyExchangeActivity exchange = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.activeCodeTV);
+        KeyExchangeActivity exchange = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.activeCodeTV);
         AppTestSupport.waitFor(() -> exchange.findViewById(R.id.keyET) != null);
         EditText key = exchange.findViewById(R.id.keyET);
 

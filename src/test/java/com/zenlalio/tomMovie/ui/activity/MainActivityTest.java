@@ -12,8 +12,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.solravia.android.system.SystemUtils;
 import com.zenlalio.tomMovie.AppTestSupport;
 import com.zenlalio.tomMovie.domain.entity.UpgradeInfo;
@@ -30,9 +28,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.cache.Utils;
+import app.ui.page.FaxianFragment;
+import app.ui.page.LiveFragment;
+import app.ui.page.MineFragment;
+import app.ui.page.PindaoFragment;
+import app.ui.page.ShouyeFragment;
+import app.ui.page.VipFragment;
 
 /**
- * The main screen: its upgrade check against the server's latest version, its five tabs, its offer to uninstall
+ * The main screen: its upgrade check against the server's latest version, its six tabs, its offer to uninstall
  * an old build, and its double back press to leave.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +78,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachOfTheFiveTabsShowsItsOwnPageAndHidesTheOthers() {
+    public void eachOfTheSixTabsShowsItsOwnPageAndHidesTheOthers() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] tabs = {R.id.shouyeLL, R.id.pindaoLL, R.id.vipLL, R.id.faxianLL, R.id.mineLL};
-        Fragment[] pages = {main.homeFragment, main.channelFragment, main.vipFragment, main.discoverFragment, main.mineFragment};
+        int[] tabs = {R.id.shouyeLL, R.id.pindaoLL, R.id.vipLL, R.id.liveFL, R.id.faxianLL, R.id.mineLL};
+        Class<?>[] pages = {ShouyeFragment.class, PindaoFragment.class, VipFragment.class, LiveFragment.class, FaxianFragment.class, MineFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
             ((View) main.findViewById(tabs[i]).getParent()).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             for (int j = 0; j < pages.length; j++) {
-                assertEquals(i != j, pages[j].isHidden());
+                assertEquals(i != j, main.tabHelper.fragments.get(j).isHidden());
+                assertEquals(pages[j], main.tabHelper.fragments.get(j).getClass());
             }
         }
     }

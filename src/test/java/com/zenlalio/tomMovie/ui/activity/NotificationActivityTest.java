@@ -21,7 +21,7 @@ public class NotificationActivityTest {
 
     @Test
     public void theNoticesAndTheMessagesListTheServersRows() {
-        NotificationActivity notification = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goMessageLL);
+        NotificationActivity notification = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goMessageLL);
         Screens.waitShows(notification, "系统维护公告", "本周六凌晨2点至4点进行系统维护。", "片库更新");
 
         ((TabLayout) notification.findViewById(R.id.tabTL)).getTabAt(1).select();
@@ -30,7 +30,7 @@ public class NotificationActivityTest {
 
     @Test
     public void theMessageScreenListsTheServersMessages() {
-        MessageActivity messages = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.messageIV);
+        MessageActivity messages = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.messageIV);
         Screens.waitShows(messages, "站内信", "欢迎加入", "2023-06-01 09:00:00", "签到有礼");
     }
 }

@@ -36,11 +36,11 @@ public class PromotionActivityTest {
     @Test
     public void thePromotionTasksShowAndTheQrCodeCarriesTheMembersLink() throws Exception {
         Screens.logIn();
-        MainActivity main = Screens.mainOnTab(4, R.id.goWalletLL);
+        MainActivity main = Screens.mainOnTab(5, R.id.goWalletLL);
         // Back on the Mine tab (after Home), the member's promotion data is loaded again.
         TabLayout tabs = main.findViewById(R.id.tabTL);
         tabs.getTabAt(0).select();
-        tabs.getTabAt(4).select();
+        tabs.getTabAt(5).select();
         AppTestSupport.waitFor(() -> "TMDEMO1".equals(Guest.getCurrentGuest().memberInfo.popularize_code));
         PromotionActivity promotion = Screens.start(main, R.id.goGeneralizeLL);
         Screens.waitShows(promotion, "每日签到领取奖励", "新人福利", "我的推广码： TMDEMO1");
@@ -61,7 +61,7 @@ public class PromotionActivityTest {
     @Test
     public void myPromotionListsTheMembersTheMemberInvited() {
         Screens.logIn();
-        PromotionActivity promotion = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goGeneralizeLL);
+        PromotionActivity promotion = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goGeneralizeLL);
         MyPromotionActivity mine = Screens.start(promotion, R.id.right2TV);
         Screens.waitShows(mine, "我的推广", "13900139000", "139****9000", "13700137000", "137****7000");
     }

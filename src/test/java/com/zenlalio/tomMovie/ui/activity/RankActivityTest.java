@@ -23,7 +23,7 @@ public class RankActivityTest {
     @Test
     public void theRankingListsTheMembersByTheirCoins() {
         Screens.logIn();
-        RankActivity rank = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goRankingLL);
+        RankActivity rank = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goRankingLL);
         Screens.waitShows(rank, "金币排行", "演示用户", "小影迷", "夜猫子");
         String shown = Screens.shownText(rank.getWindow().getDecorView());
         assertTrue(shown.indexOf("演示用户") < shown.indexOf("小影迷") && shown.indexOf("小影迷") < shown.indexOf("夜猫子"));

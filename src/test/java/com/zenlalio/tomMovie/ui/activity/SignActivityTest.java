@@ -25,7 +25,7 @@ public class SignActivityTest {
     @Test
     public void signingInCountsTheDayAndASecondSignInTheSameDayIsRefused() {
         Screens.logIn();
-        SignActivity sign = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.signTV);
+        SignActivity sign = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.signTV);
         AppTestSupport.waitFor(() -> sign.findViewById(R.id.signDayTV) != null);
         TextView days = sign.findViewById(R.id.signDayTV);
         assertEquals("0", days.getText().toString());

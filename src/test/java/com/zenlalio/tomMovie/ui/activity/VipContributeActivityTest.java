@@ -46,7 +46,7 @@ public class VipContributeActivityTest {
 
     private static VipContributeActivity contribute() {
         Screens.logIn();
-        VipContributeActivity contribute = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goSubmissionLL);
+        VipContributeActivity contribute = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goSubmissionLL);
         AppTestSupport.waitFor(() -> contribute.findViewById(R.id.titleET) != null);
         return contribute;
     }

@@ -22,7 +22,7 @@ public class WalletActivityTest {
     public void theWalletListsTheMembersCoinLedger() {
         AppTestSupport.server.grantCoins(Screens.PHONE, 120);
         Screens.logIn();
-        WalletActivity wallet = Screens.start(Screens.mainOnTab(4, R.id.goWalletLL), R.id.goWalletLL);
+        WalletActivity wallet = Screens.start(Screens.mainOnTab(5, R.id.goWalletLL), R.id.goWalletLL);
         Screens.waitShows(wallet, "充值", "+120");
     }
 }

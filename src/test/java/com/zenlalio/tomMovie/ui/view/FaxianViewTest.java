@@ -62,7 +62,7 @@ public class FaxianViewTest {
     /** The main screen with its Discover tab tapped, once the tab shows its first cells. */
     static RecyclerView discover() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabTL)).getTabAt(3).view.performClick();
+        ((TabLayout) main.findViewById(R.id.tabTL)).getTabAt(4).view.performClick();
         AppTestSupport.waitFor(() -> main.findViewById(R.id.faxianRecyclerView) != null
                 && ((RecyclerView) main.findViewById(R.id.faxianRecyclerView)).getChildCount() > 0);
         return main.findViewById(R.id.faxianRecyclerView);
