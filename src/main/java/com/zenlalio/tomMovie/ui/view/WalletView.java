@@ -8,9 +8,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.solravia.android.system.ActivityLauncher;
 import com.solravia.android.system.ActivityTracker;
 import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
+import com.zenlalio.tomMovie.ui.activity.ExchangeGiftActivity;
+import com.zenlalio.tomMovie.ui.activity.ExchangeVipActivity;
+import com.zenlalio.tomMovie.ui.activity.LuckDrawActivity;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
 import app.model.Model;
@@ -26,7 +30,8 @@ import uikit.EmptyStateObserver;
 import utils.RecyclerHelper;
 
 /**
- * 我的钱包: the member's coin ledger, page by page, with pull to refresh.
+ * 我的钱包: the member's coin ledger, page by page, with pull to refresh, and the screens that spend
+ * coins.
  */
 @LayoutId(id = R.layout.view_wallet)
 public class WalletView extends BaseView {
@@ -79,5 +84,22 @@ public class WalletView extends BaseView {
     @OnClick(ids = R.id.backIV)
     private void back(View view) {
         ActivityTracker.finishCurrentActivity();
+    }
+
+    @OnClick(ids = {R.id.goExchangeVipLL, R.id.goExchangeGiftLL, R.id.goLuckDrawLL})
+    private void spendCoins(View view) {
+        switch (view.getId()) {
+            case R.id.goExchangeVipLL:
+                ActivityLauncher.start(ExchangeVipActivity.class);
+                break;
+
+            case R.id.goExchangeGiftLL:
+                ActivityLauncher.start(ExchangeGiftActivity.class);
+                break;
+
+            case R.id.goLuckDrawLL:
+                ActivityLauncher.start(LuckDrawActivity.class);
+                break;
+        }
     }
 }
