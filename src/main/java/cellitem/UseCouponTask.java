@@ -1,6 +1,7 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import app.task.TaskContext;
 import app.log.ErrorLogger;
 
@@ -19,6 +20,7 @@ public class UseCouponTask implements TaskContext.TaskAction {
         try {
             tc.showProgress("正在加载...");
             TomHttpUtils.boxsExchange(item.data.id);
+            TomMovieConfig.sessionChanged();
             tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);

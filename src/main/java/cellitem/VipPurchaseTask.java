@@ -1,6 +1,7 @@
 package cellitem;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import app.task.TaskContext;
 import app.log.ErrorLogger;
 
@@ -20,6 +21,7 @@ public class VipPurchaseTask implements TaskContext.TaskAction {
         try {
             tc.showProgress("正在加载...");
             TomHttpUtils.vipPurchases(item.coupon.id);
+            TomMovieConfig.sessionChanged();
             tc.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);

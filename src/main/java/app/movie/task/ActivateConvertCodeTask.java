@@ -3,6 +3,7 @@ package app.movie.task;
 import app.log.ErrorLogger;
 import app.task.TaskContext;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 
 public class ActivateConvertCodeTask implements TaskContext.TaskAction {
     public final String convertCode;
@@ -15,6 +16,7 @@ public class ActivateConvertCodeTask implements TaskContext.TaskAction {
             // Success is shown only when this call returns normally. Any exception it throws
             // becomes the error shown to the user.
             TomHttpUtils.activatingConvertCode(convertCode);
+            TomMovieConfig.sessionChanged();
 
             String successMsg = "加载完成";
             taskContext.showSuccess(successMsg);

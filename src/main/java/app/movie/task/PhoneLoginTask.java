@@ -44,6 +44,7 @@ public class PhoneLoginTask implements TaskContext.TaskAction {
             login.password = password;
             Login.updateCurrentLogin(login);
             User.updateCurrentUser(user);
+            TomMovieConfig.sessionChanged();
             // The login event is posted only when the stored user counts as logged in.
             if (User.isLogin()) {
                 EventBus.post(new LoginEvent(1));

@@ -5,6 +5,7 @@ import com.solravia.android.bus.EventBus;
 import com.zenlalio.tomMovie.domain.entity.Login;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
+import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 
 import app.log.ErrorLogger;
 import event.LoginEvent;
@@ -36,6 +37,7 @@ public class RegularLoginTask implements TaskContext.TaskAction {
             login.password = password;
             Login.updateCurrentLogin(login);
             User.updateCurrentUser(user);
+            TomMovieConfig.sessionChanged();
             // The login event is posted only when the stored user counts as logged in.
             if(User.isLogin()) {
                 EventBus.post(new LoginEvent(1));

@@ -10,7 +10,7 @@ import java.util.concurrent.Future;
 /**
  * Loads a screen's data ahead of the screen. start begins a load in the background; get hands
  * over what that load brought, waiting for it if needed, and loads now when nothing was started.
- * Each started load is handed over once, so later gets load fresh data.
+ * Each started load is handed over once, so later gets load fresh data; discardStarted drops them.
  */
 public final class DataPreLoader {
     public interface PreLoadData<T> {
@@ -33,6 +33,19 @@ public final class DataPreLoader {
             return type.cast(future.get());
         } catch (ExecutionException e) {
             throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
+    }
+
+    /**
+     * Waits for the started loads to end and drops them, so that none is handed over and the next get loads anew.
+     */
+    public static void discardStarted() {
+        for (Class<?> type : pending.keySet()) {
+            try {
+                get(type);
+            } catch (Exception dropped) {
+                // neither what a dropped load brought nor its failure is used
+            }
         }
     }
 

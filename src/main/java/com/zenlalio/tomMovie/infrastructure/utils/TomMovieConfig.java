@@ -2,6 +2,7 @@ package com.zenlalio.tomMovie.infrastructure.utils;
 
 import android.text.TextUtils;
 
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.solravia.android.system.ActivityLauncher;
 import com.solravia.android.system.SystemUtils;
 import com.zenlalio.tomMovie.domain.entity.Guest;
@@ -67,11 +68,20 @@ public class TomMovieConfig {
     }
 
     /**
-     * Ends the local session; the member's play allowance and VIP state go with it.
+     * Ends the local session; the guest becomes the device's, as the server reports it.
      */
-    public static void logout() {
+    public static void logout() throws Exception {
         User.clearUserCache();
         UserCount.clearUserCache();
-        Guest.updateCurrentUser(new Guest());
+        sessionChanged();
+    }
+
+    /**
+     * After a login, a logout or a VIP change: no pre-load started before it is handed over, and the guest (plays,
+     * VIP) is reloaded from the server for the session as it is now.
+     */
+    public static void sessionChanged() throws Exception {
+        DataPreLoader.discardStarted();
+        Guest.updateCurrentUser(TomHttpUtils.getMemberPopularizeLevel());
     }
 }

@@ -54,6 +54,7 @@ import app.movie.task.ChargeModel;
 import app.movie.task.LoadCommentsTask;
 import app.movie.task.MovieCollectTask;
 import app.movie.task.MovieDetailPage;
+import app.movie.task.MovieHistoryTask;
 import app.movie.task.MovieVoteTask;
 import app.movie.task.PostCommentTask;
 import app.movie.task.UnlockVipMovieTask;
@@ -244,6 +245,7 @@ public class MovieDetailView extends BaseView {
         // bind.
         if (Guest.getCurrentGuest().getAvailableWatchCount() > ZERO) {
             PlayHistoryRepository.getInstance().addPlayHistory(viewModel.details.movieDetail.get(ZERO));
+            NetworkHelper.execute(getContext(), new MovieHistoryTask(viewModel), new SilentLoader());
             if (!videoVV.isPlaying()) {
                 videoVV.start();
             }

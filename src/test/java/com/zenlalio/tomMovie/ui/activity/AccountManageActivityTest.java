@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenlalio.tomMovie.AppTestSupport;
+import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.domain.entity.Verifycode;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
@@ -204,5 +205,7 @@ public class AccountManageActivityTest {
         next(account, MainActivity.class);
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertFalse(User.isLogin());
+        // the guest is the device's again, with its plays
+        assertEquals(10, Guest.getCurrentGuest().getAvailableWatchCount());
     }
 }

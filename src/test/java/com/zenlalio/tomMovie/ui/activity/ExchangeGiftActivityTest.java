@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 礼品兑换 (nothing in the app opens it): the server's gifts, exchanged for coins.
+ * 礼品兑换 (from the wallet): the server's gifts, exchanged for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeGiftActivityTest {

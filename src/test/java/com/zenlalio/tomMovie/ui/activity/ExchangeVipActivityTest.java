@@ -3,6 +3,7 @@ package com.zenlalio.tomMovie.ui.activity;
 import static org.junit.Assert.assertTrue;
 
 import com.zenlalio.tomMovie.AppTestSupport;
+import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * VIP兑换 (nothing in the app opens it): the server's VIP plans, bought with coins.
+ * VIP兑换 (from the wallet): the server's VIP plans, bought with coins; a purchase makes the guest VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeVipActivityTest {
@@ -34,6 +35,7 @@ public class ExchangeVipActivityTest {
         AppTestSupport.server.grantCoins(Screens.PHONE, 100);
         Screens.click(vip, R.id.exchangeTV);
         Screens.waitToast("兑换成功");
+        assertTrue(Guest.getCurrentGuest().isVip());
         assertTrue(TomHttpUtils.getVipDays().end_time > System.currentTimeMillis() / 1000 + 6 * 86400);
     }
 }

@@ -22,9 +22,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.stx.xhb.androidx.XBanner;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zenlalio.tomMovie.AppTestSupport;
+import com.zenlalio.tomMovie.domain.entity.Guest;
+import com.zenlalio.tomMovie.domain.entity.User;
+import com.zenlalio.tomMovie.domain.pre_load.MinePreLoadData;
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 
@@ -139,8 +145,14 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theHistoryIconAsksAGuestToLogInFirst() {
+    public void theHistoryIconAsksAGuestToLogInFirstAndTheFirstVisitToMineThenShowsTheMember() throws Exception {
+        // the member's history and VIP on the server, and the Mine tab's pre-load started for a guest, as at the start
+        User.updateCurrentUser(TomHttpUtils.login(Screens.PHONE, "123456"));
+        TomHttpUtils.setMovieToMyHistory(1);
+        TomHttpUtils.setMovieToMyHistory(2);
+        AppTestSupport.server.grantVipDays(Screens.PHONE, 30);
         TomMovieConfig.logout();
+        DataPreLoader.start(MinePreLoadData.class);
         MainActivity main = home();
         click(main.findViewById(R.id.historyIV));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
@@ -149,13 +161,19 @@ public class HomeTabTest {
         try {
             click(main.findViewById(R.id.historyIV));
             assertEquals(HistoryActivity.class.getName(), started().getComponent().getClassName());
+            assertTrue(Guest.getCurrentGuest().isVip());
+            ((TabLayout) main.findViewById(R.id.tabTL)).getTabAt(5).select();
+            AppTestSupport.waitFor(() -> main.mineFragment.getView() != null && main.mineFragment.getView().findViewById(R.id.historyTV) != null);
+            View mine = main.mineFragment.getView();
+            assertEquals("目前历史观看过2部", ((TextView) mine.findViewById(R.id.historyTV)).getText().toString());
+            assertTrue(((TextView) mine.findViewById(R.id.vipIndateTV)).getText().toString().startsWith("会员到期时间："));
         } finally {
             TomMovieConfig.logout();
         }
     }
 
     @Test
-    public void aScannedCodesLinkOpensInTheBrowserAndAnUnreadableOneIsToldSo() {
+    public void aScannedCodesLinkOpensInTheBrowserAndAnUnreadableOneIsToldSo() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.logIn();

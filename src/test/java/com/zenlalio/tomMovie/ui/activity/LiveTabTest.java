@@ -20,9 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlalio.tomMovie.AppTestSupport;
-import com.zenlalio.tomMovie.domain.entity.Guest;
 import com.zenlalio.tomMovie.domain.entity.Live;
-import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 
@@ -56,14 +54,8 @@ public class LiveTabTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
         TomMovieConfig.logout();
-    }
-
-    /** The demo member (not VIP), with the guest the server reports for him. */
-    private static void logIn() throws Exception {
-        Screens.logIn();
-        Guest.updateCurrentUser(TomHttpUtils.getMemberPopularizeLevel());
     }
 
     private static MainActivity liveTab() {
@@ -91,7 +83,7 @@ public class LiveTabTest {
     @Test
     public void theLiveTabListsTheRoomsWithAnAdAndATappedRoomShowsAndPlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        logIn();
+        Screens.logIn();
         MainActivity main = liveTab();
         assertEquals(1, rows(main).data.stream().filter(row -> row instanceof LiveAdvertisementBean).count());
         waitShows(main, "直播间福利", "关注主播领好礼");
@@ -109,7 +101,7 @@ public class LiveTabTest {
         tapRoom(main, room -> true);
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
-        logIn();
+        Screens.logIn();
         // the login reloads the list
         AppTestSupport.settle();
         AppTestSupport.waitFor(() -> rows(main).getDataCount() == 6);
@@ -121,7 +113,7 @@ public class LiveTabTest {
 
     @Test
     public void eachButtonOfAClosedRoomsDialogLeavesTheRoom() throws Exception {
-        logIn();
+        Screens.logIn();
         MainActivity main = liveTab();
         for (int button : new int[]{R.id.seeMoreTV, R.id.leaveTV}) {
             Dialog before = ShadowDialog.getLatestDialog();
@@ -137,7 +129,7 @@ public class LiveTabTest {
     public void aCodeScannedFromTheLiveTabOpensItsLink() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        logIn();
+        Screens.logIn();
         MainActivity main = liveTab();
         View liveScan = main.tabHelper.fragments.get(3).getView().findViewById(R.id.scanIV);
         click(liveScan);

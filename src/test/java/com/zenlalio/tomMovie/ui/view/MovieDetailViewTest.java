@@ -14,6 +14,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,15 +25,18 @@ import com.solravia.android.download_manager.DownloadManager;
 import com.zenlalio.tomMovie.AppTestSupport;
 import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
 import com.zenlalio.tomMovie.domain.entity.Guest;
+import com.zenlalio.tomMovie.domain.entity.PlayHistory;
 import com.zenlalio.tomMovie.domain.entity.User;
 import com.zenlalio.tomMovie.domain.pre_load.MinePreLoadData;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.activity.DownloadCacheActivity;
 import com.zenlalio.tomMovie.ui.activity.ExchangeOrder1Activity;
+import com.zenlalio.tomMovie.ui.activity.HistoryActivity;
 import com.zenlalio.tomMovie.ui.activity.LoginActivity;
 import com.zenlalio.tomMovie.ui.activity.MovieDetailActivity;
 import com.zenlalio.tomMovie.ui.activity.MyFavorActivity;
+import com.zenlalio.tomMovie.ui.activity.Screens;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -250,6 +256,22 @@ public class MovieDetailViewTest {
                     .append(((TextView) list.getChildAt(i).findViewById(R.id.statusTV)).getText()).append(';');
         }
         return rows.toString();
+    }
+
+    @Test
+    public void eachPlayUsesOneOfThePlaysAndAMembersPlaysFillTheirHistoryOnTheServer() throws Exception {
+        Screens.logIn();
+        int plays = Guest.getCurrentGuest().getAvailableWatchCount();
+        open(1);
+        open(2);
+        AppTestSupport.waitFor(() -> server(TomHttpUtils::getMemberPopularizeLevel).memberInfo.available_play_count == plays - 2);
+        assertEquals(plays - 2, Guest.getCurrentGuest().getAvailableWatchCount());
+
+        List<PlayHistory> watched = TomHttpUtils.getMyHistory();
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(watched.get(0).id, watched.get(1).id));
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> history.findViewById(R.id.historyLV) != null
+                && ((ListView) history.findViewById(R.id.historyLV)).getAdapter().getCount() == watched.size());
     }
 
     @Test
