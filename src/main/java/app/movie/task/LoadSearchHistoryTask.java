@@ -4,9 +4,12 @@ import app.cache.Utils;
 import app.log.ErrorLogger;
 import app.task.TaskContext;
 import cellitem.MovieSearchHistoryItem;
+import cellitem.MovieSearchHotWordItem;
 import com.zenlalio.tomMovie.domain.entity.SearchHistory;
+import com.zenlalio.tomMovie.domain.entity.Tag;
+import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-/** 读取本地保存的搜索历史，最新的在前 */
+/** 读取本地保存的搜索历史，最新的在前，以及服务端标签作热门搜索 */
 public class LoadSearchHistoryTask implements TaskContext.TaskAction {
     public final MovieSearchPage page;
 
@@ -23,6 +26,11 @@ public class LoadSearchHistoryTask implements TaskContext.TaskAction {
                 for (String keyword : Utils.getCached(SearchHistory.class).searchHistory) {
                     page.faqs.add(new MovieSearchHistoryItem(keyword));
                 }
+            }
+            // 热门搜索：服务端的标签名
+            page.favorites.clear();
+            for (Tag tag : TomHttpUtils.getTagsInfo()) {
+                page.favorites.add(new MovieSearchHotWordItem(tag.title));
             }
             context.showSuccess("加载完成");
         } catch (Exception e) {

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * The home tab with the stub server's data, and the browsing lists its clicks open.
@@ -73,6 +74,17 @@ public class HomeTabTest {
         View subject = cell(list(main.findViewById(R.id.smartSRL), R.id.recyclerView), 0);
         assertEquals("周末必看", ((TextView) subject.findViewById(R.id.subjectTV)).getText().toString());
         assertTrue(texts(list(subject, R.id.recyclerView), R.id.movieNameTV).contains("风暴追击"));
+    }
+
+    @Test
+    public void changeInTheHotHeaderReplacesTheHotListWithTheServersNewSet() {
+        MainActivity main = home();
+        View change = main.findViewById(R.id.changeTV);
+        assertEquals("重磅热播", ((TextView) ((View) change.getParent()).findViewById(R.id.hotTV)).getText().toString());
+        RecyclerView hot = list(main.getWindow().getDecorView(), R.id.hotRecyclerView);
+        List<String> before = texts(hot, R.id.movieNameTV);
+        click(change);
+        AppTestSupport.waitFor(() -> !texts(hot, R.id.movieNameTV).equals(before));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.zenlalio.tomMovie.ui.activity.Screens.start;
 import static com.zenlalio.tomMovie.ui.activity.Screens.started;
 import static com.zenlalio.tomMovie.ui.activity.Screens.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -31,7 +32,8 @@ import java.util.List;
 import app.cache.Utils;
 
 /**
- * Search, opened from the home tab: the server's results for a keyword, and the keyword history kept on the device.
+ * Search, opened from the home tab: the server's results for a keyword, its tags as hot words, and the keyword history
+ * kept on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieSearchActivityTest {
@@ -70,7 +72,12 @@ public class MovieSearchActivityTest {
     }
 
     private static List<String> history(MovieSearchActivity screen) {
-        ViewGroup chips = screen.findViewById(R.id.hotTagFL);
+        return chips(screen, R.id.hotTagFL);
+    }
+
+    /** The words of a chip row (history and hot words share the chip layout). */
+    private static List<String> chips(MovieSearchActivity screen, int rowId) {
+        ViewGroup chips = screen.findViewById(rowId);
         List<String> keywords = new ArrayList<>();
         for (int i = 0; i < chips.getChildCount(); i++) {
             keywords.add(((TextView) chips.getChildAt(i).findViewById(R.id.hotTagTV)).getText().toString());
@@ -93,6 +100,19 @@ public class MovieSearchActivityTest {
         search(screen, "城市");
         AppTestSupport.waitFor(() -> results(screen).equals(Arrays.asList("城市猎手")));
         assertEquals(Arrays.asList("城市", "搞笑"), history(openSearch()));
+    }
+
+    @Test
+    public void theHotWordsAreTheServersTagsAndATappedOneSearchesThatTagsMovies() {
+        MovieSearchActivity screen = openSearch();
+        assertEquals(Arrays.asList("高清", "经典", "热血", "搞笑", "浪漫", "烧脑", "冒险", "家庭", "励志", "奇幻"),
+                chips(screen, R.id.hotSearchFL));
+        click(((ViewGroup) screen.findViewById(R.id.hotSearchFL)).getChildAt(3));
+        EditText box = screen.findViewById(R.id.searchET);
+        assertEquals("搞笑", box.getText().toString());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor(() -> results(screen).size() == 5);
+        assertTrue(results(screen).contains("欢乐一家亲"));
     }
 
     @Test
