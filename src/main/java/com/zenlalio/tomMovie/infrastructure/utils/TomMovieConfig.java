@@ -78,7 +78,7 @@ public class TomMovieConfig {
 
     /**
      * After a login, a logout or a VIP change: no pre-load started before it is handed over, and the guest (plays,
-     * VIP) is reloaded from the server for the session as it is now.
+     * VIP) is reloaded from the server for the session as it is now, after the guest a dropped pre-load wrote.
      */
     public static void sessionChanged() throws Exception {
         DataPreLoader.discardStarted();
