@@ -13,11 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.solravia.android.system.base.UlfyBaseView;
 import com.zenlalio.tomMovie.AppTestSupport;
 import com.zenlalio.tomMovie.domain.entity.Login;
-import com.zenlalio.tomMovie.domain.pre_load.MinePreLoadData;
 import com.zenlalio.tomMovie.infrastructure.utils.TomMovieConfig;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 
@@ -47,11 +45,10 @@ public final class Screens {
     }
 
     /**
-     * Nobody logged in and no screen open. The Mine tab's load started with the app ends first, so
-     * it cannot bring back a member it read before.
+     * Nobody logged in and no screen open. The logout waits for the Mine tab's load started with the
+     * app, so it cannot bring back a member it read before.
      */
     public static void loggedOutWithNoScreenOpen() throws Exception {
-        DataPreLoader.get(MinePreLoadData.class);
         ActivityStack.instance.records.clear();
         TomMovieConfig.logout();
         Login.clearLoginCache();
