@@ -50,7 +50,9 @@ public class MovieSearchActivityTest {
     private static MovieSearchActivity openSearch() {
         MainActivity main = Screens.mainOnTab(0, R.id.typeGV);
         click(main.findViewById(R.id.searchLL));
-        return waitShows(start(started()), "搜索历史");
+        MovieSearchActivity screen = waitShows(start(started()), "搜索历史");
+        AppTestSupport.waitFor(() -> chips(screen, R.id.hotSearchFL).size() > 0);
+        return screen;
     }
 
     private static void search(MovieSearchActivity screen, String keyword) {
