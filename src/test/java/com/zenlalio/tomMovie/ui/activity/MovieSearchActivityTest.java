@@ -121,6 +121,7 @@ public class MovieSearchActivityTest {
     public void aBlankSearchKeepsNoKeywordAndClearingEmptiesTheHistory() {
         MovieSearchActivity screen = openSearch();
         search(screen, "");
+        AppTestSupport.settle(); // the blank search ends before the next one starts
         search(screen, "夜");
         AppTestSupport.waitFor(() -> results(screen).size() == 2);
         assertEquals(Arrays.asList("夜"), history(screen));
