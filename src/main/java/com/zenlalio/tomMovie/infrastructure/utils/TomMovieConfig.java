@@ -68,9 +68,11 @@ public class TomMovieConfig {
     }
 
     /**
-     * Ends the local session; the guest becomes the device's, as the server reports it.
+     * Ends the local session; the guest becomes the device's, as the server reports it. The started pre-loads end
+     * first, so that none of them writes the member back.
      */
     public static void logout() throws Exception {
+        DataPreLoader.discardStarted();
         User.clearUserCache();
         UserCount.clearUserCache();
         sessionChanged();
