@@ -264,7 +264,9 @@ public class MovieDetailViewTest {
         int plays = Guest.getCurrentGuest().getAvailableWatchCount();
         open(1);
         open(2);
-        AppTestSupport.waitFor(() -> server(TomHttpUtils::getMemberPopularizeLevel).memberInfo.available_play_count == plays - 2);
+        // the play count and the history are two requests: wait for both
+        AppTestSupport.waitFor(() -> server(TomHttpUtils::getMemberPopularizeLevel).memberInfo.available_play_count == plays - 2
+                && server(TomHttpUtils::getMyHistory).get(0).id == 2);
         assertEquals(plays - 2, Guest.getCurrentGuest().getAvailableWatchCount());
 
         List<PlayHistory> watched = TomHttpUtils.getMyHistory();
