@@ -65,7 +65,7 @@ public class EditAddressActivity extends TitleContentActivity {
 	 */
 	@OnClick(ids = R.id.right2TV)
 	private void setAddress(View view){
-		// Relies on attachView having already set addressView.
-		addressView.submit();
+		// Does nothing until attachView has set addressView.
+		if (addressView != null) addressView.submit();
 	}
 }

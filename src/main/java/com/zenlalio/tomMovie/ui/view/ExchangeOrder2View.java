@@ -81,8 +81,14 @@ public class ExchangeOrder2View extends BaseView {
             String orderNo = ViewUtils.getText(inputType1DingdanET);
             String qudaoNo = ViewUtils.getText(inputType1QudaoET);
             // The amount must parse as an int. Text such as "12.5" or anything above 2147483647
-            // throws NumberFormatException, and nothing here catches it.
-            int prince = Integer.valueOf(ViewUtils.getText(inputType1ChongzhiET));
+            // asks for the amount again.
+            int prince;
+            try {
+                prince = Integer.valueOf(ViewUtils.getText(inputType1ChongzhiET));
+            } catch (NumberFormatException e) {
+                ViewUtils.showToast("请输入正确的充值订单金额", UiConfig.ToastConfig.gravity);
+                return;
+            }
             // Form 1 sends order number, account and amount, with null for the last argument. Form
             // 2 instead passes null for account and amount and sends the phone number last.
             NetworkHelper.execute(getContext(), new CheckCodeTask(page, orderNo, qudaoNo, prince, null), new DialogLoaderView(getContext()) {

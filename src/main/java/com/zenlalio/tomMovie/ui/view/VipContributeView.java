@@ -99,7 +99,13 @@ public class VipContributeView extends BaseView {
         }
         // Checks run in order: title, then price present, then price at most 500. For example
         // "500" passes and "501" stops here. The task is sent the field's text, not num.
-        int num = Integer.valueOf(ViewUtils.getText(goldET));
+        int num;
+        try {
+            num = Integer.valueOf(ViewUtils.getText(goldET));
+        } catch (NumberFormatException e) {
+            ViewUtils.showToast("请输入正确的定价金币", UiConfig.ToastConfig.gravity);
+            return;
+        }
         if (num > 500) {
             ViewUtils.showToast("定价不能高于500", UiConfig.ToastConfig.gravity);
             return;

@@ -3,7 +3,12 @@ package com.zenlalio.tomMovie.ui.activity;
 import static com.zenlalio.tomMovie.ui.activity.Screens.type;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import app.movie.task.ChargeModel;
 import util.ViewUtils;
@@ -64,7 +72,7 @@ public class CoinRechargeActivityTest {
     }
 
     @Test
-    public void theScreenshotFormAsksForEachFieldInTurnAndForThePicture() {
+    public void theScreenshotFormAsksForEachFieldInTurnAndForThePicture() throws Exception {
         CoinRechargeActivity recharge = rechargeOnChannel(0);
         assertTrue(recharge.findViewById(R.id.inputType1LL).isShown());
 
@@ -79,5 +87,14 @@ public class CoinRechargeActivityTest {
         type(recharge, R.id.inputType1ChongzhiET, "50");
         Screens.click(recharge, R.id.inputType1OrderTV);
         Screens.waitToast("请选择图片");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.click(recharge, R.id.inputType1ImageIV);
+        Intent pick = shadowOf(recharge).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.fromFile(File.createTempFile("order", ".jpg"));
+        shadowOf(recharge).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        type(recharge, R.id.inputType1ChongzhiET, "99999999999");
+        Screens.click(recharge, R.id.inputType1OrderTV);
+        Screens.waitToast("请输入正确的充值订单金额");
     }
 }

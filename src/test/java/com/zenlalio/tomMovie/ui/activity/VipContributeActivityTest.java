@@ -62,6 +62,9 @@ public class VipContributeActivityTest {
         type(contribute, R.id.goldET, "501");
         Screens.click(contribute, R.id.contributeTV);
         Screens.waitToast("定价不能高于500");
+        type(contribute, R.id.goldET, "99999999999");
+        Screens.click(contribute, R.id.contributeTV);
+        Screens.waitToast("请输入正确的定价金币");
         type(contribute, R.id.goldET, "500");
         Screens.click(contribute, R.id.contributeTV);
         Screens.waitToast("请选择要上传的视频");
