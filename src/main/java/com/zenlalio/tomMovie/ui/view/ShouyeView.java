@@ -124,14 +124,15 @@ public class ShouyeView extends BaseView {
         recommendAdapter.setData(viewData.subjects);
         recommendAdapter.notifyDataSetChanged();
 
-        // Every pass writes to the same single ad row, so the last category in the list decides
-        // what it shows. With an empty list the row keeps its earlier state.
+        // The single ad row shows the first category that has ads, or is hidden when none has.
+        // With an empty list the row keeps its earlier state.
         for (ShouyeMovieCategories data : viewData.movieCategories) {
             if (data.ad_info != null && data.ad_info.size() > 0) {
                 firstADLL.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageWithOptions(data.ad_info.get(0).ad_url, R.drawable.default_image, R.drawable.loading_false, firstADIV, null);
 
                 firstADTV.setText(data.ad_info.get(0).title);
+                break;
             } else {
                 firstADLL.setVisibility(View.GONE);
             }
@@ -322,11 +323,12 @@ public class ShouyeView extends BaseView {
 
     @OnClick(ids = {R.id.firstADLL})
     private void adClick(View view) {
-        // Sends a click for every category that has ads, using the first ad of each, with type 1
-        // and id 0.
+        // Sends a click for the ad the row shows, the first ad of the first category that has ads,
+        // with type 1 and id 0.
         for (ShouyeMovieCategories data : viewData.movieCategories) {
             if(data.ad_info != null && !data.ad_info.isEmpty()) {
                 TomMovieConfig.clickAdvertisement(1, 0, data.ad_info.get(0).ad_content_url);
+                break;
             }
         }
     }

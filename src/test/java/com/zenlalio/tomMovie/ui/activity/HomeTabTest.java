@@ -8,6 +8,7 @@ import static com.zenlalio.tomMovie.ui.activity.Screens.texts;
 import static com.zenlalio.tomMovie.ui.activity.Screens.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,11 @@ public class HomeTabTest {
         View subject = cell(list(main.findViewById(R.id.smartSRL), R.id.recyclerView), 0);
         assertEquals("周末必看", ((TextView) subject.findViewById(R.id.subjectTV)).getText().toString());
         assertTrue(texts(list(subject, R.id.recyclerView), R.id.movieNameTV).contains("风暴追击"));
+
+        // every category carries the ad: a tap on the row opens it once
+        click(main.findViewById(R.id.firstADLL));
+        assertEquals(Intent.ACTION_VIEW, started().getAction());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
