@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.quicksidebar.QuickSideBarTipsView;
@@ -82,8 +83,20 @@ public class CountryCodeView extends BaseView {
         // init runs after the adapter and its listener are in place.
         countryAdapter.init();
         pickQSBV.setOnQuickSideBarTouchListener(new SideBarTouchListener() {
-            // Only this callback is overridden, so the tip bubble shows while the side bar is
-            // touched.
+            // The touched letter shows in the tip, and the list jumps to that letter's group.
+            @Override
+            public void onLetterChanged(String letter, int position, float y) {
+                tipsQSBTV.setText(letter);
+                int row = 0;
+                for (GroupCountryCodeItem group : data.groupItems) {
+                    if (group.group.name.equals(letter)) {
+                        ((LinearLayoutManager) countryRV.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+                    }
+                    row += 1 + group.countryCodes.size();
+                }
+            }
+
+            // The tip bubble shows while the side bar is touched.
             public void onTouchingChanged(boolean touching) {
                 // INVISIBLE rather than GONE keeps the tip's layout space, so nothing shifts when
                 // it toggles.

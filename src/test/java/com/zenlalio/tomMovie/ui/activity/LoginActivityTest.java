@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenlalio.tomMovie.AppTestSupport;
@@ -113,10 +114,16 @@ public class LoginActivityTest {
         assertEquals(100, request.requestCode);
         CountryCodeActivity pick = open(request.intent);
         AppTestSupport.waitFor(() -> find(pick.getWindow().getDecorView(), "埃及") != null);
-        clickRow(pick, "埃及");
+        // a touch at the foot of the letter bar shows Z and jumps to the Z group at the end of the list
+        View bar = pick.findViewById(R.id.pickQSBV);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
+        assertEquals("Z|", Screens.shownText(pick.findViewById(R.id.tipsQSBTV)));
+        AppTestSupport.waitFor(() -> find(pick.getWindow().getDecorView(), "中国澳门") != null);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, bar.getHeight() - 1, 0));
+        clickRow(pick, "中国澳门");
         assertTrue(pick.isFinishing());
 
         shadowOf(login).receiveResult(request.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        assertEquals("+20", text(login, R.id.countryCodeTV));
+        assertEquals("+853", text(login, R.id.countryCodeTV));
     }
 }
