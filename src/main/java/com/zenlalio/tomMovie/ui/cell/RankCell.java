@@ -49,6 +49,9 @@ public class RankCell extends BaseCell {
 
         // Only indexes 1, 2 and 3 get their own rank image. Any other index, including 0 or a
         // negative one, goes to default.
+        // A recycled row first gets the image back.
+        rankTV.setVisibility(GONE);
+        rankIV.setVisibility(VISIBLE);
         switch (item.rank.index) {
             case 1:
                 rankIV.setImageResource(R.drawable.ic_rank1);

@@ -148,11 +148,11 @@ public class GeneralizeView extends BaseView{
         levelCenterTV.setText(String.format("距离下一等级还差%s人", Guest.getCurrentGuest().memberInfo.next_level_count));
         int availablePlayCount = Guest.getCurrentGuest().memberInfo.available_play_count;
         int totalPlayCount = Guest.getCurrentGuest().memberInfo.total_play_count;
-        // The two counters use different tests. With available 1000 and total 5, timesTV shows
-        // "无限" and timesRightTV shows "1000".
-        timesTV.setText(availablePlayCount > 999 ? "无限" : String.valueOf(totalPlayCount));
+        // Each counter shows "无限" above 999. With available 1000 and total 5, timesTV shows "5"
+        // and timesRightTV shows "无限".
+        timesTV.setText(totalPlayCount > 999 ? "无限" : String.valueOf(totalPlayCount));
         int availablePlayCount1 = Guest.getCurrentGuest().memberInfo.available_play_count;
-        timesRightTV.setText(Guest.getCurrentGuest().memberInfo.total_play_count <= 999 ? String.valueOf(availablePlayCount1) : "无限");
+        timesRightTV.setText(availablePlayCount1 <= 999 ? String.valueOf(availablePlayCount1) : "无限");
         inviteCodeTV.setText("我的推广码： "+Guest.getCurrentGuest().memberInfo.popularize_code);
         if(User.isLogin()){
             nameTV.setText(User.getCurrentUser().uname);

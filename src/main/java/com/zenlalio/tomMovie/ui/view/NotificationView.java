@@ -66,12 +66,13 @@ public class NotificationView extends BaseView {
     }
 
     /**
-     * The model is cast but its contents are not read. fragments is never cleared, so each bind
-     * appends another notice/message pair before build.
+     * The model is cast but its contents are not read. Each bind replaces the notice/message pair
+     * before build.
      */
     @Override
     public void bind(Model data) {
         NotificationModel notificationModel = (NotificationModel) data;
+        fragments.clear();
 
         // Fragment order matches the order of the custom tab views: noticeLL goes with
         // NoticeFragment, messageLL with MessageFragment.
