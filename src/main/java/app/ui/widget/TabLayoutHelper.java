@@ -331,14 +331,15 @@ public class TabLayoutHelper {
 
     /**
      * index must name an existing tab, or getTabAt returns null. Reselecting the current tab fires
-     * only onTabReselected, so index 0 gets one manual dispatch to listeners.
+     * only onTabReselected, so index 0, when already current, gets one manual dispatch to listeners.
      */
     public TabLayoutHelper selectTab(int index) {
+        boolean reselected = tabLayout.getSelectedTabPosition() == index;
         tabLayout.getTabAt(index).select();
         if (!selectedOnce && index == 0) {
             selectedOnce = true;
             for (PageSelectListener listener : listeners) {
-                listener.onPageSelected(index);
+                if (reselected) listener.onPageSelected(index);
             }
         }
         return this;

@@ -441,13 +441,19 @@ public class AccountManageView extends BaseView {
 	 */
 	public void setSex(int sex) {
 		// Unlike the other tasks here, this uses ResultLoader rather than DialogLoaderView. On
-		// success the row is locked again.
+		// success the row is locked again; on failure it shows "未知" and opens again.
 		NetworkHelper.execute(getContext(), new SexSetTask(data, sex), new SilentLoader() {
 			@Override
 			public void onSuccess(Object data) {
 				ViewUtils.showToast("性别设置成功", UiConfig.ToastConfig.gravity);
 				sexLL.setEnabled(false);
 				sexDotIV.setVisibility(View.GONE);
+			}
+
+			@Override
+			public void onFail(Object message) {
+				sexTV.setText("未知");
+				updateSexView();
 			}
 		});
 	}

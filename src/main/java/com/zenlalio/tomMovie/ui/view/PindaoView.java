@@ -192,14 +192,15 @@ public class PindaoView extends BaseView {
         navigator.setScrollPivotX(0.8F);
         navigator.setAdapter(new TabNavigatorAdapter(tabHelper));
         tabHelper.indicator.setNavigator(navigator);
-        tabHelper.viewPager.addOnPageChangeListener(new IndicatorPageListener(tabHelper.indicator));
+        // The page listeners are added on the first bind only; later binds reuse them.
+        if (!tabHelper.enabled) tabHelper.viewPager.addOnPageChangeListener(new IndicatorPageListener(tabHelper.indicator));
         if (tabHelper.customViews != null) {
             tabHelper.viewPager.setAdapter(new PagePagerAdapter(tabHelper.customViews));
             // With two pages the limit is 1. Both pages stay attached, so the tag tab keeps its
             // state when the user switches back.
             tabHelper.viewPager.setOffscreenPageLimit(tabHelper.customViews.size() - 1);
         }
-        tabHelper.viewPager.addOnPageChangeListener(new PageChangeListener(tabHelper));
+        if (!tabHelper.enabled) tabHelper.viewPager.addOnPageChangeListener(new PageChangeListener(tabHelper));
         tabHelper.viewPager.setCurrentItem(0);
         // 首次绑定时主动选中第一个Tab
         if (!tabHelper.enabled) {

@@ -87,10 +87,10 @@ public class SettingView extends BaseView {
         try {
             CleanDataUtils.clearAllCache(getContext());
             cacheSizeTV.setText(CleanDataUtils.getTotalCacheSize(getContext()));
+            // Shown only when clearing and re-reading succeed.
+            ViewUtils.showToast("清理缓存成功", UiConfig.ToastConfig.gravity);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Shown even when clearing or re-reading throws, since it sits outside the try.
-        ViewUtils.showToast("清理缓存成功", UiConfig.ToastConfig.gravity);
     }
 }
