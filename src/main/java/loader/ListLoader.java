@@ -97,7 +97,7 @@ public class ListLoader extends BaseLoader {
     
     public ListLoader(ListView listView, OnLoadRequestListener onLoadRequestListener) {
         this.listView = listView;
-        listener = null;
+        listener = onLoadRequestListener;
         footer = new LoadListPageFooterView(listView.getContext());
         loader = new PageLoader(listView.getContext(), this);
         scrollHelper = new ScrollHelper(listView.getContext(), loader, this);

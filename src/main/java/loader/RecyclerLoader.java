@@ -127,7 +127,7 @@ public class RecyclerLoader extends BaseLoader {
             else if (!loadState.isAllLoaded()) {
                 ListWrapper state = loadState;
                 int defaultStatus = PageLoader.defaultStatus;
-                state.status = 1;
+                state.status = defaultStatus;
                 if (state.items.size() > 0) {
                     footer.showLoading();
                 } else {
@@ -198,7 +198,8 @@ public class RecyclerLoader extends BaseLoader {
                 }
                 // Fires only when the last item is visible, with the list idle and its items
                 // overflowing the screen.
-                if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                // Like onScrolled, nothing happens until bindLoader sets loadState.
+                if (loadState != null && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                     if (loadState.isAllLoaded()) {
                         footer.showLoading();
                     } else {

@@ -137,7 +137,7 @@ public class Utils {
             return 0;
         }
         float scale = c.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     public static float pxToDp(Context c, float px) {
@@ -145,7 +145,7 @@ public class Utils {
             return 0;
         }
         float scale = c.getResources().getDisplayMetrics().density;
-        return (px / scale + 0.5f);
+        return px / scale;
     }
 
     /**

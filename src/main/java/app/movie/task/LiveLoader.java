@@ -29,7 +29,7 @@ public class LiveLoader extends PageLoader.PagedLoadTask {
         }
         // Example: with ad_page_set 3, pages 1, 4 and 7 refill the queue. If ad_page_set is zero,
         // this throws ArithmeticException.
-        if (currentPage % page.adList.ad_page_set == 1) {
+        if ((currentPage - 1) % page.adList.ad_page_set == 0) {
             page.adQueue = new ArrayList<>(page.adList.list);
         }
         // 用队列中的下一条广告替换随机位置的一项

@@ -176,6 +176,9 @@ public class GlideWrapper {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            // The processor's kind goes into the key, so differently processed bitmaps are cached apart.
+            String processor = bitmapPool == null ? "" : bitmapPool.getClass().getName();
+            messageDigest.update((PoolRecycleTransformation.class.getName() + processor).getBytes(CHARSET));
         }
     }
 }

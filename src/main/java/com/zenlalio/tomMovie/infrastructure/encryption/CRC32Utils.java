@@ -24,12 +24,12 @@ public class CRC32Utils {
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
-            // Only one read into a 32-byte buffer feeds the checksum; for a shorter file the
-            // unfilled bytes stay zero and are still included.
+            // The whole file feeds the checksum, read 32 bytes at a time.
             byte[] bytes = new byte[32];
-            fileInputStream.read(bytes);
             CRC32 crc32 = new CRC32();
-            crc32.update(bytes);
+            for (int n; (n = fileInputStream.read(bytes)) > 0; ) {
+                crc32.update(bytes, 0, n);
+            }
             long crcValue = crc32.getValue();
             return crcValue;
         } finally {

@@ -29,11 +29,15 @@ public class EncryptionUtilsTest {
     }
 
     @Test
-    public void crc32OfTextAndOfAFilesFirst32Bytes() throws Exception {
+    public void crc32OfTextAndOfAWholeFile() throws Exception {
         assertEquals(3421780262L, CRC32Utils.encode("123456789"));
         File file = folder.newFile();
         Files.write(file.toPath(), "hello".getBytes("UTF-8"));
-        assertEquals(3008106081L, CRC32Utils.encode(file));
+        assertEquals(907060870L, CRC32Utils.encode(file));
+        // past the first 32 bytes
+        String longer = "0123456789abcdefghijklmnopqrstuvwxyz";
+        Files.write(file.toPath(), longer.getBytes("UTF-8"));
+        assertEquals(CRC32Utils.encode(longer), CRC32Utils.encode(file));
     }
 
     @Test
