@@ -41,9 +41,9 @@ public class DialogLoaderView extends BaseLoader {
 
     @Override
     public void showLoading(Object toast) {
-        // The dialog is built only on the first call and reused after that, so the view made here
-        // is attached only the first time.
-        TipMessageView processView = factory.createView(context);
+        // The dialog is built only on the first call and reused after that, so a later call sets
+        // its message on the view already shown.
+        TipMessageView processView = dialog == null ? factory.createView(context) : (TipMessageView) dialog.contentView;
         processView.setTipMessage(toast);
         if (dialog == null) {
             ProcessDialog processDialog = new ProcessDialog(context, (View) processView, false, true, Gravity.CENTER, false, false);
@@ -56,7 +56,7 @@ public class DialogLoaderView extends BaseLoader {
             processDialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Window width is the display width in pixels; height fills the screen.
             processDialog.getWindow().setLayout(processDialog.getContext().getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.MATCH_PARENT);
-            if (processDialog.dimBackground) processDialog.getWindow().setDimAmount(0);
+            if (!processDialog.dimBackground) processDialog.getWindow().setDimAmount(0);
 
             FrameLayout.LayoutParams rootParams;
             // fullSize ignores the content's own layout params. Otherwise its width and height are

@@ -37,6 +37,7 @@ public class CountryCodeModel extends BaseModel {
         // needed.
         ByteArrayOutputStream os = new ByteArrayOutputStream(Math.max(32, is.available()));
         com.google.common.io.ByteStreams.copy(is, os);
+        is.close();
         // The bytes are decoded with the platform default charset.
         String jsonString = new String(os.toByteArray());
         JSONArray masterJsonArray = new JSONArray(jsonString);

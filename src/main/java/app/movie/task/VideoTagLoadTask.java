@@ -12,8 +12,10 @@ public class VideoTagLoadTask implements TaskContext.TaskAction {
             String progressMsg = "正在加载...";
             taskContext.showProgress(progressMsg);
 
-            // Tag names are fixed here, not fetched. Both lists are appended to without clearing,
-            // so a rerun duplicates every tag.
+            // Tag names are fixed here, not fetched. Both lists are cleared first, so a rerun
+            // lists every tag once.
+            page.tagNames.clear();
+            page.tags.clear();
             page.tagNames.add("中出");
             page.tagNames.add("美乳");
             page.tagNames.add("女优");

@@ -2,7 +2,7 @@ package com.zenlalio.tomMovie.domain.entity;
 
 import java.io.Serializable;
 
-import org.joda.time.MonthDay;
+import org.joda.time.LocalDate;
 
 import app.cache.Utils;
 
@@ -11,7 +11,7 @@ import app.cache.Utils;
  */
 public class SignStatus implements Serializable {
     private static final long serialVersionUID = -222811441197844738L;
-    private MonthDay signTime; // 记录签到日期
+    private LocalDate signTime; // 记录签到日期
 
     /**
      * Returns the cached instance; when none is stored, a new one is cached and that result is
@@ -24,18 +24,18 @@ public class SignStatus implements Serializable {
     private SignStatus() { }
 
     /**
-     * MonthDay compares month and day only, so a sign-in on the same date last year also blocks
-     * today. A null signTime always allows signing.
+     * LocalDate compares year, month and day, so only a sign-in today blocks signing. A null
+     * signTime always allows signing.
      */
     public boolean canSign() {
-        return !MonthDay.now().equals(signTime);
+        return !LocalDate.now().equals(signTime);
     }
 
     /**
      * Caches this instance so canSign() sees the new date after a restart.
      */
     public void recordSignTime() {
-        signTime = new MonthDay(System.currentTimeMillis());
+        signTime = new LocalDate(System.currentTimeMillis());
         Utils.cacheObject(this);
     }
 }

@@ -78,8 +78,11 @@ public class MinePreLoadData implements DataPreLoader.PreLoadData<MinePreLoadDat
                     return TomHttpUtils.getMyFavorite();
                 }
             });
+            executorService.shutdown();
             favoriteList = favoriteTask.get();
         }
+        // The submitted requests still run; the pool's threads end after them.
+        executorService.shutdown();
 
         // get() is used to wait and to rethrow failures. Any task exception surfaces as
         // ExecutionException, which aborts the load and leaves later fields unassigned.

@@ -57,6 +57,8 @@ public class PindaoPreLoadData implements DataPreLoader.PreLoadData<PindaoPreLoa
                 return TomHttpUtils.getTagsInfo();
             }
         });
+        // The submitted requests still run; the pool's threads end after them.
+        executorService.shutdown();
         // Total wait is about the slowest request, and the order of get() calls does not change
         // that. If any request fails, get() throws ExecutionException, the fields after it stay
         // unset, and loadData fails.

@@ -30,6 +30,8 @@ public class ShouyePreLoadData implements DataPreLoader.PreLoadData<ShouyePreLoa
         Future<List<ShouyeCategories>> iconTask = executorService.submit(PreLoadTask.ICON_TASK);
         Future<List<ShouyeMovieCategories>> popularTask = executorService.submit(TomHttpUtils::getPopularCategories);
         Future<TomHttpUtils.GetNormalCategoriesRecv> normalTask = executorService.submit(TomHttpUtils::getNormalCategories);
+        // The submitted requests still run; the pool's threads end after them.
+        executorService.shutdown();
 
         bannerList = bannerTask.get();
         shouyeCategoriesList = iconTask.get();
