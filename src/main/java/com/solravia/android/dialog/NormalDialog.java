@@ -42,7 +42,11 @@ public class NormalDialog extends Dialog {
     }
 
     @Override public void show() {
-        DialogManager.shown.put(dialogId, this);
+        // One dialog stands under an id: an earlier one, no longer found by it, closes.
+        Dialog earlier = DialogManager.shown.put(dialogId, this);
+        if (dialogId != null && earlier != null && earlier != this) {
+            earlier.dismiss();
+        }
         super.show();
     }
 

@@ -45,6 +45,16 @@ public class NormalDialogTest {
         assertFalse(dialog.isShowing());
         assertNull(DialogManager.find("DIALOG_ID_SETRING"));
 
+        // Shown again under the same id (the account screen binds anew on each return), the body
+        // moves to a new dialog and the emptied one closes with it.
+        NormalDialog first = builder.build();
+        first.show();
+        NormalDialog rebound = builder.build();
+        rebound.show();
+        assertFalse(first.isShowing());
+        DialogManager.dismiss("DIALOG_ID_SETRING");
+        assertFalse(rebound.isShowing());
+
         NormalDialog.Builder again = new NormalDialog.Builder(activity, body);
         again.dialogId = "COMMENT_DIALOG";
         NormalDialog second = again.build();
