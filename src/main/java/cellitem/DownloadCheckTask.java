@@ -15,7 +15,7 @@ public class DownloadCheckTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext tc) {
         try {
             tc.showProgress("正在操作...");
-            // Only 50001 and 50005 lead to a follow-up call. Any other code ends in notifySuccess
+            // Only 50001 and 50005 lead to a follow-up call. Any other code ends in showSuccess
             // with no further call.
             int code = TomHttpUtils.checkDown(item.currentMovie.id);
             if (code == 50001) {

@@ -17,7 +17,7 @@ public class GiftsExchangeTask implements TaskContext.TaskAction {
     @Override
     public void onExecute(TaskContext tc) {
         // Success is reported only if giftsExchange returns; any exception is logged and passed to
-        // notifyFail.
+        // showError.
         try {
             tc.showProgress("正在加载...");
             TomHttpUtils.giftsExchange(item.gift.id);

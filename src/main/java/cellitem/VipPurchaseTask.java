@@ -17,7 +17,7 @@ public class VipPurchaseTask implements TaskContext.TaskAction {
 
     @Override
     public void onExecute(TaskContext tc) {
-        // Any exception, including a null coupon, is logged and reported through notifyFail.
+        // Any exception, including a null coupon, is logged and reported through showError.
         try {
             tc.showProgress("正在加载...");
             TomHttpUtils.vipPurchases(item.coupon.id);

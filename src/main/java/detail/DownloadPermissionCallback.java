@@ -19,7 +19,7 @@ import util.ViewUtils;
 /**
  * The detail page's download, once storage is granted: the server's download check (and the
  * purchase it asks for) runs first; only its success hands the movie to the download manager.
- * Twin of app.ui.MovieDownloadTask for the Discover cell.
+ * Twin of app.ui.FaxianDownloadPermissionCallback for the Discover cell.
  */
 public class DownloadPermissionCallback extends SystemUtils.PermissionCallback {
     public final MovieDetailView detailView;

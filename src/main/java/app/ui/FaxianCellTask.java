@@ -34,7 +34,6 @@ public final class FaxianCellTask implements Runnable {
         {
             case 0:
                 target = this.cell;
-                int state = FaxianCell.DEFAULT_STATE;
                 Context context = target.getContext();
                 FaxianItem item = target.movieItem;
                 // movieItem must be set before run, or this throws NullPointerException.
@@ -44,7 +43,6 @@ public final class FaxianCellTask implements Runnable {
                 return;
             case 1:
                 target = this.cell;
-                int downloadState = FaxianCell.DEFAULT_STATE;
                 Context cellContext = target.getContext();
                 item = target.movieItem;
                 Objects.requireNonNull(item);

@@ -28,7 +28,7 @@ public class AllHDMovieActivity extends TitleContentActivity
     {
         super.onCreate(savedInstanceState);
         model = new AllHDMovieModel();
-        // Without d_2.e(), isShow, categoryId and condition keep the values a new AllHDMovieModel
+        // Without ActivityLauncher.getExtras(), isShow, categoryId and condition keep the values a new AllHDMovieModel
         // starts with.
         if (ActivityLauncher.getExtras() != null)
         {

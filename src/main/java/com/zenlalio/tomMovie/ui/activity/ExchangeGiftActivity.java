@@ -35,7 +35,7 @@ public class ExchangeGiftActivity extends TitleContentActivity {
         this.model.giftAdapter.reset();
         ExchangeGiftModel giftModel = this.model;
         // The adapter holds the paging state and GiftsLoader fetches the items into the model;
-        // both are handed to loadPagedContent.
+        // both are handed to NetworkHelper.executePaged.
         PageLoader.ListWrapper<ExchangeGiftItem> pagedDynamicRefreshModel = giftModel.giftAdapter;
         GiftsLoader task = new GiftsLoader(giftModel);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, giftModel, false) {

@@ -25,7 +25,7 @@ public class HotCategoryActivity extends TitleContentActivity {
 
     /**
      * Click handler for right2IV, which onCreate shows with the search icon. It passes
-     * MovieSearchActivity to d_2.j.
+     * MovieSearchActivity to ActivityLauncher.start.
      */
     @OnClick(ids = R.id.right2IV)
     private void clicks(View view) {

@@ -32,9 +32,9 @@ public class LuckDrawActivity extends TitleContentActivity {
 		// one.
 		if (webView == null) {
 			webView = AgentWeb.with(this)
-					.setAgentWebParent(contentFL, new FrameLayout.LayoutParams(-1, -1))
+					.setAgentWebParent(contentFL, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 					.useDefaultIndicator()
-					.setWebChromeClient(new ActivityChromeClient(LuckDrawActivity.this))
+					.setWebChromeClient(new ActivityChromeClient(this))
 					.createAgentWeb()
 					.ready()
 					.go(url);

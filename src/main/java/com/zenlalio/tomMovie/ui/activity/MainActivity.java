@@ -218,8 +218,9 @@ public class MainActivity extends BaseActivity
         String str = "再按一次退出" + SystemUtils.getAppName();
         long currentTimeMillis = System.currentTimeMillis();
         boolean isDoubleKeyPress;
-        // A press counts as the second one only if it comes within j_2.a_2.b milliseconds of the
-        // time stored in e_2.a. Otherwise this press becomes the new reference time and the toast
+        // A press counts as the second one only if it comes within AppContext.backPressInterval
+        // milliseconds of the time stored in SystemUtils.lastBackPressTime. Otherwise this press
+        // becomes the new reference time and the toast
         // is shown.
         if(currentTimeMillis - SystemUtils.lastBackPressTime > AppContext.backPressInterval)
         {

@@ -35,7 +35,7 @@ public class NvyouMoreActivity extends TitleContentActivity {
     public final void bindPage(final Bundle savedInstanceState) {
         FilterDataLoader task = new FilterDataLoader(presenter);
         ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
-            // super.reload runs first so the content is in place, then loadMore is called.
+            // super.refresh runs first so the content is in place, then loadMore is called.
             // attachView must have assigned nvyouMoreView before this point, or the call throws a
             // NullPointerException.
             @Override

@@ -49,8 +49,8 @@ public class RegisterActivity extends ContentActivity {
                 RegisterActivity.this.initContent(savedInstanceState);
             }
         };
-        // Uses loadContentOn with Schedulers.DEFAULT and false, not the plain loadContent call the
-        // other screens use.
+        // Uses the five-argument execute with Schedulers.DEFAULT and false, not the three-argument
+        // one the other screens use.
         NetworkHelper.execute(this, task, loaderView, Schedulers.DEFAULT, false);
     }
 

@@ -29,7 +29,7 @@ public class SettingPasswordActivity extends TitleContentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.model = new SettingPasswordModel();
-        // model.phone is taken from the "phone" extra only when d_2.e() is non-null; otherwise it
+        // model.phone is taken from the "phone" extra only when ActivityLauncher.getExtras() is non-null; otherwise it
         // keeps its default.
         if (ActivityLauncher.getExtras() != null) {
             this.model.phone = ActivityLauncher.getExtras().getString("phone");

@@ -35,8 +35,8 @@ public class VideoTagActivity extends TitleContentActivity {
     @OnClick(ids = {R.id.right2TV})
     private void finish(View view) {
         if (null != videoTagView) {
-            // The current tag list is wrapped in VipContributeView.TagList and passed to p5.p
-            // before d_2.c() is called.
+            // The current tag list is wrapped in VipContributeView.TagList and posted with
+            // EventBus.post before ActivityTracker.finishCurrentActivity() is called.
             EventBus.post(new VipContributeView.TagList(videoTagView.tagData.selectedTags));
             ActivityTracker.finishCurrentActivity();
         }

@@ -24,10 +24,10 @@ public class AllHDMovieCell extends BaseView{
 
     @ViewId(id= R.id.coverIV)   private ImageView coverIV ;
     /**
-     * Looked up by androidx.media's R.id.title, so the title view in this layout must carry that
+     * Looked up by R.id.title, so the title view in this layout must carry that
      * same id.
      */
-    @ViewId(id= androidx.media.R.id.title)   private TextView title;
+    @ViewId(id= R.id.title)   private TextView title;
 
     public MovieItem movie;
 

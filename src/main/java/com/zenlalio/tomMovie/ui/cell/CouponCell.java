@@ -46,7 +46,7 @@ public class CouponCell extends BaseCell {
 
     /**
      * Uses the coupon from the last bind. Only on success is a CouponView.CouponChangeEvent
-     * created and passed to p5.p; a failure gets no handling here.
+     * created and passed to EventBus.post; a failure gets no handling here.
      */
     @OnClick(ids = R.id.useTV)
     private void click(View view) {

@@ -57,7 +57,7 @@ public class DownloadCacheCell extends BaseCell {
 
     /**
      * Toggles selection, using the same icon mapping as bind, then passes a DownloadCacheEvent to
-     * p5.o with the context.
+     * EventBus.post with the context.
      */
     @OnClick(ids = R.id.pickIV)
     private void pickIV(View view) {

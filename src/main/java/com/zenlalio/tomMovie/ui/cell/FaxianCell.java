@@ -1,5 +1,6 @@
 package com.zenlalio.tomMovie.ui.cell;
 
+import android.Manifest;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,7 +15,7 @@ import app.movie.task.ChargeModel;
 
 import app.ui.FaxianCellTask;
 import app.ui.FaxianClickListener;
-import app.ui.MovieDownloadTask;
+import app.ui.FaxianDownloadPermissionCallback;
 
 import cellitem.CollectMovieTask;
 import cellitem.FaxianItem;
@@ -27,7 +28,9 @@ import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videoplayer.player.VideoView;
+import com.solravia.android.dialog.DialogAnimation;
 import com.solravia.android.dialog.NormalDialog;
+import com.solravia.android.download_manager.DownloadManager;
 import com.solravia.android.image.ImageLoader;
 import com.solravia.android.system.SystemUtils;
 import com.solravia.android.ui_injection.OnClick;
@@ -94,19 +97,19 @@ public class FaxianCell extends BaseCell {
         DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
         // FaxianCellTask codes as wired in this class: 0 is the progress listener, 1 runs on
         // success and 2 on failure.
-        final FaxianCellTask successdRunnable = new FaxianCellTask(this, 1);
+        final FaxianCellTask successRunnable = new FaxianCellTask(this, 1);
         final FaxianCellTask failedRunnable = new FaxianCellTask(this, 2);
         // Nothing happens unless gotoLoginIfNeed returns true. Finished downloads are checked
         // before in-progress ones. A new task is only handed over together with the
         // WRITE_EXTERNAL_STORAGE permission name.
         if (TomMovieConfig.gotoLoginIfNeed()) {
-            if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadRecord)) {
+            if (DownloadManager.getDefaultInstance().isDownloaded(downloadRecord)) {
                 ViewUtils.showToast("该任务已经下载完成", UiConfig.ToastConfig.gravity);
-            } else if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadRecord)) {
-                com.solravia.android.download_manager.DownloadManager.getDefaultInstance().startTask(downloadRecord);
+            } else if (DownloadManager.getDefaultInstance().isDownloading(downloadRecord)) {
+                DownloadManager.getDefaultInstance().startTask(downloadRecord);
                 ViewUtils.showToast("该任务正在下载列表中", UiConfig.ToastConfig.gravity);
             } else {
-                SystemUtils.requestPermissions(new MovieDownloadTask(this, downloadRecord, successdRunnable, failedRunnable), "android.permission.WRITE_EXTERNAL_STORAGE");
+                SystemUtils.requestPermissions(new FaxianDownloadPermissionCallback(this, downloadRecord, successRunnable, failedRunnable), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }
@@ -115,7 +118,7 @@ public class FaxianCell extends BaseCell {
     private void goToAD(View view) {
         // adInfo is assumed non-null. The ad strip is GONE when bindData found no adInfo, so this
         // click only arrives while it is set.
-        TomMovieConfig.clickAdvertisement(1, 0, movieItem.adInfo.ad_content_url);
+        TomMovieConfig.clickAdvertisement(TomMovieConfig.AD_TYPE_URL, 0, movieItem.adInfo.ad_content_url);
     }
 
     /**
@@ -143,13 +146,13 @@ public class FaxianCell extends BaseCell {
     public void bindData(Model model) {
         movieItem = (FaxianItem) model;
         // The thumbnail lives on prepareView, not in the cell layout.
-        ImageLoader.loadImageWithOptions(movieItem.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, (ImageView) prepareView.findViewById(R.id.thumb), null);
+        ImageLoader.loadImageWithOptions(movieItem.currentMovie.titlepic, R.drawable.default_image, R.drawable.loading_false, prepareView.findViewById(R.id.thumb), null);
         titleView.setTitle(movieItem.currentMovie.title);
         DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
         // A finished local download is played from its file path. Otherwise the online link is
         // used.
-        String url = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadRecord)
-                ? com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedFile(downloadRecord).getAbsolutePath()
+        String url = DownloadManager.getDefaultInstance().isDownloaded(downloadRecord)
+                ? DownloadManager.getDefaultInstance().getDownloadedFile(downloadRecord).getAbsolutePath()
                 : movieItem.currentMovie.onlinepathVideoLink.url;
         videoVV.setUrl(url);
         // onclick is formatted with %s, so any type prints without a format exception.
@@ -174,7 +177,7 @@ public class FaxianCell extends BaseCell {
     public static void showUnlockDialog(FaxianCell cell) {
         NormalDialog.Builder builder = new NormalDialog.Builder(cell.getContext(), ViewUtils.createView(cell.getContext(), new ChargeModel()));
         builder.dialogId = "UNLOCK_DIALOG";
-        builder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        builder.setAnimation(DialogAnimation.DEFAULT);
         builder.gravity = Gravity.CENTER;
         builder.build().show();
         cell.videoVV.pause();
@@ -223,11 +226,10 @@ public class FaxianCell extends BaseCell {
     public final void refreshDownloadState() {
         DownloadMovie downloadRecord = new DownloadMovie(movieItem.currentMovie);
         // An in-progress download and a finished one both show the selected icon.
-        boolean isDownload = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadRecord) || com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadRecord);
+        boolean isDownload = DownloadManager.getDefaultInstance().isDownloading(downloadRecord) || DownloadManager.getDefaultInstance().isDownloaded(downloadRecord);
         downloadIV.setImageResource(isDownload ? R.drawable.download_select : R.drawable.download_normal);
     }
 
-    public static final int DEFAULT_STATE = 0;
     public static class ProgressVideoController extends StandardVideoController {
         public boolean progressReported;
         public Runnable progressListener;

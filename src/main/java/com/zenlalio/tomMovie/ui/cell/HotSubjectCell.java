@@ -41,7 +41,7 @@ public class HotSubjectCell extends BaseCell {
     public void bindData(Model model) {
         subject = (HotSubjectItem) model;
         // Unlike the movie cells, this passes ic_head_s and -1 instead of default_image and
-        // loading_false. It also creates a new a_2 on every bind.
+        // loading_false. It also creates a new CircleCropTransformation on every bind.
         ImageLoader.loadImageWithOptions(subject.hotSubject.icon_url, R.drawable.ic_head_s, -1, headerIV, new CircleCropTransformation());
         titleTV.setText(subject.hotSubject.title);
     }

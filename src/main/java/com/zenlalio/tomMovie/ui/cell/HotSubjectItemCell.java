@@ -42,7 +42,7 @@ public class HotSubjectItemCell extends BaseCell {
     public void bindData(Model model) {
         data = (HotSubjectItemBean)model;
         // Unlike the cover cells, this passes -1 instead of R.drawable.loading_false, and a new
-        // a_2 instead of null.
+        // CircleCropTransformation instead of null.
         ImageLoader.loadImageWithOptions(data.item.icon_url, R.drawable.ic_head_s, -1, headIV, new CircleCropTransformation());
         titleTV.setText(data.item.title);
     }

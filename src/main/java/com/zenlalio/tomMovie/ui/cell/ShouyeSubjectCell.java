@@ -66,7 +66,7 @@ public class ShouyeSubjectCell extends BaseCell {
     private void adIV(View view) {
         // Reachable only after a bind that made adLL visible, and that happens only when
         // subject.ad is non-null.
-        TomMovieConfig.clickAdvertisement(1, 0, subject.ad.ad_content_url);
+        TomMovieConfig.clickAdvertisement(TomMovieConfig.AD_TYPE_URL, 0, subject.ad.ad_content_url);
     }
 
     @OnClick(ids = R.id.moreTV)

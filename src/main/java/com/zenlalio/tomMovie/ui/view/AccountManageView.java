@@ -182,7 +182,7 @@ public class AccountManageView extends BaseView {
 		// changePSWDTipTV and bindPhone, so all three must change together.
 		if (ViewUtils.getText(phoneTV).equals("0") || ViewUtils.getText(phoneTV).equals("未绑定手机号码")) {
 			NormalDialog.Builder builder = new NormalDialog.Builder(getContext(), bindPhoneLL);
-			// Every dialog in this view shares this id, and each handler passes it to d_2.a after
+			// Every dialog in this view shares this id, and each handler passes it to DialogManager.dismiss after
 			// acting. A new id would have to change there too.
 			builder.dialogId = "DIALOG_ID_SETRING";
 			builder.cancelOnTouchOutside = false;
@@ -421,7 +421,7 @@ public class AccountManageView extends BaseView {
 				ViewUtils.showToast("退出成功", Gravity.CENTER);
 				// When MainActivity is found in ActivityStack, the entries from index + 1 to the
 				// last are passed to move, and an index of -1 skips that. Otherwise MainActivity
-				// is passed to d_2.j.
+				// is passed to ActivityLauncher.start.
 				if (ActivityLauncher.isAlive(MainActivity.class)) {
 					ActivityStack activityStack = ActivityStack.instance;
 					int index = activityStack.indexOf(MainActivity.class);
@@ -440,7 +440,7 @@ public class AccountManageView extends BaseView {
 	 * 设置性别
 	 */
 	public void setSex(int sex) {
-		// Unlike the other tasks here, this uses ResultLoader rather than DialogLoaderView. On
+		// Unlike the other tasks here, this uses SilentLoader rather than DialogLoaderView. On
 		// success the row is locked again; on failure it shows "未知" and opens again.
 		NetworkHelper.execute(getContext(), new SexSetTask(data, sex), new SilentLoader() {
 			@Override
@@ -476,7 +476,7 @@ public class AccountManageView extends BaseView {
 		countDown.setOnTickListener(new CountDownTimer.OnTickListener() {
 			@Override
 			public void onTick(CountDownTimer timer, CountDownTimer.TimerEvent status) {
-				// config must be a Countdown, or this cast throws.
+				// status must be a CountDownTimer.TickEvent, or this cast throws.
 				getCodeTV.setText(String.format("%ds", ((CountDownTimer.TickEvent) status).seconds));
 			}
 		});

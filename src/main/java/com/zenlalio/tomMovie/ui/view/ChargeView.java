@@ -40,7 +40,7 @@ public class ChargeView extends BaseView {
     /**
      * One handler serves both buttons. A click id not matched in the switch does nothing.
      */
-    @OnClick(ids = {2131296654, 2131296863})
+    @OnClick(ids = {R.id.inviteTV, R.id.rechargeTV})
     private void vipTipView(View view) {
         switch (view.getId()) {
             case R.id.rechargeTV:

@@ -1,5 +1,6 @@
 package com.zenlalio.tomMovie.ui.view;
 
+import android.Manifest;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.PickPictureCallback;
 import com.solravia.android.system.SystemUtils;
 import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
@@ -62,7 +64,7 @@ public class ExchangeOrder2View extends BaseView {
 
     @OnClick(ids = R.id.inputType1ImageIV)
     private void inputType1ImageIV(View view) {
-        SystemUtils.requestPermissions(new com.solravia.android.system.PickPictureCallback(100), "android.permission.WRITE_EXTERNAL_STORAGE");
+        SystemUtils.requestPermissions(new PickPictureCallback(100), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @OnClick(ids = R.id.inputType1OrderTV)

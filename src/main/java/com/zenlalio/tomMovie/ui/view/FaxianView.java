@@ -52,7 +52,7 @@ public class FaxianView extends BaseView {
     private SmartRefreshLayout smartSRL;
     @ViewId(id = R.id.searchIV)
     private ImageView searchIV;
-    @ViewId(id = com.google.android.material.R.id.container)
+    @ViewId(id = R.id.container)
     private RelativeLayout container;
 
     public FaxianView(Context context) {
@@ -122,7 +122,7 @@ public class FaxianView extends BaseView {
     public final void refreshList() {
         // reset paging so the list reloads from the first page
         PageLoader.ListWrapper pages = faxianData.adapterList;
-        pages.loadMode = 3;
+        pages.loadMode = PageLoader.ListWrapper.RELOAD;
         // currentPage is set one below startPage, so the next load requests startPage: with
         // startPage 1, currentPage becomes 0. lastPage keeps the page that had been reached.
         pages.lastPage = pages.currentPage;

@@ -86,7 +86,7 @@ public class FindPassword2View extends BaseView{
         countdown.setOnTickListener(new CountDownTimer.OnTickListener() {
             @Override public void onTick(CountDownTimer timer, CountDownTimer.TimerEvent counter) {
                 // Shows the counter's current value with a seconds suffix, e.g. "42s". The cast
-                // holds because only CountdownCounter instances are assigned to countdown.counter
+                // holds because only CountDownTimer.TickEvent instances are assigned to countdown.state
                 // here.
                 getCodeTV.setText(String.format("%ds", ((CountDownTimer.TickEvent) counter).seconds));
             }});

@@ -1,5 +1,6 @@
 package com.zenlalio.tomMovie.ui.view;
 
+import android.Manifest;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -150,8 +151,8 @@ public class LiveView extends BaseView {
                     ActivityLauncher.start(HistoryActivity.class);
                     break;
                 case R.id.scanIV:
-                    // Asks for camera and storage permissions. a() shows the camera authorisation
-                    // failure toast, and b() opens CaptureActivity.
+                    // Asks for camera and storage permissions. onDenied() shows the camera authorisation
+                    // failure toast, and onGranted() opens CaptureActivity.
                     SystemUtils.requestPermissions(new SystemUtils.PermissionCallback() {
                         @Override
                         public void onDenied() {
@@ -162,8 +163,8 @@ public class LiveView extends BaseView {
                         public void onGranted() {
                             ActivityLauncher.startForResult(CaptureActivity.class, 100, null, 1);
                         }
-                    }, "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE");
+                    }, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
                 case R.id.downloadIV:
                     // 下载列表

@@ -3,6 +3,7 @@ package com.zenlalio.tomMovie.ui.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -120,19 +121,19 @@ public class LoginView extends BaseView
                 {
                     if(StringUtils.isEmpty(phoneET.getText().toString()))
                     {
-                        ViewUtils.showToast("手机号不能为空", 17);
+                        ViewUtils.showToast("手机号不能为空", Gravity.CENTER);
                         return;
                     }
                     // Only numbers shorter than 11 characters are rejected. Longer input passes
                     // and is sent as typed.
                     if(phoneET.getText().toString().length() < 11)
                     {
-                        ViewUtils.showToast("请输入11位手机号", 17);
+                        ViewUtils.showToast("请输入11位手机号", Gravity.CENTER);
                         return;
                     }
                     if(StringUtils.isEmpty(passwordET.getText().toString()))
                     {
-                        ViewUtils.showToast("密码不能为空", 17);
+                        ViewUtils.showToast("密码不能为空", Gravity.CENTER);
                         return;
                     }
                     // The presenter passed here is the one set in bind, so bind must run before
@@ -141,7 +142,7 @@ public class LoginView extends BaseView
                         @Override
                         public void onSuccess(Object result)
                         {
-                            ViewUtils.showToast("登录成功", 17);
+                            ViewUtils.showToast("登录成功", Gravity.CENTER);
                             // Both login paths finish the same way on success. Keep this block in
                             // step with the one in the username branch.
                             if(ActivityLauncher.isAlive(MainActivity.class))
@@ -158,19 +159,19 @@ public class LoginView extends BaseView
                 {
                     if(StringUtils.isEmpty(nameET.getText().toString()))
                     {
-                        ViewUtils.showToast("用户名不能为空", 17);
+                        ViewUtils.showToast("用户名不能为空", Gravity.CENTER);
                         return;
                     }
                     if(StringUtils.isEmpty(namePasswordET.getText().toString()))
                     {
-                        ViewUtils.showToast("密码不能为空", 17);
+                        ViewUtils.showToast("密码不能为空", Gravity.CENTER);
                         return;
                     }
                     NetworkHelper.execute(getContext(), new RegularLoginTask(presenter, ViewUtils.getText(nameET), ViewUtils.getText(namePasswordET)), new DialogLoaderView(getContext()) {
                         @Override
                         public void onSuccess(Object result)
                         {
-                            ViewUtils.showToast("登录成功", 17);
+                            ViewUtils.showToast("登录成功", Gravity.CENTER);
                             if(ActivityLauncher.isAlive(MainActivity.class))
                             {
                                 ActivityTracker.finishCurrentActivity();
@@ -225,9 +226,9 @@ public class LoginView extends BaseView
     {
         new PasswordToggle(R.drawable.login_eye_open, R.drawable.login_eye_close, passwordET, eyeIV);
         new PasswordToggle(R.drawable.login_eye_open, R.drawable.login_eye_close, namePasswordET, eye1IV);
-        // Switching tabs keeps exactly one form visible (8 is GONE, 0 is VISIBLE), which the login
+        // Switching tabs keeps exactly one form visible, which the login
         // handler relies on to pick a form.
-        loginRD.setOnCheckedChangeListener(new android.widget.RadioGroup.OnCheckedChangeListener() {
+        loginRD.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
@@ -240,22 +241,22 @@ public class LoginView extends BaseView
 
                     case R.id.nameRB:
                     {
-                        getPhoneLoginLL(LoginView.this).setVisibility(8);
-                        getNameLoginLL(LoginView.this).setVisibility(0);
+                        getPhoneLoginLL(LoginView.this).setVisibility(GONE);
+                        getNameLoginLL(LoginView.this).setVisibility(VISIBLE);
                         drawable = getResources().getDrawable(R.drawable.ic_login_btn);
                         // setCompoundDrawables draws with the drawable's own bounds, so they are
                         // set first: a 20 by 8 dp underline under the selected tab.
-                        drawable.setBounds(0, 0, (int)ViewUtils.dp2px(20F), (int)ViewUtils.dp2px(8F));
+                        drawable.setBounds(0, 0, ViewUtils.dp2px(20F), ViewUtils.dp2px(8F));
                         getPhoneRB(LoginView.this).setCompoundDrawables(null, null, null, null);
                         getNameRB(LoginView.this).setCompoundDrawables(null, null, null, drawable);
                         break;
                     }
 
                     case R.id.phoneRB:
-                        getPhoneLoginLL(LoginView.this).setVisibility(0);
-                        getNameLoginLL(LoginView.this).setVisibility(8);
+                        getPhoneLoginLL(LoginView.this).setVisibility(VISIBLE);
+                        getNameLoginLL(LoginView.this).setVisibility(GONE);
                         drawable = getResources().getDrawable(R.drawable.ic_login_btn);
-                        drawable.setBounds(0, 0, (int)ViewUtils.dp2px(20F), (int)ViewUtils.dp2px(8F));
+                        drawable.setBounds(0, 0, ViewUtils.dp2px(20F), ViewUtils.dp2px(8F));
                         getPhoneRB(LoginView.this).setCompoundDrawables(null, null, null, drawable);
                         getNameRB(LoginView.this).setCompoundDrawables(null, null, null, null);
                         break;

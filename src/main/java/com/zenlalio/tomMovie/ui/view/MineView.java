@@ -301,7 +301,7 @@ public class MineView extends BaseView {
     private void advertisementIV(View view) {
         // Uses the first banner, the same one bind displays, and assumes the list still has at
         // least one entry.
-        TomMovieConfig.clickAdvertisement(1, 0, mineData.advertisements.get(0).ad_content_url);
+        TomMovieConfig.clickAdvertisement(TomMovieConfig.AD_TYPE_URL, 0, mineData.advertisements.get(0).ad_content_url);
     }
 
     @OnClick(ids = {R.id.potatoTV, R.id.telegramTV, R.id.githubTV})

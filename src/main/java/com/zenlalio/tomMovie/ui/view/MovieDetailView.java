@@ -288,7 +288,7 @@ public class MovieDetailView extends BaseView {
     @com.solravia.android.ui_injection.OnClick(ids = R.id.adIV) private void onAdClick(View view) {
         // Only reachable while adRL is visible, which bind allows only when adInfo has at least
         // one entry.
-        TomMovieConfig.clickAdvertisement(1, ZERO, viewModel.details.adInfo.get(ZERO).ad_content_url);
+        TomMovieConfig.clickAdvertisement(TomMovieConfig.AD_TYPE_URL, ZERO, viewModel.details.adInfo.get(ZERO).ad_content_url);
     }
 
     @com.solravia.android.ui_injection.OnClick(ids = R.id.backIV) private void backIV(View v) {

@@ -252,7 +252,7 @@ public class PindaoView extends BaseView {
         tabHelper.indicator = magicMI;
         tabHelper.viewPager = containerVP;
         tabHelper.textSize = 16;
-        tabHelper.normalColor = getResources().getColor(com.just.agentweb.R.color.white);
+        tabHelper.normalColor = getResources().getColor(R.color.white);
         tabHelper.selectedColor = getResources().getColor(R.color.main_color);
         tabHelper.boldSelected = false;
         tabHelper.animated = false;

@@ -2,6 +2,7 @@ package com.zenlalio.tomMovie.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -148,9 +149,9 @@ public class RegisterCodeView extends BaseView {
                 // Only emptiness is checked, code first, then password; nothing is sent while
                 // either is empty.
                 if (StringUtils.isEmpty(codeET.getText().toString())) {
-                    ViewUtils.showToast("验证码不能为空", 17);
+                    ViewUtils.showToast("验证码不能为空", Gravity.CENTER);
                 } else if (StringUtils.isEmpty(passwordET.getText().toString())) {
-                    ViewUtils.showToast("密码不能为空", 17);
+                    ViewUtils.showToast("密码不能为空", Gravity.CENTER);
                 } else {
                     // The login request is only sent after registration succeeds, and MainActivity
                     // only opens after login succeeds. If login fails, the account stays

@@ -73,8 +73,8 @@ public class RoomView extends BaseView {
     public RoomModel viewModel;
 
     /**
-     * The controller gets its components before it is attached to the player, and PlayerConfig is
-     * applied after the controller is set.
+     * The controller gets its components before it is attached to the player, and the player is
+     * attached to PlayerManager after the controller is set.
      */
     public final void initView() {
         StatusBarUtils.fitStatusBar(getContext(), topLL);
@@ -121,9 +121,8 @@ public class RoomView extends BaseView {
     /**
      * Both ids get the same handling; which view was tapped has no effect.
      */
-    @OnClick(ids = {2131296925, 2131296672})
+    @OnClick(ids = {R.id.seeMoreTV, R.id.leaveTV})
     private void leave(View view) {
-        view.getId();
         ActivityTracker.finishCurrentActivity();
     }
 

@@ -266,7 +266,7 @@ public class ShouyeView extends BaseView {
         }
         switch (view.getId()) {
             case R.id.scanIV:
-                // a() shows a camera-permission failure toast. b() opens the scanner. The 100
+                // onDenied() shows a camera-permission failure toast. onGranted() opens the scanner. The 100
                 // passed there is the request code scanCodeEvent checks for.
                 SystemUtils.requestPermissions(new SystemUtils.PermissionCallback() {
                     @Override
@@ -327,7 +327,7 @@ public class ShouyeView extends BaseView {
         // with type 1 and id 0.
         for (ShouyeMovieCategories data : viewData.movieCategories) {
             if(data.ad_info != null && !data.ad_info.isEmpty()) {
-                TomMovieConfig.clickAdvertisement(1, 0, data.ad_info.get(0).ad_content_url);
+                TomMovieConfig.clickAdvertisement(TomMovieConfig.AD_TYPE_URL, 0, data.ad_info.get(0).ad_content_url);
                 break;
             }
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import cellitem.DownloadCheckTask;
 import cellitem.FaxianItem;
 
+import com.solravia.android.download_manager.DownloadManager;
 import com.solravia.android.system.SystemUtils;
 import com.zenlalio.tomMovie.domain.entity.DownloadMovie;
 import com.zenlalio.tomMovie.ui.cell.FaxianCell;
@@ -14,7 +15,7 @@ import java.util.Objects;
 import loader.DialogLoaderView;
 import network.NetworkHelper;
 
-public class MovieDownloadTask extends SystemUtils.PermissionCallback{
+public class FaxianDownloadPermissionCallback extends SystemUtils.PermissionCallback{
     public final FaxianCell cell;
     public final DownloadMovie movie;
     public final Runnable onFailure;
@@ -23,7 +24,7 @@ public class MovieDownloadTask extends SystemUtils.PermissionCallback{
      * onSuccess runs after the check succeeds and the movie is handed on. onFailure runs after the
      * error toast. Both must be non-null.
      */
-    public MovieDownloadTask(FaxianCell cell, DownloadMovie movie,Runnable onSuccess,Runnable onFailure) {
+    public FaxianDownloadPermissionCallback(FaxianCell cell, DownloadMovie movie,Runnable onSuccess,Runnable onFailure) {
         this.cell = cell;
         this.movie = movie;
         this.onFailure=onFailure;
@@ -34,7 +35,7 @@ public class MovieDownloadTask extends SystemUtils.PermissionCallback{
     public void onGranted() {
         Context context = this.cell.getContext();
         FaxianItem item = this.cell.movieItem;
-        // The cell's movieItem must be set before b runs.
+        // The cell's movieItem must be set before onGranted runs.
         Objects.requireNonNull(item);
         DownloadCheckTask checkTask = new DownloadCheckTask(item);
         NetworkHelper.execute(context, checkTask, new DialogLoaderView(this.cell.getContext()) {
@@ -47,8 +48,8 @@ public class MovieDownloadTask extends SystemUtils.PermissionCallback{
 
             @Override
             public void onSuccess(Object result) {
-                // The movie is passed to a_2.i().k before onSuccess runs.
-                com.solravia.android.download_manager.DownloadManager.getDefaultInstance().startTask(movie);
+                // The movie is passed to DownloadManager.getDefaultInstance().startTask before onSuccess runs.
+                DownloadManager.getDefaultInstance().startTask(movie);
                 onSuccess.run();
             }
         });
