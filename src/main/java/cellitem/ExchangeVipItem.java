@@ -6,15 +6,15 @@ import com.zenlalio.tomMovie.domain.entity.Coupon;
 import com.zenlalio.tomMovie.ui.cell.ExchangeVipCell;
 
 /**
- * Coupon row; quantity is stored as given, and VipPurchaseTask reads only coupon.id, not quantity.
+ * Coupon row; type (0, 1, 2) picks the card background in ExchangeVipCell, and VipPurchaseTask reads only coupon.id.
  */
 public class ExchangeVipItem extends CellItem {
     public Coupon coupon;
-    public int quantity;
+    public int type;
 
-    public ExchangeVipItem(Coupon coupon, int quantity) {
+    public ExchangeVipItem(Coupon coupon, int type) {
         this.coupon = coupon;
-        this.quantity = quantity;
+        this.type = type;
     }
 
     @Override

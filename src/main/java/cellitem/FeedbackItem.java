@@ -5,12 +5,12 @@ import base.CellItem;
 import com.zenlalio.tomMovie.ui.cell.FeedbackCell;
 
 /**
- * Feedback type row (the server's type id and its text); flag starts false.
+ * Feedback type row (the server's type id and its text); selected starts false.
  */
 public class FeedbackItem extends CellItem {
     public Integer type;
     public String text;
-    public boolean flag;
+    public boolean selected;
 
     public FeedbackItem(Integer type, String text) {
         this.type = type;

@@ -7,11 +7,11 @@ import com.zenlalio.tomMovie.domain.entity.PlayHistory;
 import com.zenlalio.tomMovie.ui.cell.PlayHistoryCell;
 
 /**
- * Row for one play-history record; flag starts false, and model is the HistoryModel passed in.
+ * Row for one play-history record; selected starts false, and model is the HistoryModel passed in.
  */
 public class PlayHistoryItem extends CellItem {
     public PlayHistory playHistory;
-    public boolean flag;
+    public boolean selected;
     public HistoryModel model;
 
     public PlayHistoryItem(PlayHistory playHistory, HistoryModel model) {

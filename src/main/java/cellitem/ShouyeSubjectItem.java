@@ -14,14 +14,14 @@ import java.util.List;
 public class ShouyeSubjectItem extends CellItem {
     public ShouyeSubject info;
     public ShouyeSubject.AdInfoBean ad;
-    public List<SubjectCategoryItem> categories = new ArrayList<>();
+    public List<SubjectCategoryItem> movies = new ArrayList<>();
 
     public ShouyeSubjectItem(ShouyeSubject info, ShouyeSubject.AdInfoBean ad) {
         this.info = info;
         this.ad = ad;
         if (info.movies != null) {
             for (ShouyeSubject.MoviesBean movie : info.movies) {
-                categories.add(new SubjectCategoryItem(movie));
+                movies.add(new SubjectCategoryItem(movie));
             }
         }
     }

@@ -9,10 +9,10 @@ import com.zenlalio.tomMovie.ui.cell.SubjectCategoriesCell;
  * One movie inside a home-page subject block.
  */
 public class SubjectCategoryItem extends CellItem {
-    public ShouyeSubject.MoviesBean category;
+    public ShouyeSubject.MoviesBean movie;
 
-    public SubjectCategoryItem(ShouyeSubject.MoviesBean category) {
-        this.category = category;
+    public SubjectCategoryItem(ShouyeSubject.MoviesBean movie) {
+        this.movie = movie;
     }
 
     @Override

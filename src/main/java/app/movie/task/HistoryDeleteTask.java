@@ -28,7 +28,7 @@ public class HistoryDeleteTask implements TaskContext.TaskAction {
             // while it is being iterated.
             ArrayList<PlayHistoryItem> items = new ArrayList<>();
             for (PlayHistoryItem it : historyModel.historyItems) {
-                if (it.flag) {
+                if (it.selected) {
                     items.add(it);
                 }
             }

@@ -28,7 +28,7 @@ public class HistoryModel extends BaseModel {
      */
     public boolean isAllSelected() {
         for (PlayHistoryItem item : historyItems) {
-            if (!item.flag) {
+            if (!item.selected) {
                 return false;
             }
         }

@@ -24,7 +24,7 @@ public class MovieCollectTask implements TaskContext.TaskAction {
             // Runs only after collect returns. A value of 0 becomes 1, and any other value becomes
             // 0.
             detailModel.details.movieDetail.get(0).myfavorite = detailModel.details.movieDetail.get(0).myfavorite == 0 ? 1 : 0;
-            EventBus.post(new MovieDetailView.PlaceholderHolder());
+            EventBus.post(new MovieDetailView.CollectChangedEvent());
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);

@@ -30,7 +30,7 @@ public class MyResponseFragment extends PageFragment {
     public final void loadContent(Bundle savedInstanceState) {
         Context context = getContext();
         MyResponseModel model = this.model;//获取page类
-        MyFeedbackLoader noticeLoader = new MyFeedbackLoader(model);//加载数据
+        MyFeedbackLoader feedbackLoader = new MyFeedbackLoader(model);//加载数据
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {
             }
@@ -41,6 +41,6 @@ public class MyResponseFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.execute(context, noticeLoader, contentLoaderView);//执行加载
+        NetworkHelper.execute(context, feedbackLoader, contentLoaderView);//执行加载
     }
 }

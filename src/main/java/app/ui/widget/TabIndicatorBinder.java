@@ -77,7 +77,7 @@ public class TabIndicatorBinder {
 
     public int selectedColor = Color.parseColor("#f57c00");
 
-    public boolean enabled;
+    public boolean bound;
 
     public boolean animated;
 

@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity
         // below does not run.
         if(ActivityLifecycleHelper.instance.handleBack(this))
             return;
-        String str = "再按一次退出" + SystemUtils.getAppName();
+        String exitHint = "再按一次退出" + SystemUtils.getAppName();
         long currentTimeMillis = System.currentTimeMillis();
         boolean isDoubleKeyPress;
         // A press counts as the second one only if it comes within AppContext.backPressInterval
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity
                 stack.records.get(i).activity.finish();
         }
         else
-            Toast.makeText(AppContext.context, str, Toast.LENGTH_LONG).show();
+            Toast.makeText(AppContext.context, exitHint, Toast.LENGTH_LONG).show();
     }
 
     @Override public void onPause() {

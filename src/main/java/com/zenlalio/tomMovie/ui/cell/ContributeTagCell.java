@@ -31,8 +31,8 @@ public class ContributeTagCell extends BaseCell{
      */
     @Override
     public void bind(Model m) {
-        ContributeTagItem tag = (ContributeTagItem) m;
-        tagTV.setText(tag.tag);
+        ContributeTagItem item = (ContributeTagItem) m;
+        tagTV.setText(item.tag);
     }
 
     public ContributeTagCell(Context context, AttributeSet attrs) {

@@ -50,7 +50,7 @@ public class ExchangeGiftCell extends BaseCell {
     }
 
     @OnClick(ids = {R.id.exchangeIV})
-    private void setExchangeIV(View view) {
+    private void exchangeIV(View view) {
         // Sends the gift from the last bind. On success only a toast is shown; the list is not
         // refreshed.
         NetworkHelper.execute(getContext(), new GiftsExchangeTask(gift), new DialogLoaderView(getContext()) {

@@ -26,7 +26,7 @@ import loader.DialogLoaderView;
 import network.NetworkHelper;
 
 /**
- * Card for one exchangeable VIP coupon. Its background depends on the item's quantity.
+ * Card for one exchangeable VIP coupon. Its background depends on the item's type.
  */
 @LayoutId(id = R.layout.cell_exchange_vip)
 public class ExchangeVipCell extends BaseCell {
@@ -70,11 +70,11 @@ public class ExchangeVipCell extends BaseCell {
         // Turned into text first. An int passed straight to setText would be looked up as a string
         // resource id.
         dayTV.setText(""+vip.coupon.numb_day);
-        // Quantities 0 and 1 get their own backgrounds. Every other value, including negatives,
+        // Types 0 and 1 get their own backgrounds. Every other value, including negatives,
         // falls through to vip_bg3.
-        if (vip.quantity == 0) {
+        if (vip.type == 0) {
             vipRL.setBackgroundResource(R.drawable.vip_bg1);
-        } else if (vip.quantity == 1) {
+        } else if (vip.type == 1) {
             vipRL.setBackgroundResource(R.drawable.vip_bg2);
         } else {
             vipRL.setBackgroundResource(R.drawable.vip_bg3);

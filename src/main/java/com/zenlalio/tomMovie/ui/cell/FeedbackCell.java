@@ -41,8 +41,8 @@ public class FeedbackCell extends BaseCell {
         feedback = (FeedbackItem) model;
         feedbackTV.setText(feedback.text);
         // White text on the filled chip, grey on the outlined one.
-        feedbackTV.setTextColor(Color.parseColor(feedback.flag ? "#FFFFFF" : "#666666"));
-        if (feedback.flag) {
+        feedbackTV.setTextColor(Color.parseColor(feedback.selected ? "#FFFFFF" : "#666666"));
+        if (feedback.selected) {
             // Filled rounded background
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);

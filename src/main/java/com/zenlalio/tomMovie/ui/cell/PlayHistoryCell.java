@@ -43,8 +43,8 @@ public class PlayHistoryCell extends BaseCell {
 
     @OnClick(ids = R.id.pickIV)
     private void pickIV(View view) {
-        item.flag = !item.flag;
-        pickIV.setImageResource(item.flag ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
+        item.selected = !item.selected;
+        pickIV.setImageResource(item.selected ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
         EventBus.post(getContext(), new HistoryView.ItemPickEvent());
     }
 
@@ -54,7 +54,7 @@ public class PlayHistoryCell extends BaseCell {
         // Visibility follows the callback's editMode on every bind, because a recycled cell keeps
         // its old state.
         pickIV.setVisibility(item.model.allSelected ? VISIBLE : GONE);
-        pickIV.setImageResource(item.flag ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
+        pickIV.setImageResource(item.selected ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
         ImageLoader.loadImageWithOptions(item.playHistory.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieNameTV.setText(item.playHistory.title);
         playTimeTV.setText(item.playHistory.playtime);

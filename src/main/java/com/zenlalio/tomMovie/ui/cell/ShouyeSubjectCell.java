@@ -79,7 +79,7 @@ public class ShouyeSubjectCell extends BaseCell {
         subject = (ShouyeSubjectItem) data;
         // The adapter is refilled and fully redrawn on each bind, because a recycled cell may have
         // shown another subject's list.
-        adapter.setData(subject.categories);
+        adapter.setData(subject.movies);
         adapter.notifyDataSetChanged();
 
         subjectTV.setText(subject.info.title);
@@ -109,7 +109,7 @@ public class ShouyeSubjectCell extends BaseCell {
         adapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup parent, View view, int position, Object data) {
                 SubjectCategoryItem categoryItem = (SubjectCategoryItem) data;
-                MovieDetailActivity.launch(categoryItem.category.id);
+                MovieDetailActivity.launch(categoryItem.movie.id);
             }
         };
         // Called after itemClickListener is assigned.

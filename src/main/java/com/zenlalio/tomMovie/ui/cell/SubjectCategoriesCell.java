@@ -38,7 +38,7 @@ public class SubjectCategoriesCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (SubjectCategoryItem) data;
-        ImageLoader.loadImageWithOptions(item.category.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
-        movieNameTV.setText(item.category.title);
+        ImageLoader.loadImageWithOptions(item.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        movieNameTV.setText(item.movie.title);
     }
 }

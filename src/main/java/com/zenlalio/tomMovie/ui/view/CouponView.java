@@ -71,7 +71,7 @@ public class CouponView extends BaseView {
     }
 
     @Subscribe
-    public void onChageCouponEvent(CouponChangeEvent event) {
+    public void onCouponChangeEvent(CouponChangeEvent event) {
         NetworkHelper.execute(getContext(), new CouponLoader(data), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object result) {

@@ -24,7 +24,7 @@ import app.movie.task.GiftsLoader;
 @LayoutId(id = R.layout.view_exchange_gift)
 public class ExchangeGiftView extends BaseView {
     public ExchangeGiftModel giftData;
-    public RecyclerLoader refreshHelper;
+    public RecyclerLoader loadHelper;
     public FooterAdapter<ExchangeGiftItem> giftAdapter = new FooterAdapter<ExchangeGiftItem>();
     @ViewId(id = R.id.giftRLV)
     private RecyclerView giftRLV;
@@ -46,7 +46,7 @@ public class ExchangeGiftView extends BaseView {
         giftData = (ExchangeGiftModel) model;
         // Paging state lives in the model's giftAdapter; this view's own adapter only receives the
         // gift list below.
-        refreshHelper.bindLoader(giftData.giftAdapter, new GiftsLoader(giftData));
+        loadHelper.bindLoader(giftData.giftAdapter, new GiftsLoader(giftData));
         giftAdapter.setData(giftData.gifts);
         giftAdapter.notifyDataSetChanged();
     }
@@ -55,6 +55,6 @@ public class ExchangeGiftView extends BaseView {
         RecyclerHelper.GridBuilder layoutHelper = RecyclerHelper.grid(giftRLV);
         layoutHelper.spanCount(2);
         giftRLV.setAdapter(giftAdapter);
-        refreshHelper = new RecyclerLoader(giftRLV, giftAdapter, null);
+        loadHelper = new RecyclerLoader(giftRLV, giftAdapter, null);
     }
 }

@@ -84,16 +84,16 @@ public class ExchangeOrder2View extends BaseView {
             String qudaoNo = ViewUtils.getText(inputType1QudaoET);
             // The amount must parse as an int. Text such as "12.5" or anything above 2147483647
             // asks for the amount again.
-            int prince;
+            int price;
             try {
-                prince = Integer.valueOf(ViewUtils.getText(inputType1ChongzhiET));
+                price = Integer.valueOf(ViewUtils.getText(inputType1ChongzhiET));
             } catch (NumberFormatException e) {
                 ViewUtils.showToast("请输入正确的充值订单金额", UiConfig.ToastConfig.gravity);
                 return;
             }
             // Form 1 sends order number, account and amount, with null for the last argument. Form
             // 2 instead passes null for account and amount and sends the phone number last.
-            NetworkHelper.execute(getContext(), new CheckCodeTask(page, orderNo, qudaoNo, prince, null), new DialogLoaderView(getContext()) {
+            NetworkHelper.execute(getContext(), new CheckCodeTask(page, orderNo, qudaoNo, price, null), new DialogLoaderView(getContext()) {
                 @Override
                 public void onSuccess(Object data) {
                     // On success the server's reply is shown and the screen is closed.
@@ -112,10 +112,10 @@ public class ExchangeOrder2View extends BaseView {
             ViewUtils.showToast("输入充值平台手机号", UiConfig.ToastConfig.gravity);
         } else {
             String orderNo = ViewUtils.getText(inputType2DingdanET);
-            String qudaoNo = ViewUtils.getText(inputType2PhoneET);
-            // qudaoNo here holds the phone number, which goes in the last argument, not the
+            String phone = ViewUtils.getText(inputType2PhoneET);
+            // The phone number goes in the last argument, not the
             // account slot.
-            NetworkHelper.execute(getContext(), new CheckCodeTask(page, orderNo, null, null, qudaoNo), new DialogLoaderView(getContext()) {
+            NetworkHelper.execute(getContext(), new CheckCodeTask(page, orderNo, null, null, phone), new DialogLoaderView(getContext()) {
                 @Override
                 public void onSuccess(Object data) {
                     ViewUtils.showToast(data, UiConfig.ToastConfig.gravity);

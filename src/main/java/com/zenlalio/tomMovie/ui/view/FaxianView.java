@@ -115,7 +115,7 @@ public class FaxianView extends BaseView {
     }
 
     @com.solravia.android.bus.Subscribe
-    public void OnShoucangChangeEvent(MovieDetailView.PlaceholderHolder event) {
+    public void OnShoucangChangeEvent(MovieDetailView.CollectChangedEvent event) {
         refreshList();
     }
 

@@ -77,23 +77,22 @@ public class FeedbackView extends BaseView{
         adapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override public void onItemClick(ViewGroup parent, View view, int position, Object object) {
                 FeedbackItem feedbackItem = (FeedbackItem) object;
-                // The clicked item's server type is stored, and commitTV treats null as "nothing
+                // The clicked item's server type is stored, and commitBT treats null as "nothing
                 // chosen yet".
                 model.feedbackType = feedbackItem.type;
-                List<FeedbackItem> t = model.items;
+                List<FeedbackItem> items = model.items;
                 // Single choice: only the clicked item keeps its flag. Clicking position 2 of four
                 // items leaves false, false, true, false.
-                if(t.size()>0){
-                    for(int i=0;i<t.size();i++){
-                        FeedbackItem item = t.get(i);
+                if(items.size()>0){
+                    for(int i=0;i<items.size();i++){
+                        FeedbackItem item = items.get(i);
                         if(i==position){
-                            item.flag = true;
+                            item.selected = true;
                         }else{
-                            item.flag = false;
+                            item.selected = false;
                         }
                     }
                 }
-                FeedbackItem item = model.items.get(position);
                 // A full refresh, since any item's flag may have changed.
                 adapter.notifyDataSetChanged();
             }
@@ -102,7 +101,7 @@ public class FeedbackView extends BaseView{
     }
 
     @OnClick(ids = R.id.commitBT)
-    private void commitTV(View v) {
+    private void commitBT(View v) {
         // Nothing is checked or sent unless gotoLoginIfNeed returns true.
         if (TomMovieConfig.gotoLoginIfNeed()) {
             if (model.feedbackType == null) {

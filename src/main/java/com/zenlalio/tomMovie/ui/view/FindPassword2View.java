@@ -130,7 +130,7 @@ public class FindPassword2View extends BaseView{
     }
 
     @OnClick(ids = R.id.comfirmBT)
-    private void login(View v) {
+    private void confirm(View v) {
         // Only emptiness is checked for the code and password before sending.
         if(StringUtils.isEmpty(codeET.getText().toString())){
             ViewUtils.showToast("验证码不能为空",Gravity.CENTER);

@@ -100,7 +100,7 @@ public class HistoryView extends BaseView{
         // selected, all 5 become selected.
         boolean allSelected = model.isAllSelected();
         for (PlayHistoryItem item : model.historyItems) {
-            item.flag = !allSelected;
+            item.selected = !allSelected;
         }
         adapter.notifyDataSetChanged();
         refreshPickState();

@@ -97,7 +97,7 @@ public class LoginView extends BaseView
     }
 
     @OnClick(ids = {R.id.backIV, R.id.registerTV, R.id.forgetPwdTV, R.id.loginBT})
-    private void back(View view)
+    private void clicks(View view)
     {
         switch(view.getId())
         {

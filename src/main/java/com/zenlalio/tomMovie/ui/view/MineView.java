@@ -324,7 +324,7 @@ public class MineView extends BaseView {
     }
 
     @OnClick(ids = {R.id.goWalletLL, R.id.goCouponLL, R.id.goSubmissionLL, R.id.goRankingLL})
-    private void convienent1Opration(View view) {
+    private void openLoginGatedShortcut(View view) {
         // All four shortcuts share one login gate; nothing opens unless gotoLoginIfNeed returns
         // true.
         if (TomMovieConfig.gotoLoginIfNeed()) {
@@ -350,7 +350,7 @@ public class MineView extends BaseView {
     }
 
     @OnClick(ids = {R.id.goChatGroupLL, R.id.goMessageLL, R.id.goFeedbackLL, R.id.goGeneralizeLL})
-    private void convienent2Optration(View view) {
+    private void openShortcut(View view) {
         // Messages and feedback open without a login check, while the chat group and promotion
         // entries are gated.
         switch (view.getId()) {

@@ -130,7 +130,7 @@ public class MovieDetailView extends BaseView {
     /**
      * Passed only to the unlock task's network call.
      */
-    public Scheduler playerConfig = new DefaultScheduler();
+    public Scheduler unlockScheduler = new DefaultScheduler();
 
     public MovieDetailView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -279,7 +279,7 @@ public class MovieDetailView extends BaseView {
 
                 TomMovieConfig.gotoLoginIfNeed();
             } else if (com.solravia.android.dialog.DialogManager.find("UNLOCK_DIALOG") == null) {
-                NetworkHelper.execute(getContext(), new UnlockVipMovieTask(viewModel), new UnlockLoaderView(this), playerConfig, LoadPolicy.Mode.DEFAULT);
+                NetworkHelper.execute(getContext(), new UnlockVipMovieTask(viewModel), new UnlockLoaderView(this), unlockScheduler, LoadPolicy.Mode.DEFAULT);
             }
         }
     }
@@ -523,7 +523,7 @@ public class MovieDetailView extends BaseView {
         }
     }
 
-    public static class PlaceholderHolder { }
+    public static class CollectChangedEvent { }
 
     /** The comment box's length, handed on by DetailTextWatcher. */
     public static void updateInputLength(MovieDetailView view, int count) {

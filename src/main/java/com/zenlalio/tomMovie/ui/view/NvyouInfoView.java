@@ -151,7 +151,7 @@ public class NvyouInfoView extends BaseView {
         // NvyouInfoItem to get the movie id.
         movieAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup viewGroup, View view, int viewType, Object data) {
+            public void onItemClick(ViewGroup viewGroup, View view, int position, Object data) {
                 MovieDetailActivity.launch(((NvyouInfoItem) data).currentMovie.id);
             }
         };

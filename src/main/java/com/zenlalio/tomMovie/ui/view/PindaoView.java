@@ -193,18 +193,18 @@ public class PindaoView extends BaseView {
         navigator.setAdapter(new TabNavigatorAdapter(tabHelper));
         tabHelper.indicator.setNavigator(navigator);
         // The page listeners are added on the first bind only; later binds reuse them.
-        if (!tabHelper.enabled) tabHelper.viewPager.addOnPageChangeListener(new IndicatorPageListener(tabHelper.indicator));
+        if (!tabHelper.bound) tabHelper.viewPager.addOnPageChangeListener(new IndicatorPageListener(tabHelper.indicator));
         if (tabHelper.customViews != null) {
             tabHelper.viewPager.setAdapter(new PagePagerAdapter(tabHelper.customViews));
             // With two pages the limit is 1. Both pages stay attached, so the tag tab keeps its
             // state when the user switches back.
             tabHelper.viewPager.setOffscreenPageLimit(tabHelper.customViews.size() - 1);
         }
-        if (!tabHelper.enabled) tabHelper.viewPager.addOnPageChangeListener(new PageChangeListener(tabHelper));
+        if (!tabHelper.bound) tabHelper.viewPager.addOnPageChangeListener(new PageChangeListener(tabHelper));
         tabHelper.viewPager.setCurrentItem(0);
         // 首次绑定时主动选中第一个Tab
-        if (!tabHelper.enabled) {
-            tabHelper.enabled = true;
+        if (!tabHelper.bound) {
+            tabHelper.bound = true;
             // ViewPager sends no page-selected event when the item is already current. On the
             // first bind the first tab is therefore selected by hand.
             if (tabHelper.viewPager.getCurrentItem() == 0) {

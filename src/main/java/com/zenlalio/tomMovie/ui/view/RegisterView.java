@@ -77,7 +77,7 @@ public class RegisterView extends BaseView {
     }
 
     @OnClick(ids = {R.id.backIV, R.id.loginTV, R.id.nextBT})
-    private void back(View view) {
+    private void clicks(View view) {
         switch (view.getId()) {
             case R.id.backIV:
                 ActivityLauncher.finish(RegisterActivity.class);

@@ -150,8 +150,8 @@ public class ShouyeView extends BaseView {
                 // The button appears once the first visible position is 2 or more, which means two
                 // items have scrolled out of view. The cast needs the linear manager set on
                 // recyclerView further down.
-                int firstCompletelyVisibleItemPosition = manager.findFirstVisibleItemPosition();
-                if (firstCompletelyVisibleItemPosition > 1) {
+                int firstVisiblePosition = manager.findFirstVisibleItemPosition();
+                if (firstVisiblePosition > 1) {
                     goTopIV.setVisibility(View.VISIBLE);
                 } else {
                     goTopIV.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class VipContributeView extends BaseView {
     }
 
     @OnClick(ids = R.id.contributeTV)
-    private void setContributeTV(View view) {
+    private void contributeTV(View view) {
         // 标题检查
         if (ViewUtils.isEmpty(titleET)) {
             ViewUtils.showToast("请输入标题", UiConfig.ToastConfig.gravity);
@@ -139,7 +139,7 @@ public class VipContributeView extends BaseView {
     }
 
     @com.solravia.android.bus.Subscribe
-    public void getOnTagListEvent(TagList event) {
+    public void onTagListEvent(TagList event) {
         // New tags are appended to the existing ones, with no duplicate check. keyword and the
         // cards are both rebuilt from model.tags, so all three stay in step.
         model.tags.addAll(event.tags);
