@@ -14,6 +14,7 @@ import event.NetworkStateChangedEvent;
 import inject.ViewInjector;
 
 import java.util.ArrayList;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * 懒加载Fragment
@@ -40,9 +41,8 @@ public abstract class LazyFragment extends VisibilityFragment {
 
     public void onVisible() {}
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     private void OnNetworkStateChangedEvent(NetworkStateChangedEvent event) {
-        boolean connected = event.connected;
     }
 
     @Override public void onCreate(@Nullable Bundle bundle) {

@@ -18,6 +18,7 @@ import app.movie.task.LiveLoader;
 import app.movie.task.LivePage;
 
 import ui.PageFragment;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * 直播
@@ -50,7 +51,7 @@ public class LiveFragment extends PageFragment {
         NetworkHelper.executePaged(context, adapterList, liveLoader, contentLoaderView);//执行加载
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnLoginActionEvent(LoginEvent loginAction) {
         // Before the first show there is no model, and onFirstVisible will load anyway, so the
         // event is ignored.

@@ -142,12 +142,11 @@ public class TabLayoutHelper {
                     for (int i = 0; i < indicatorStrip.getChildCount(); i++) {
                         View actualTab = indicatorStrip.getChildAt(i);
 
-                        int pad = 0;
-                        actualTab.setPadding(pad, 0, pad, 0);
+                        actualTab.setPadding(0, 0, 0, 0);
 
                         LinearLayout.LayoutParams lastParams = (LinearLayout.LayoutParams) actualTab.getLayoutParams();
-                        lastParams.leftMargin = i == 0 ? totalWidth : (int) 0;
-                        lastParams.rightMargin = i == indicatorStrip.getChildCount() - 1 ? totalWidth : (int) 0;
+                        lastParams.leftMargin = i == 0 ? totalWidth : 0;
+                        lastParams.rightMargin = i == indicatorStrip.getChildCount() - 1 ? totalWidth : 0;
                         actualTab.invalidate();
                     }
                 }
@@ -206,9 +205,8 @@ public class TabLayoutHelper {
                             tabTv.measure(0, 0);
                             int realWidth = tabTv.getMeasuredWidth();
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tab.getLayoutParams();
-                            int pad = 0;
-                            tab.setPadding(pad, 0, pad, 0);
-                            layoutParams.width = (int) (realWidth + (0 * 2));
+                            tab.setPadding(0, 0, 0, 0);
+                            layoutParams.width = realWidth;
                             layoutParams.leftMargin = 0;
                             layoutParams.rightMargin = 0;
                             tab.setLayoutParams(layoutParams);
@@ -234,9 +232,8 @@ public class TabLayoutHelper {
                         //适当调整宽度和padding
                         int realWidth = tabTv.getMeasuredWidth();
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tab.getLayoutParams();
-                        int pad = 0;
-                        tab.setPadding(pad, 0, pad, 0);
-                        layoutParams.width = (int) (realWidth + (0 * 2));
+                        tab.setPadding(0, 0, 0, 0);
+                        layoutParams.width = realWidth;
                         layoutParams.leftMargin = 0;
                         layoutParams.rightMargin = 0;
                     }
@@ -255,9 +252,8 @@ public class TabLayoutHelper {
                         //适当调整宽度和padding
                         int realWidth = tabTv.getMeasuredWidth();
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tab.getLayoutParams();
-                        int pad = 0;
-                        tab.setPadding(pad, 0, pad, 0);
-                        layoutParams.width = (int) (realWidth + (0 * 2));
+                        tab.setPadding(0, 0, 0, 0);
+                        layoutParams.width = realWidth;
                         layoutParams.leftMargin = 0;
                         layoutParams.rightMargin = 0;
                         tab.invalidate();
@@ -386,7 +382,7 @@ public class TabLayoutHelper {
         public CustomTabView(@NonNull Context context) {
             super(context);
             LayoutInflater.from(context).inflate(R.layout.ulfy_ui_linkage_cell_tab_page_linkage_wrapper, this);
-            container = (FrameLayout) findViewById(R.id.containerFL);
+            container = findViewById(R.id.containerFL);
             line = findViewById(R.id.lineV);
         }
 

@@ -36,7 +36,7 @@ public class ExchangeGiftActivity extends TitleContentActivity {
         ExchangeGiftModel giftModel = this.model;
         // The adapter holds the paging state and GiftsLoader fetches the items into the model;
         // both are handed to NetworkHelper.executePaged.
-        PageLoader.ListWrapper<ExchangeGiftItem> pagedDynamicRefreshModel = giftModel.giftAdapter;
+        PageLoader.ListWrapper<ExchangeGiftItem> pager = giftModel.giftAdapter;
         GiftsLoader task = new GiftsLoader(giftModel);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, giftModel, false) {
             @Override
@@ -51,7 +51,7 @@ public class ExchangeGiftActivity extends TitleContentActivity {
                 ExchangeGiftActivity.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.executePaged(this, pagedDynamicRefreshModel, task, loaderView);
+        NetworkHelper.executePaged(this, pager, task, loaderView);
     }
 
     private void attachExchangeGiftView(ExchangeGiftView v) {

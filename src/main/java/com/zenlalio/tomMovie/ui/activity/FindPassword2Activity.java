@@ -7,7 +7,6 @@ import loader.ContentLoaderView;
 import loader.ReloadListener;
 
 import com.solravia.android.system.ActivityLauncher;
-import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.FindPassword2View;
 
@@ -29,7 +28,6 @@ public class FindPassword2Activity extends ContentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new FindPassword2Model();
-        CountryCode countryCode = (CountryCode) ActivityLauncher.getExtras().getSerializable("countryCode");
         // account comes from the "mobile" key. It must be set before bindPage passes presenter on.
         presenter.account = ActivityLauncher.getExtras().getString("mobile");
         bindPage(savedInstanceState);

@@ -10,8 +10,6 @@ import com.solravia.android.system.ActivityLauncher;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.HotSubjectView;
 
-import java.util.Objects;
-
 import cellitem.HotSubjectDetailItem;
 
 import app.movie.task.HotSubjectPage;
@@ -40,8 +38,7 @@ public class HotSubjectActivity2 extends ContentActivity {
         HotSubjectPage subjectPage = this.model;
         // The adapter holds the paging state, and PagedMovieLoader reads the category from
         // model.page.
-        PageLoader.ListWrapper<HotSubjectDetailItem> pagedDynamicRefreshModel = subjectPage.adapter;
-        Objects.requireNonNull(subjectPage);
+        PageLoader.ListWrapper<HotSubjectDetailItem> pager = subjectPage.adapter;
         PagedMovieLoader task = new PagedMovieLoader(subjectPage);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, this.model, false) {
             @Override
@@ -56,7 +53,7 @@ public class HotSubjectActivity2 extends ContentActivity {
                 HotSubjectActivity2.this.initContent(savedInstanceState);
             }
         };
-        NetworkHelper.executePaged(this, pagedDynamicRefreshModel, task, loaderView);
+        NetworkHelper.executePaged(this, pager, task, loaderView);
     }
 
     private void attachVideoStoreView(HotSubjectView v) {

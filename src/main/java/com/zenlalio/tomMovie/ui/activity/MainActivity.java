@@ -53,6 +53,8 @@ import java.util.Arrays;
 import org.joda.time.DateTime;
 
 import network.NetworkHelper;
+import com.solravia.android.dialog.MessageDialog;
+import com.solravia.android.dialog.DialogManager;
 
 @LayoutId(id = R.layout.activity_main) // 绑定布局
 public class MainActivity extends BaseActivity
@@ -146,14 +148,14 @@ public class MainActivity extends BaseActivity
             // The six tab views and the six fragments are matched by index, so both arrays must
             // keep the same length and order. Index 0 is the home tab selected below.
             tabHelper.setCustomViews(new View[]{shouyeLL, pindaoLL, vipLL, liveFL, faxianLL, mineLL});
-            tabHelper.fragments = Arrays.asList(new Fragment[]{homeFragment, channelFragment, vipFragment, liveFragment, discoverFragment, mineFragment});
+            tabHelper.fragments = Arrays.asList(homeFragment, channelFragment, vipFragment, liveFragment, discoverFragment, mineFragment);
             tabHelper.build();
             tabHelper.selectTab(0); // 默认显示第一个
         }
 
         if (DateTime.now().isBefore(new DateTime(2020, 3, 1, 0, 0)))
         {
-            com.solravia.android.dialog.DialogManager.showViewDialog(this, virusDialogFL);
+            DialogManager.showViewDialog(this, virusDialogFL);
         }
 
         { // 处于节日期间（含首尾两天）时显示节日弹框
@@ -164,7 +166,7 @@ public class MainActivity extends BaseActivity
             DateTime currentDate2 = new DateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), 0, 0);
             boolean isIn10 = (currentDate2.isEqual(startDate2) || currentDate2.isEqual(endDate2)) ? true : (currentDate2.isAfter(startDate2) && currentDate2.isBefore(endDate2));
             if(isIn10)
-                com.solravia.android.dialog.DialogManager.showViewDialog(this, festivalDialogFL);
+                DialogManager.showViewDialog(this, festivalDialogFL);
         }
 
         // The upgrade check runs on the model created above. MainActivityUpgradeExecuteDialog,
@@ -191,7 +193,7 @@ public class MainActivity extends BaseActivity
             if (oldPackageName == null || oldPackageName.length() == 0)
                 return;
             UninstallOldPackageListener listener = new UninstallOldPackageListener(oldPackageName, this);
-            com.solravia.android.dialog.MessageDialog dialog = new com.solravia.android.dialog.MessageDialog(this, "__ULFY_MAIN_ALERT_ID__",
+            MessageDialog dialog = new MessageDialog(this, "__ULFY_MAIN_ALERT_ID__",
                     "卸载应用", "发现旧安装包，是否删除？", 2, listener);
             dialog.build();
             dialog.show();

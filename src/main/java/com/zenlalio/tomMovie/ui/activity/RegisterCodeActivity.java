@@ -7,7 +7,6 @@ import task.RegisterCodeLoadTask;
 import app.movie.task.RegisterCodePage;
 
 import com.solravia.android.system.ActivityLauncher;
-import com.zenlalio.tomMovie.domain.entity.CountryCode;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.RegisterCodeView;
 
@@ -26,9 +25,8 @@ public class RegisterCodeActivity extends ContentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		pageModel = new RegisterCodePage();
-		// All three values come from the same bundle. A missing string key leaves null in the
+		// Both values come from the same bundle. A missing string key leaves null in the
 		// model.
-		CountryCode countryCode = (CountryCode) ActivityLauncher.getExtras().getSerializable("countryCode");
 		pageModel.phoneNumber = ActivityLauncher.getExtras().getString("mobile");
 		// The "inviteCode" extra is stored as verifyCode.
 		pageModel.verifyCode = ActivityLauncher.getExtras().getString("inviteCode");

@@ -58,8 +58,7 @@ public class FeedbackCell extends BaseCell {
             drawable.setShape(GradientDrawable.RECTANGLE);
             float radius = ViewUtils.dp2px(100.0f);
             drawable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
-            // The int cast drops any fractional part of the stroke width in pixels.
-            drawable.setStroke((int) ViewUtils.dp2px(0.5f), Color.parseColor("#999999"));
+            drawable.setStroke(ViewUtils.dp2px(0.5f), Color.parseColor("#999999"));
             feedbackTV.setBackground(drawable);
         }
     }

@@ -10,7 +10,6 @@ import app.model.Model;
 import cellitem.GuessYouLikeItem;
 
 import com.solravia.android.image.ImageLoader;
-import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -40,9 +39,7 @@ public class GuessYouLikeCell extends BaseCell {
     @Override
     public void bindData(Model model) {
         item = (GuessYouLikeItem) model;
-        // item.movie must hold a ShouyeMovieCategories.MoviesBean. Any other type stored there
-        // throws ClassCastException on bind.
-        ImageLoader.loadImageWithOptions(((ShouyeMovieCategories.MoviesBean) item.movie).titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
-        movieNameTV.setText(((ShouyeMovieCategories.MoviesBean) item.movie).title);
+        ImageLoader.loadImageWithOptions(item.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        movieNameTV.setText(item.movie.title);
     }
 }

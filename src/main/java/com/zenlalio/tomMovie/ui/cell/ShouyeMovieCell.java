@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solravia.android.image.ImageLoader;
-import com.zenlalio.tomMovie.domain.entity.ShouyeMovieCategories;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseCell;
 
@@ -37,9 +36,7 @@ public class ShouyeMovieCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (ShouyeMovieItem) data;
-        // item.movie is cast to ShouyeMovieCategories.MoviesBean. Any other object there throws
-        // ClassCastException on bind.
-        ImageLoader.loadImageWithOptions(((ShouyeMovieCategories.MoviesBean) item.movie).titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
-        movieNameTV.setText(((ShouyeMovieCategories.MoviesBean) item.movie).title);
+        ImageLoader.loadImageWithOptions(item.movie.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
+        movieNameTV.setText(item.movie.title);
     }
 }

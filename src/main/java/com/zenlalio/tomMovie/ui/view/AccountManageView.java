@@ -60,6 +60,12 @@ import stack.ActivityStack;
 import photo.TakePhotoOrPickPictureEvent;
 
 import network.NetworkHelper;
+import com.solravia.android.ui_injection.OnClick;
+import com.solravia.android.system.TakePhotoCallback;
+import com.solravia.android.system.PickPictureCallback;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.dialog.DialogManager;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * 账号管理View
@@ -167,7 +173,7 @@ public class AccountManageView extends BaseView {
 		// Any Model other than AccountManagePage throws ClassCastException here.
 		this.data = (AccountManagePage) data;
 		if (!StringUtils.isEmpty(User.getCurrentUser().member_avatar)) {
-			com.solravia.android.image.ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, avatarIV);
+			ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, avatarIV);
 		}
 		phoneTV.setText(StringUtils.isEmpty(User.getCurrentUser().phone) ? "未绑定手机号码" : User.getCurrentUser().phone);
 		// The sex code is a key into accountNames. updateSexView keeps the row clickable only
@@ -217,7 +223,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 点击选择性别
 	 */
-	@com.solravia.android.ui_injection.OnClick(ids = {R.id.cancelRB, R.id.femaleRB, R.id.maleRB, R.id.sexLL})
+	@OnClick(ids = {R.id.cancelRB, R.id.femaleRB, R.id.maleRB, R.id.sexLL})
 	private void setGenderTV(View view) {
 		// Nothing happens, not even opening the dialog, when gotoLoginIfNeed returns false.
 		if(! TomMovieConfig.gotoLoginIfNeed()){
@@ -239,20 +245,20 @@ public class AccountManageView extends BaseView {
 				maleRB.setChecked(true);
 				femaleRB.setChecked(false);
 				setSex(1);
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			case R.id.femaleRB:
 				sexTV.setText("女");
 				maleRB.setChecked(false);
 				femaleRB.setChecked(true);
 				setSex(2);
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			// Cancel clears both buttons but keeps the label, so the row stays as it was.
 			case R.id.cancelRB:
 				maleRB.setChecked(false);
 				femaleRB.setChecked(false);
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			default:
 				break;
@@ -263,7 +269,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 调用拍照和打开相册
 	 */
-	@com.solravia.android.ui_injection.OnClick(ids = {R.id.formCamraTV, R.id.takePhotoTV, R.id.cancelHeadTV, R.id.changeHeadLL})
+	@OnClick(ids = {R.id.formCamraTV, R.id.takePhotoTV, R.id.cancelHeadTV, R.id.changeHeadLL})
 	private void changeHead(View view) {
 		switch (view.getId()) {
 			case R.id.changeHeadLL:
@@ -278,15 +284,15 @@ public class AccountManageView extends BaseView {
 			case R.id.formCamraTV:
 				// Request code 100 must match the check in OnTakePhotoOrPickPictureEvent. The
 				// album path asks only for storage; the camera path also asks for CAMERA.
-				SystemUtils.requestPermissions(new com.solravia.android.system.PickPictureCallback(100), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				SystemUtils.requestPermissions(new PickPictureCallback(100), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			case R.id.takePhotoTV:
-				SystemUtils.requestPermissions(new com.solravia.android.system.TakePhotoCallback(100), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				SystemUtils.requestPermissions(new TakePhotoCallback(100), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			case R.id.cancelHeadTV:
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			default:
 				break;
@@ -295,7 +301,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 更改昵称
 	 */
-	@com.solravia.android.ui_injection.OnClick(ids = {R.id.cancelTV, R.id.confirmTV, R.id.nickNameLL})
+	@OnClick(ids = {R.id.cancelTV, R.id.confirmTV, R.id.nickNameLL})
 	private void changeNickeName(View view) {
 		switch (view.getId()) {
 			case R.id.nickNameLL:
@@ -325,11 +331,11 @@ public class AccountManageView extends BaseView {
 						}
 					});
 					// Closes the dialog right after the request starts, not on success.
-					com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+					DialogManager.dismiss("DIALOG_ID_SETRING");
 				}
 				break;
 			case R.id.cancelTV:
-				com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+				DialogManager.dismiss("DIALOG_ID_SETRING");
 				break;
 			default:
 				break;
@@ -338,7 +344,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 点击提示修改密码
 	 */
-	@com.solravia.android.ui_injection.OnClick(ids = R.id.changePSWDTipTV)
+	@OnClick(ids = R.id.changePSWDTipTV)
 	private void changePSWDTipTV(View view) {
 		// Password setup needs a bound phone. The shown number is passed under the key "phone".
 		if (phoneTV.getText().toString().equals("未绑定手机号码") || ViewUtils.getText(phoneTV).equals("0")){
@@ -351,7 +357,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 绑定手机号码
 	 */
-	@com.solravia.android.ui_injection.OnClick(ids = {R.id.getCodeTV, R.id.confirmPhoneTV, R.id.phoneLL})
+	@OnClick(ids = {R.id.getCodeTV, R.id.confirmPhoneTV, R.id.phoneLL})
 	private void bindPhone(View view) {
 		switch (view.getId()) {
 			case R.id.phoneLL:
@@ -401,7 +407,7 @@ public class AccountManageView extends BaseView {
 							// Later unbound checks read phoneTV, so updating it marks the phone as
 							// bound. User.getCurrentUser().phone is not changed here.
 							phoneTV.setText(ViewUtils.getText(bindPhoneET));
-							com.solravia.android.dialog.DialogManager.dismiss("DIALOG_ID_SETRING");
+							DialogManager.dismiss("DIALOG_ID_SETRING");
 						}
 					});
 				}
@@ -413,7 +419,7 @@ public class AccountManageView extends BaseView {
 	/**
 	 * 退出
 	 */
-	@com.solravia.android.ui_injection.OnClick(ids = R.id.exitBTN)
+	@OnClick(ids = R.id.exitBTN)
 	private void logout(View view) {
 		NetworkHelper.execute(getContext(), new LogoutTask(data), new DialogLoaderView(getContext()) {
 			@Override
@@ -505,7 +511,7 @@ public class AccountManageView extends BaseView {
 
 	}
 
-	@com.solravia.android.bus.Subscribe
+	@Subscribe
 	public void OnTakePhotoOrPickPictureEvent(TakePhotoOrPickPictureEvent event) {
 		// Only the request code used in changeHead is handled; other pick events are ignored.
 		if (event.requestCode == 100) {
@@ -524,7 +530,7 @@ public class AccountManageView extends BaseView {
 		}
 	}
 
-	@com.solravia.android.ui_injection.OnClick(ids = R.id.addressLL)
+	@OnClick(ids = R.id.addressLL)
 	private void addressClick(View view){
 		ActivityLauncher.start(EditAddressActivity.class);
 	}

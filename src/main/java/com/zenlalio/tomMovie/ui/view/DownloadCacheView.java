@@ -28,6 +28,9 @@ import recycler.FooterAdapter;
 
 import app.movie.task.DownloadCacheModel;
 import app.model.Model;
+import com.solravia.android.ui_injection.OnClick;
+import com.solravia.android.download_manager.DownloadManager;
+import com.solravia.android.bus.Subscribe;
 
 @LayoutId(id = R.layout.view_download_cache)
 public class DownloadCacheView extends BaseView {
@@ -79,7 +82,7 @@ public class DownloadCacheView extends BaseView {
         cacheAdapter.init();
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.pickAllTV)
+    @OnClick(ids = R.id.pickAllTV)
     private void pickAllTV(View view) {
         // Acts as a toggle: if every item is selected, all are cleared; otherwise all are
         // selected.
@@ -91,28 +94,25 @@ public class DownloadCacheView extends BaseView {
         refreshBottomBar();
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.deleteTV)
+    @OnClick(ids = R.id.deleteTV)
     private void deleteTV(View view) {
         // Selected items are split by task state. Items with a null task go into neither list.
         ArrayList<DownloadTaskWrapper> unfinishedTasks = new ArrayList<>();
         ArrayList<DownloadTaskWrapper> finishedTasks = new ArrayList<>();
         for (DownloadCacheItem item : data.downloads) {
             if (item.selected) {
-                com.solravia.android.download_manager.DownloadManager.getDefaultInstance();
                 DownloadTaskWrapper<DownloadMovie> task = item.task;
                 if (task != null && !task.isComplete()) {
                     unfinishedTasks.add(item.task);
                 }
-                com.solravia.android.download_manager.DownloadManager.getDefaultInstance();
-                DownloadTaskWrapper<DownloadMovie> completedTask = item.task;
-                if (completedTask != null && completedTask.isComplete()) {
+                if (task != null && task.isComplete()) {
                     finishedTasks.add(item.task);
                 }
             }
         }
         // Unfinished and finished tasks are passed in two separate calls, one per list.
-        com.solravia.android.download_manager.DownloadManager.getDefaultInstance().removeTasks(unfinishedTasks);
-        com.solravia.android.download_manager.DownloadManager.getDefaultInstance().removeTasks(finishedTasks);
+        DownloadManager.getDefaultInstance().removeTasks(unfinishedTasks);
+        DownloadManager.getDefaultInstance().removeTasks(finishedTasks);
         // The flag is cleared after removal so the bottom bar hides on the refresh below.
         data.allSelected = false;
         refreshBottomBar();
@@ -125,21 +125,21 @@ public class DownloadCacheView extends BaseView {
         bottomLL.setVisibility(data.allSelected ? View.VISIBLE : View.GONE);
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnItemPickEvent(DownloadCacheEvent event) {
         refreshBottomBar();
     }
 
-    @com.solravia.android.bus.Subscribe
-    public void OnDownloadManagerStateChangeEvent(com.solravia.android.download_manager.DownloadManager.DataChangedEvent event) {
+    @Subscribe
+    public void OnDownloadManagerStateChangeEvent(DownloadManager.DataChangedEvent event) {
         // A state change rebuilds the download list before redrawing. The update event below only
         // redraws the existing items.
         data.reloadDownloads();
         cacheAdapter.notifyDataSetChanged();
     }
 
-    @com.solravia.android.bus.Subscribe
-    public void OnDownloadManagerStateUpdateEvent(com.solravia.android.download_manager.DownloadManager.StateChangedEvent event) {
+    @Subscribe
+    public void OnDownloadManagerStateUpdateEvent(DownloadManager.StateChangedEvent event) {
         cacheAdapter.notifyDataSetChanged();
     }
 

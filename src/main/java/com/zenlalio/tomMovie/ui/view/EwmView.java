@@ -65,13 +65,12 @@ public class EwmView extends BaseView {
     private void setSaveQRCode(View view) {
         switch (view.getId()) {
             case R.id.saveQRCodeTV:
-                FrameLayout ll = qrCodeFL;
                 // The frame is captured rather than the ImageView, so the saved image holds
                 // everything the frame draws around the code. The drawing cache must be enabled
                 // and built before getDrawingCache() returns a bitmap.
-                ll.setDrawingCacheEnabled(true);
-                ll.buildDrawingCache();
-                Bitmap bitmap = Bitmap.createBitmap(ll.getDrawingCache());
+                qrCodeFL.setDrawingCacheEnabled(true);
+                qrCodeFL.buildDrawingCache();
+                Bitmap bitmap = Bitmap.createBitmap(qrCodeFL.getDrawingCache());
                 SystemUtils.saveToGallery(bitmap, "推广二维码", SaveBitmapCallback.INSTANCE);
                 break;
             case R.id.copyLinkTV:
@@ -107,10 +106,6 @@ public class EwmView extends BaseView {
                 int[] pixels = new int[400 * 400];
                 for (int y = 0; y < 400; y++) {
                     for (int x = 0; x < 400; x++) {
-                        // the reserved centre area has zero size, so this never matches
-                        if (x >= 200 && x < 200 && y >= 200 && y < 200) {
-                            throw new NullPointerException();
-                        }
                         // Set modules become opaque black and all others opaque white.
                         pixels[y * 400 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                     }

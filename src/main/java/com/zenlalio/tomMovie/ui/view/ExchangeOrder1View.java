@@ -84,7 +84,6 @@ public class ExchangeOrder1View extends BaseView {
         channelAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup viewGroup, View view, int position, Object data) {
-                ExchangeOrder1Item selectedChannel = (ExchangeOrder1Item) data;
                 // The selection is kept in page by position. A full refresh is used so the cell
                 // that was selected before is redrawn as well.
                 page.selectIndex(position);

@@ -26,6 +26,8 @@ import util.UiConfig;
 import util.ViewUtils;
 import app.movie.task.CheckCodeTask;
 import app.movie.task.ExchangeOrder2Page;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * Order check form with two layouts; bind shows exactly one of them, depending on the channel.
@@ -125,7 +127,7 @@ public class ExchangeOrder2View extends BaseView {
         }
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnTakePhotoOrPickPictureEvent(TakePhotoOrPickPictureEvent event) {
         // Only request code 100 is handled; events with any other code are ignored.
         switch (event.requestCode) {
@@ -133,7 +135,7 @@ public class ExchangeOrder2View extends BaseView {
                 // Keeping the file on page is what lets the form 1 submit check pass; the preview
                 // is drawn into the same image that was tapped.
                 page.file = event.file;
-                com.solravia.android.image.ImageLoader.loadFile(page.file, inputType1ImageIV);
+                ImageLoader.loadFile(page.file, inputType1ImageIV);
                 break;
         }
     }

@@ -32,6 +32,7 @@ import utils.RecyclerHelper;
 import util.StatusBarUtils;
 import app.movie.task.FaxianLoader;
 import app.movie.task.FaxianPage;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * Discovery feed with pull-to-refresh and paging. Its cells can play media, so playback is tied to
@@ -108,13 +109,13 @@ public class FaxianView extends BaseView {
         ActivityLauncher.start(MovieSearchActivity.class);
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnLoginActionEvent(LoginEvent event) {
         // Logging in or out can change the feed, so it is reloaded from the first page.
         refreshList();
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnShoucangChangeEvent(MovieDetailView.CollectChangedEvent event) {
         refreshList();
     }

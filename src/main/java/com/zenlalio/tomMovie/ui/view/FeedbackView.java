@@ -36,6 +36,7 @@ import app.movie.task.FeedbackModel;
 import network.NetworkHelper;
 
 import java.util.List;
+import com.solravia.android.system.ActivityTracker;
 
 /**
  * 意见反馈
@@ -115,7 +116,7 @@ public class FeedbackView extends BaseView{
                     @Override public void onSuccess(Object object) {
                         // The success result itself is shown as the toast text.
                         ViewUtils.showToast(object, UiConfig.ToastConfig.gravity);
-                        com.solravia.android.system.ActivityTracker.finishCurrentActivity();
+                        ActivityTracker.finishCurrentActivity();
                     }
                 });
             }

@@ -34,6 +34,8 @@ import app.movie.task.ResetPwdVerifyCodeLoader;
 import app.movie.task.FindPassword2Model;
 
 import network.NetworkHelper;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.ActivityLauncher;
 
 /**
  * 找回密码，输入新密码
@@ -110,7 +112,7 @@ public class FindPassword2View extends BaseView{
 
     @OnClick(ids = R.id.backIV)
     private void backIV(View v) {
-        com.solravia.android.system.ActivityTracker.finishCurrentActivity();
+        ActivityTracker.finishCurrentActivity();
     }
 
     @OnClick(ids = R.id.getCodeTV)
@@ -118,16 +120,13 @@ public class FindPassword2View extends BaseView{
         NetworkHelper.execute(getContext(), new ResetPwdVerifyCodeLoader(model), new DialogLoaderView(getContext()) {
             @Override public void onSuccess(Object object) {
                 // 按钮显示“重新获取”时，重新开始倒计时
-                if (((TextView) getCodeView(FindPassword2View.this)).getText().toString().equals("重新获取")) {
+                if (getCodeTV.getText().toString().equals("重新获取")) {
                     countdown.state = new CountDownTimer.TickEvent(60, 0, 1, false, false);
                     countdown.start();
                 }
             }});
     }
 
-    public static TextView getCodeView(FindPassword2View view) {
-        return view.getCodeTV;
-    }
 
     @OnClick(ids = R.id.comfirmBT)
     private void confirm(View v) {
@@ -140,8 +139,8 @@ public class FindPassword2View extends BaseView{
             NetworkHelper.execute(getContext(), new ForgotPasswordTask(model, ViewUtils.getText(codeET), ViewUtils.getText(passwordET)),new DialogLoaderView(getContext()){
                 @Override public void onSuccess(Object object) {
                     ViewUtils.showToast("修改密码成功",Gravity.CENTER);
-                    com.solravia.android.system.ActivityLauncher.start(LoginActivity.class);
-                    com.solravia.android.system.ActivityTracker.finishCurrentActivity();
+                    ActivityLauncher.start(LoginActivity.class);
+                    ActivityTracker.finishCurrentActivity();
                 }
             });
         }

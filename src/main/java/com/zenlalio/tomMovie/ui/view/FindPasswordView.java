@@ -33,6 +33,9 @@ import app.movie.task.FindPasswordModel;
 import network.NetworkHelper;
 
 import app.model.Model;
+import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.system.ActivityLauncher;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * 找回密码视图
@@ -78,26 +81,23 @@ public class FindPasswordView extends BaseView{
                             // field at success time, so an edit made during the request is what
                             // gets passed on.
                             bundle.putSerializable("countryCode", model.countryCode);
-                            bundle.putString("mobile", ViewUtils.getText(getPhoneView(FindPasswordView.this)));
-                            com.solravia.android.system.ActivityLauncher.start(FindPassword2Activity.class, bundle);
+                            bundle.putString("mobile", ViewUtils.getText(phoneET));
+                            ActivityLauncher.start(FindPassword2Activity.class, bundle);
                         }});
                 }
                 break;
             case R.id.backIV:
-                com.solravia.android.system.ActivityTracker.finishCurrentActivity();
+                ActivityTracker.finishCurrentActivity();
                 break;
             case R.id.countryCodeTV:
                 // Request code 100 must match the check in OnReceiveDataEvent.
-                com.solravia.android.system.ActivityLauncher.startForResult(CountryCodeActivity.class,100,null, 1);
+                ActivityLauncher.startForResult(CountryCodeActivity.class,100,null, 1);
                 break;
         }
     }
 
-    public static EditText getPhoneView(FindPasswordView findPasswordView) {
-        return findPasswordView.phoneET;
-    }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnReceiveDataEvent(DataEvent event) {
         // Events with any other request code are ignored. The bundle must carry a CountryCode
         // under "countryCode".

@@ -32,6 +32,7 @@ import recycler.FooterAdapter;
 import app.movie.task.GeneralizeModel;
 
 import app.model.Model;
+import com.solravia.android.system.ActivityLauncher;
 
 /**
  * 推广页面
@@ -116,10 +117,9 @@ public class GeneralizeView extends BaseView{
 
     @OnClick(ids = { R.id.button,R.id.ewmIV })
     private void qrCode(View v) {
-        int defaultId = QrCodeActivity.DEFAULT_ID;
         // The QR screen opens only when gotoLoginIfNeed returns true.
         if(TomMovieConfig.gotoLoginIfNeed()){
-            com.solravia.android.system.ActivityLauncher.start(QrCodeActivity.class);
+            ActivityLauncher.start(QrCodeActivity.class);
         }
     }
 

@@ -34,6 +34,7 @@ import app.movie.task.HistoryModel;
 import network.NetworkHelper;
 
 import app.model.Model;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * 观看历史视图
@@ -113,7 +114,7 @@ public class HistoryView extends BaseView{
     /**
      * Posted when an item's selection changes, keeping the label and bottom bar in sync.
      */
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnItemPickEvent(ItemPickEvent event) {
         refreshPickState();
     }

@@ -129,11 +129,11 @@ public class HotCategoryView extends BaseView {
             @Override public void onRefresh(RefreshHelper refresher) {
                 // Setting the same adapter again makes the RecyclerView drop its current item
                 // views and rebind them.
-                getListView(HotCategoryView.this).setAdapter(hotAdapter);
+                mListView.setAdapter(hotAdapter);
             }
         });
         // 上拉加载
-        scrollLoader = new loader.RecyclerLoader(mListView, hotAdapter, null);
+        scrollLoader = new RecyclerLoader(mListView, hotAdapter, null);
     }
 
     /**

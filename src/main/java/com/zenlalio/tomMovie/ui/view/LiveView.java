@@ -132,7 +132,7 @@ public class LiveView extends BaseView {
             }
         });
         // 上拉加载
-        scrollLoader = new loader.RecyclerLoader(liveRV, adapter, null);
+        scrollLoader = new RecyclerLoader(liveRV, adapter, null);
     }
 
     @OnClick(ids = R.id.searchLL)

@@ -46,6 +46,7 @@ import util.ViewUtils;
 
 import app.ui.widget.PasswordToggle;
 import com.solravia.android.system.ActivityTracker;
+import com.solravia.android.bus.Subscribe;
 
 @LayoutId(id = R.layout.view_login)
 public class LoginView extends BaseView
@@ -279,7 +280,7 @@ public class LoginView extends BaseView
         }
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnReceiveDataEvent(DataEvent data)
     {
         // Only events with request code 100, the code used in countryCodeTV, are handled. A

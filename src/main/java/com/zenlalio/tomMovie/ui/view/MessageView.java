@@ -72,12 +72,9 @@ public class MessageView extends BaseView {
         config.vertical();
         config.divider(0, 1.0f, 0, 1);
 
-        FooterAdapter<MessageBean> footerAdapter = adapter;
-        RecyclerView recyclerView = messageRV;
-        LinearLayout linearLayout = noDataLL;
         // The observer is registered before the adapter is attached, so the first data change
         // already updates the empty view.
-        adapter.registerAdapterDataObserver(new EmptyStateObserver(footerAdapter, recyclerView, linearLayout));
+        adapter.registerAdapterDataObserver(new EmptyStateObserver(adapter, messageRV, noDataLL));
         messageRV.setAdapter(adapter);
 
         refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {

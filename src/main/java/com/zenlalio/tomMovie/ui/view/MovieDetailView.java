@@ -81,6 +81,13 @@ import network.DefaultScheduler;
 import network.LoadPolicy;
 import network.NetworkHelper;
 import task.Scheduler;
+import com.solravia.android.ui_injection.OnClick;
+import com.solravia.android.image.ImageLoader;
+import com.solravia.android.download_manager.DownloadManager;
+import com.solravia.android.dialog.NormalDialog;
+import com.solravia.android.dialog.DialogManager;
+import com.solravia.android.dialog.DialogAnimation;
+import com.solravia.android.bus.Subscribe;
 
 @LayoutId(id = R.layout.view_moviedetail)
 public class MovieDetailView extends BaseView {
@@ -147,12 +154,12 @@ public class MovieDetailView extends BaseView {
         // Every movieDetail.get(ZERO) in this class assumes the detail list has at least one
         // entry. An empty list throws IndexOutOfBoundsException.
         viewModel = (MovieDetailPage) model;
-        com.solravia.android.image.ImageLoader.loadImageWithOptions(viewModel.details.movieDetail.get(ZERO).titlepic,  R.drawable.default_image, R.drawable.loading_false, prepareView.findViewById(R.id.thumb), null);
+        ImageLoader.loadImageWithOptions(viewModel.details.movieDetail.get(ZERO).titlepic,  R.drawable.default_image, R.drawable.loading_false, prepareView.findViewById(R.id.thumb), null);
         titleView.setTitle(viewModel.details.movieDetail.get(ZERO).title);
 
         DownloadMovie downloadMovie = new DownloadMovie(viewModel.details);
         // 已下载则播放本地文件，否则在线播放
-        String playPath = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadMovie)?com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedFile(downloadMovie).getAbsolutePath():viewModel.details.movieDetail.get(ZERO).onlinepathVideoLink.url;
+        String playPath = DownloadManager.getDefaultInstance().isDownloaded(downloadMovie)?DownloadManager.getDefaultInstance().getDownloadedFile(downloadMovie).getAbsolutePath():viewModel.details.movieDetail.get(ZERO).onlinepathVideoLink.url;
         videoVV.setUrl(playPath);
 
         // 初次打开播放视频
@@ -164,7 +171,7 @@ public class MovieDetailView extends BaseView {
 
         if ((viewModel.details.adInfo != null) && (viewModel.details.adInfo.size() > ZERO)) {
             adRL.setVisibility(VISIBLE);
-            com.solravia.android.image.ImageLoader.loadImageWithOptions(viewModel.details.adInfo.get(ZERO).ad_url,  R.drawable.default_image, R.drawable.loading_false, adIV, null);
+            ImageLoader.loadImageWithOptions(viewModel.details.adInfo.get(ZERO).ad_url,  R.drawable.default_image, R.drawable.loading_false, adIV, null);
         } else {
             adRL.setVisibility(GONE);
         }
@@ -193,7 +200,7 @@ public class MovieDetailView extends BaseView {
         commentAdapter.notifyDataSetChanged();
 
         if (User.isLogin()) {
-            com.solravia.android.image.ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, headIV);
+            ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, headIV);
         }
     }
 
@@ -208,9 +215,9 @@ public class MovieDetailView extends BaseView {
         Runnable unlockCheckTask = () -> {
             ChargeModel chargeModel = new ChargeModel();
             View dialogView = ViewUtils.createView(getContext(), chargeModel);
-            com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(getContext(), dialogView);
+            NormalDialog.Builder dialogBuilder = new NormalDialog.Builder(getContext(), dialogView);
             dialogBuilder.dialogId = "UNLOCK_DIALOG";
-            dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+            dialogBuilder.setAnimation(DialogAnimation.DEFAULT);
             dialogBuilder.gravity = Gravity.CENTER;
             dialogBuilder.build().show();
             videoVV.pause();
@@ -269,7 +276,7 @@ public class MovieDetailView extends BaseView {
             boolean canWatch = viewModel.details.movieDetail.get(ZERO).isUnlocked() || (viewModel.details.movieDetail.get(ZERO).isVip() ? position <= 30000L : position <= 15000L);
             if (canWatch) {
                 // "UNLOCK_DIALOG" must match the tag set in unlockCheckTask.
-                com.solravia.android.dialog.DialogManager.dismiss("UNLOCK_DIALOG");
+                DialogManager.dismiss("UNLOCK_DIALOG");
                 if(!videoVV.isPlaying()) {
                     videoVV.start();
                 }
@@ -278,24 +285,24 @@ public class MovieDetailView extends BaseView {
                 videoVV.pause();
 
                 TomMovieConfig.gotoLoginIfNeed();
-            } else if (com.solravia.android.dialog.DialogManager.find("UNLOCK_DIALOG") == null) {
+            } else if (DialogManager.find("UNLOCK_DIALOG") == null) {
                 NetworkHelper.execute(getContext(), new UnlockVipMovieTask(viewModel), new UnlockLoaderView(this), unlockScheduler, LoadPolicy.Mode.DEFAULT);
             }
         }
     }
 
     // 操作事件处理
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.adIV) private void onAdClick(View view) {
+    @OnClick(ids = R.id.adIV) private void onAdClick(View view) {
         // Only reachable while adRL is visible, which bind allows only when adInfo has at least
         // one entry.
         TomMovieConfig.clickAdvertisement(TomMovieConfig.AD_TYPE_URL, ZERO, viewModel.details.adInfo.get(ZERO).ad_content_url);
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.backIV) private void backIV(View v) {
+    @OnClick(ids = R.id.backIV) private void backIV(View v) {
         ActivityTracker.finishCurrentActivity();
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.downloadIV) private void downloadIV(View v) {
+    @OnClick(ids = R.id.downloadIV) private void downloadIV(View v) {
         DownloadMovie downloadMovie = new DownloadMovie(viewModel.details);
         // Success and failure both refresh the button, so the icon always shows the latest
         // download state.
@@ -305,17 +312,17 @@ public class MovieDetailView extends BaseView {
         // logged-in actions.
         if(!TomMovieConfig.gotoLoginIfNeed()) {
             return;
-        } else if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadMovie)) {
+        } else if (DownloadManager.getDefaultInstance().isDownloaded(downloadMovie)) {
             ViewUtils.showToast("该任务已经下载完成", UiConfig.ToastConfig.gravity);
-        } else if (com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadMovie)) {
-            com.solravia.android.download_manager.DownloadManager.getDefaultInstance().startTask(downloadMovie);
+        } else if (DownloadManager.getDefaultInstance().isDownloading(downloadMovie)) {
+            DownloadManager.getDefaultInstance().startTask(downloadMovie);
             ViewUtils.showToast("该任务正在下载列表中", UiConfig.ToastConfig.gravity);
         } else {
             SystemUtils.requestPermissions(new DownloadPermissionCallback(this, downloadMovie, downloadSuccTask, downloadFailTask), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = {R.id.zanIV, R.id.caiIV}) private void clickZanCai(View view) {
+    @OnClick(ids = {R.id.zanIV, R.id.caiIV}) private void clickZanCai(View view) {
         if (!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
@@ -337,7 +344,7 @@ public class MovieDetailView extends BaseView {
         });
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.collectIV) private void collectIV(View v) {
+    @OnClick(ids = R.id.collectIV) private void collectIV(View v) {
         if (!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
@@ -349,11 +356,11 @@ public class MovieDetailView extends BaseView {
         });
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.shareIV) private void shareIV(View v) {
+    @OnClick(ids = R.id.shareIV) private void shareIV(View v) {
         TextCopyUtils.getSelectText(getContext(), Guest.getCurrentGuest().popularizeLink.content, TextCopyUtils.SelectMode.SHARE);
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.moreTV) private void moreTV(View v) {
+    @OnClick(ids = R.id.moreTV) private void moreTV(View v) {
         // Replaces the first-3 preview with the full list. The button hides, so this is one-way
         // until the next bind.
         likeAdapter.setData(viewModel.recommendations);
@@ -361,20 +368,20 @@ public class MovieDetailView extends BaseView {
         moreTV.setVisibility(GONE);
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.introTV) private void introTV(View v) {
+    @OnClick(ids = R.id.introTV) private void introTV(View v) {
         // Expands the description to 6 lines and hides the toggle for good.
         descTV.setMaxLines(6);
         introTV.setVisibility(GONE);
     }
 
-    @com.solravia.android.bus.Subscribe(mode = 1)
+    @Subscribe(mode = 1)
     public void OnLoginActionEvent(LoginEvent event) throws Exception {
         viewModel.loadDetails();
         post(() -> bind(viewModel));
     }
 
     // 评论相关
-    @com.solravia.android.ui_injection.OnClick(ids = R.id.commentTipTV) private void commentTipTV(View v) {
+    @OnClick(ids = R.id.commentTipTV) private void commentTipTV(View v) {
         if(!TomMovieConfig.gotoLoginIfNeed()) {
             return;
         }
@@ -383,20 +390,19 @@ public class MovieDetailView extends BaseView {
         // dialog was opened last.
         viewModel.replyTo = null;
         dialogTitleTV.setText("发评论");
-        View dialogView = sendCommentLL;
-        com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(getContext(), dialogView);
+        NormalDialog.Builder dialogBuilder = new NormalDialog.Builder(getContext(), sendCommentLL);
         dialogBuilder.dialogId = "COMMENT_DIALOG";
-        dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        dialogBuilder.setAnimation(DialogAnimation.DEFAULT);
         dialogBuilder.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         dialogBuilder.cancelOnTouchOutside = false;
         dialogBuilder.build().show();
         postDelayed(() -> SystemUtils.showKeyboard(commentET), 100L);
     }
 
-    @com.solravia.android.ui_injection.OnClick(ids = {R.id.dismissIV, R.id.sendCommentTV}) private void postComment(View v) {
+    @OnClick(ids = {R.id.dismissIV, R.id.sendCommentTV}) private void postComment(View v) {
         if (v.getId() == R.id.dismissIV) {
             // This tag must match "COMMENT_DIALOG", which both dialog builders set.
-            com.solravia.android.dialog.DialogManager.dismiss("COMMENT_DIALOG");
+            DialogManager.dismiss("COMMENT_DIALOG");
         } else if (v.getId() == R.id.sendCommentTV) {
             if (ViewUtils.isEmpty(commentET)) {
                 ViewUtils.showToast("评论内容不能为空", UiConfig.ToastConfig.gravity);
@@ -408,7 +414,7 @@ public class MovieDetailView extends BaseView {
                         reloadComments();
                         ViewUtils.showToast("评论成功, 正在审核", UiConfig.ToastConfig.gravity);
                         commentET.getText().clear();
-                        com.solravia.android.dialog.DialogManager.dismiss("COMMENT_DIALOG");
+                        DialogManager.dismiss("COMMENT_DIALOG");
                     }
 
                     @Override public void onFail(Object error) {
@@ -427,10 +433,9 @@ public class MovieDetailView extends BaseView {
 
         viewModel.replyTo = comment;
         dialogTitleTV.setText("回复 " + comment.uname + " 的评论");
-        View dialogView = sendCommentLL;
-        com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(getContext(), dialogView);
+        NormalDialog.Builder dialogBuilder = new NormalDialog.Builder(getContext(), sendCommentLL);
         dialogBuilder.dialogId = "COMMENT_DIALOG";
-        dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        dialogBuilder.setAnimation(DialogAnimation.DEFAULT);
         dialogBuilder.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         dialogBuilder.cancelOnTouchOutside = false;
         dialogBuilder.build().show();
@@ -438,7 +443,6 @@ public class MovieDetailView extends BaseView {
     }
 
     public void reloadComments() {
-        ViewUtils.getText(commentET);
         NetworkHelper.execute(getContext(), new LoadCommentsTask(viewModel), new SilentLoader() {
             @Override public void onSuccess(Object obj) {
                 commentNumTV.setText(viewModel.commentItems.size() + "条");
@@ -461,7 +465,7 @@ public class MovieDetailView extends BaseView {
         DownloadMovie downloadMovie = new DownloadMovie(viewModel.details);
         // The selected icon shows when either download-manager check passes for this movie.
         // Visibility is controlled separately by downpathVideoLink.valide.
-        boolean isDownloadedOrDownloading = com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloading(downloadMovie) || com.solravia.android.download_manager.DownloadManager.getDefaultInstance().isDownloaded(downloadMovie);
+        boolean isDownloadedOrDownloading = DownloadManager.getDefaultInstance().isDownloading(downloadMovie) || DownloadManager.getDefaultInstance().isDownloaded(downloadMovie);
         downloadIV.setImageResource(isDownloadedOrDownloading?R.drawable.download_select:R.drawable.download_normal);
     }
 
@@ -537,9 +541,9 @@ public class MovieDetailView extends BaseView {
 
     /** The unlock dialog of unlockCheckTask, shown by UnlockLoaderView when the purchase is refused. */
     public static void showUnlockDialog(MovieDetailView view) {
-        com.solravia.android.dialog.NormalDialog.Builder dialogBuilder = new com.solravia.android.dialog.NormalDialog.Builder(view.getContext(), ViewUtils.createView(view.getContext(), new ChargeModel()));
+        NormalDialog.Builder dialogBuilder = new NormalDialog.Builder(view.getContext(), ViewUtils.createView(view.getContext(), new ChargeModel()));
         dialogBuilder.dialogId = "UNLOCK_DIALOG";
-        dialogBuilder.setAnimation(com.solravia.android.dialog.DialogAnimation.DEFAULT);
+        dialogBuilder.setAnimation(DialogAnimation.DEFAULT);
         dialogBuilder.gravity = Gravity.CENTER;
         dialogBuilder.build().show();
         view.videoVV.pause();

@@ -35,6 +35,7 @@ import loader.RecyclerLoader;
 import network.NetworkHelper;
 
 import utils.RecyclerHelper;
+import com.solravia.android.image.CircleCropTransformation;
 
 /**
  * 女优信息页面
@@ -97,7 +98,7 @@ public class NvyouInfoView extends BaseView {
         if (nvyouData.info.actressInfo.size() > 0) {
             // head
             ImageLoader.loadImageWithOptions(nvyouData.info.actressInfo.get(0).icon_url, R.drawable.ic_head_s,
-                    -1, headIV, new com.solravia.android.image.CircleCropTransformation());
+                    -1, headIV, new CircleCropTransformation());
             nameTV.setText(nvyouData.info.actressInfo.get(0).title);
             // A tab separates the count from the label, e.g. 12 becomes "12\t 影片".
             movieNumTV.setText(nvyouData.info.actressInfo.get(0).total_movie + "\t 影片");

@@ -360,7 +360,6 @@ public class PindaoView extends BaseView {
         topLabelAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
-                TagItem item = (TagItem) object;
                 // selectTag takes the adapter position, so the adapter data must stay
                 // model.tagItems in the same order.
                 model.selectTag(position);
@@ -380,7 +379,6 @@ public class PindaoView extends BaseView {
         conditionAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, int position, Object object) {
-                TagItem item = (TagItem) object;
                 // Same position rule, against model.sortItems. Visibility is left unchanged here.
                 model.selectSort(position);
                 conditionAdapter.notifyDataSetChanged();

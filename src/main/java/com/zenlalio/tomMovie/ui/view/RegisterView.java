@@ -37,6 +37,7 @@ import util.ViewUtils;
 
 import app.movie.task.RegisterPage;
 import app.movie.task.VerifyCodeFetchTask;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * First registration step: collects the phone number, optional invite code and country, requests a
@@ -125,7 +126,7 @@ public class RegisterView extends BaseView {
      * Bus subscriber. Only events with code 100 are handled; the model and the label are updated
      * together so they stay in sync.
      */
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnReceiveDataEvent(DataEvent e) {
         if (e.requestCode == 100) {
             viewModel.country = (CountryCode) e.data.getSerializable("countryCode");

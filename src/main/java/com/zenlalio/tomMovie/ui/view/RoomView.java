@@ -30,6 +30,7 @@ import player.PlayerManager;
 import util.StatusBarUtils;
 
 import app.movie.task.RoomModel;
+import com.solravia.android.dialog.DialogManager;
 
 /**
  * Live room screen: plays the room stream when the room can go live, otherwise shows the no-liver
@@ -105,7 +106,7 @@ public class RoomView extends BaseView {
             videoVV.setUrl(viewModel.room.playurl);
             videoVV.start();
         } else {
-            com.solravia.android.dialog.DialogManager.showViewDialog(getContext(), noLiverDialogFL);
+            DialogManager.showViewDialog(getContext(), noLiverDialogFL);
         }
 
         // Hiding the image when there is no advertisement keeps advertisementIV from being tapped,

@@ -77,7 +77,6 @@ public class SettingView extends BaseView {
 
     @OnClick(ids = {R.id.userAgreementLL})
     private void userAgreementLL(View view) {
-        int code = AgreementActivity.defaultCode;
         ActivityLauncher.start(AgreementActivity.class);
     }
 

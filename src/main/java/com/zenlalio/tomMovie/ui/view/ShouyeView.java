@@ -65,6 +65,7 @@ import utils.RecyclerHelper;
 import util.StatusBarUtils;
 import util.UiConfig;
 import util.ViewUtils;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * Home screen. bind() fills the banner, the five lists and the first-ad row from a HomeModel, and
@@ -334,7 +335,7 @@ public class ShouyeView extends BaseView {
     }
 
     // 扫一扫
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void scanCodeEvent(DataEvent event) {
         // Only results for request code 100, the scan started from topClicks, are handled.
         // event.data must not be null.

@@ -59,7 +59,6 @@ public class VideoTagView extends BaseView {
         tagAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup rlv, View cellView, int position, Object cellItem) {
-                VideoTagItem model = (VideoTagItem) cellItem;
                 List<String> selected = tagData.selectedTags;
                 // A null list or a list that already holds 3 tags only shows a toast. Because of
                 // this branch, add() below never runs on a null list.

@@ -47,6 +47,7 @@ import network.NetworkHelper;
 import utils.RecyclerHelper;
 import util.UiConfig;
 import util.ViewUtils;
+import com.solravia.android.bus.Subscribe;
 
 /**
  * 会员视频投稿
@@ -121,11 +122,10 @@ public class VipContributeView extends BaseView {
 
     @OnClick(ids = R.id.tagLL)
     private void tagLL(View view) {
-        int flag = VideoTagActivity.defaultCode;
         ActivityLauncher.start(VideoTagActivity.class);
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void OnPickMediaEvent(PickMediaEvent event) {
         // Only picks tagged 101 are handled. The pick replaces the whole media list and clears
         // selectedIndex to -1. A preview is shown only when at least one item came back.
@@ -138,7 +138,7 @@ public class VipContributeView extends BaseView {
         }
     }
 
-    @com.solravia.android.bus.Subscribe
+    @Subscribe
     public void onTagListEvent(TagList event) {
         // New tags are appended to the existing ones, with no duplicate check. keyword and the
         // cards are both rebuilt from model.tags, so all three stay in step.
@@ -170,7 +170,6 @@ public class VipContributeView extends BaseView {
         tagAdapter.itemClickListener = new FooterAdapter.ItemClickListener() {
             @Override
             public void onItemClick(ViewGroup rlv, View cellView, int position, Object cellItem) {
-                ContributeTagItem item = (ContributeTagItem) cellItem;
                 // Removing by position works because contributions is always rebuilt from tags in
                 // the same order, so card index equals tag index.
                 model.tags.remove(position);
