@@ -196,30 +196,6 @@ public class LoginView extends BaseView
     }
 
     /**
-     * These static accessors are what the anonymous radio-group listener in initView uses to reach
-     * the private fields.
-     */
-    public static LinearLayout getPhoneLoginLL(LoginView loginview)
-    {
-        return loginview.phoneLoginLL;
-    }
-
-    public static LinearLayout getNameLoginLL(LoginView loginview)
-    {
-        return loginview.nameLoginLL;
-    }
-
-    public static RadioButton getPhoneRB(LoginView loginview)
-    {
-        return loginview.phoneRB;
-    }
-
-    public static RadioButton getNameRB(LoginView loginview)
-    {
-        return loginview.nameRB;
-    }
-
-    /**
      * This runs from both constructors right after super, so every field it touches must already
      * be set when super returns, or it throws NullPointerException.
      */
@@ -242,28 +218,27 @@ public class LoginView extends BaseView
 
                     case R.id.nameRB:
                     {
-                        getPhoneLoginLL(LoginView.this).setVisibility(GONE);
-                        getNameLoginLL(LoginView.this).setVisibility(VISIBLE);
+                        phoneLoginLL.setVisibility(GONE);
+                        nameLoginLL.setVisibility(VISIBLE);
                         drawable = getResources().getDrawable(R.drawable.ic_login_btn);
                         // setCompoundDrawables draws with the drawable's own bounds, so they are
                         // set first: a 20 by 8 dp underline under the selected tab.
                         drawable.setBounds(0, 0, ViewUtils.dp2px(20F), ViewUtils.dp2px(8F));
-                        getPhoneRB(LoginView.this).setCompoundDrawables(null, null, null, null);
-                        getNameRB(LoginView.this).setCompoundDrawables(null, null, null, drawable);
+                        phoneRB.setCompoundDrawables(null, null, null, null);
+                        nameRB.setCompoundDrawables(null, null, null, drawable);
                         break;
                     }
 
                     case R.id.phoneRB:
-                        getPhoneLoginLL(LoginView.this).setVisibility(VISIBLE);
-                        getNameLoginLL(LoginView.this).setVisibility(GONE);
+                        phoneLoginLL.setVisibility(VISIBLE);
+                        nameLoginLL.setVisibility(GONE);
                         drawable = getResources().getDrawable(R.drawable.ic_login_btn);
                         drawable.setBounds(0, 0, ViewUtils.dp2px(20F), ViewUtils.dp2px(8F));
-                        getPhoneRB(LoginView.this).setCompoundDrawables(null, null, null, drawable);
-                        getNameRB(LoginView.this).setCompoundDrawables(null, null, null, null);
+                        phoneRB.setCompoundDrawables(null, null, null, drawable);
+                        nameRB.setCompoundDrawables(null, null, null, null);
                         break;
                 }
             }
-
 
         });
         // A saved phone number wins over a saved user name, so only one form is prefilled. The

@@ -88,10 +88,6 @@ public class NvyouMoreView extends BaseView {
         view.floatTV.setText(String.format("%s \t\t %s", view.model.selectedSort.name, view.model.selectedCup.name));
     }
 
-    public static RecyclerView getNvyouRecyclerView(NvyouMoreView view) {
-        return view.nvyouRecyclerView;
-    }
-
     @Override
     public void bind(Model model) {
         // Throws ClassCastException if anything but a FilterModel is passed.
@@ -158,7 +154,7 @@ public class NvyouMoreView extends BaseView {
         refreshHelper = new RefreshHelper(smartSRL, new RefreshHelper.RefreshListener() {
             @Override
             public void onRefresh(RefreshHelper helper) {
-                getNvyouRecyclerView(NvyouMoreView.this).setAdapter(nvyouAdapter);
+                nvyouRecyclerView.setAdapter(nvyouAdapter);
             }
         });
         loadHelper = new RecyclerLoader(nvyouRecyclerView, nvyouAdapter, null);
@@ -172,7 +168,7 @@ public class NvyouMoreView extends BaseView {
             public void onSuccess(Object data) {
                 // Setting the same adapter again makes the RecyclerView drop its current item
                 // views and bind every row afresh.
-                getNvyouRecyclerView(NvyouMoreView.this).setAdapter(nvyouAdapter);
+                nvyouRecyclerView.setAdapter(nvyouAdapter);
             }
         });
     }

@@ -150,26 +150,6 @@ public class PindaoView extends BaseView {
         }
     }
 
-    public static ViewPager getContainerVP(PindaoView v) {
-        return v.containerVP;
-    }
-
-    public static AppBarLayout getHeaderABL(PindaoView v) {
-        return v.headerABL;
-    }
-
-    public static RecyclerView getNvyouRecyclerView(PindaoView v) {
-        return v.nvyouRecyclerView;
-    }
-
-    public static RecyclerView getLabelSearchResultRV(PindaoView v) {
-        return v.labelSearchResultRV;
-    }
-
-    public static SmartRefreshLayout getLabelSearchSRL(PindaoView v) {
-        return v.labelSearchSRL;
-    }
-
     /************************************* 数据绑定*************************************************/
     @Override
     public void bind(Model model) {
@@ -241,10 +221,10 @@ public class PindaoView extends BaseView {
             public void onClick(View v) {
                 // Tab 0 scrolls the header and the nvyou list back to the top. Tab 1 scrolls only
                 // when there are results, so an empty list is left alone.
-                if (getContainerVP(PindaoView.this).getCurrentItem() == 0) {
-                    AppBarLayoutUtils.scrollToTop(getHeaderABL(PindaoView.this), getNvyouRecyclerView(PindaoView.this), true);
-                } else if (getContainerVP(PindaoView.this).getCurrentItem() == 1 && model.movies.size() > 0) {
-                    getLabelSearchResultRV(PindaoView.this).smoothScrollToPosition(0);
+                if (containerVP.getCurrentItem() == 0) {
+                    AppBarLayoutUtils.scrollToTop(headerABL, nvyouRecyclerView, true);
+                } else if (containerVP.getCurrentItem() == 1 && model.movies.size() > 0) {
+                    labelSearchResultRV.smoothScrollToPosition(0);
                 }
             }
         });
@@ -277,8 +257,8 @@ public class PindaoView extends BaseView {
                     topLabelAdapter.notifyDataSetChanged();
                     // The result area is made visible before the same call the tag and sort
                     // handlers make.
-                    getLabelSearchSRL(PindaoView.this).setVisibility(VISIBLE);
-                    getLabelSearchSRL(PindaoView.this).autoRefresh(0, 400, 0.5f, false);
+                    labelSearchSRL.setVisibility(VISIBLE);
+                    labelSearchSRL.autoRefresh(0, 400, 0.5f, false);
                 }
             }
 
@@ -367,8 +347,8 @@ public class PindaoView extends BaseView {
 
                 // Visibility is set on every tag click, since the result area may first be
                 // revealed from here rather than from onPageSelected.
-                getLabelSearchSRL(PindaoView.this).setVisibility(VISIBLE);
-                getLabelSearchSRL(PindaoView.this).autoRefresh(0, 400, 0.5f, false);
+                labelSearchSRL.setVisibility(VISIBLE);
+                labelSearchSRL.autoRefresh(0, 400, 0.5f, false);
             }
         };
         topLabelAdapter.init();
@@ -382,7 +362,7 @@ public class PindaoView extends BaseView {
                 // Same position rule, against model.sortItems. Visibility is left unchanged here.
                 model.selectSort(position);
                 conditionAdapter.notifyDataSetChanged();
-                getLabelSearchSRL(PindaoView.this).autoRefresh(0, 400, 0.5f, false);
+                labelSearchSRL.autoRefresh(0, 400, 0.5f, false);
             }
         };
         conditionAdapter.init();
