@@ -61,8 +61,8 @@ public class AllHDMovieActivity extends TitleContentActivity
         {
             // A reload also asks movieView to load its data again. movieView is assigned only in
             // attachView, so this relies on attachView having run first.
-            @Override public void refresh(Object paramObj) {
-                super.refresh(paramObj);
+            @Override public void refresh(Object result) {
+                super.refresh(result);
                 movieView.loadData();
             }
 
