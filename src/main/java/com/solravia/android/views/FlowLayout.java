@@ -9,11 +9,11 @@ import android.widget.BaseAdapter;
 
 /**
  * Shows an adapter's views one after another, wrapping into a new row where the width runs out.
- * c(adapter) sets the adapter; after b() a click on an item reaches the listener c.
+ * setAdapter(adapter) sets the adapter; after enableItemClick() a click on an item reaches onItemClickListener.
  */
 public class FlowLayout extends ViewGroup {
     public BaseAdapter adapter;
-    public c_2 c;
+    public OnItemClickListener onItemClickListener;
     public boolean itemClickEnabled;
 
     public FlowLayout(Context context) {
@@ -24,7 +24,7 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public void c(BaseAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
         adapter.registerDataSetObserver(new DataSetObserver() {
             @Override public void onChanged() {
@@ -35,9 +35,9 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Sends item clicks to c from now on.
+     * Sends item clicks to onItemClickListener from now on.
      */
-    public void b() {
+    public void enableItemClick() {
         itemClickEnabled = true;
         fill();
     }
@@ -51,7 +51,7 @@ public class FlowLayout extends ViewGroup {
             View view = adapter.getView(i, null, this);
             int position = i;
             if (itemClickEnabled) {
-                view.setOnClickListener(v -> c.a(this, v, position, adapter.getItem(position), adapter.getItemId(position)));
+                view.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, position, adapter.getItem(position), adapter.getItemId(position)));
             }
             addView(view);
         }
@@ -99,7 +99,7 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
-    public interface c_2 {
-        void a(FlowLayout flowLayout, View view, int position, Object item, long id);
+    public interface OnItemClickListener {
+        void onItemClick(FlowLayout flowLayout, View view, int position, Object item, long id);
     }
 }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 
 /**
  * A non-scrolling list: a LinearLayout (vertical unless android:orientation says otherwise)
- * holding one view per adapter item. After c() a click on an item reaches the listener c.
+ * holding one view per adapter item. After enableItemClick() a click on an item reaches onItemClickListener.
  */
 public class ListViewLayout extends LinearLayout {
     public BaseAdapter adapter;
-    public e_2 c;
+    public OnItemClickListener onItemClickListener;
     public boolean itemClickEnabled;
 
     public ListViewLayout(Context context) {
@@ -39,9 +39,9 @@ public class ListViewLayout extends LinearLayout {
     }
 
     /**
-     * Sends item clicks to c from now on.
+     * Sends item clicks to onItemClickListener from now on.
      */
-    public void c() {
+    public void enableItemClick() {
         itemClickEnabled = true;
         fill();
     }
@@ -55,13 +55,13 @@ public class ListViewLayout extends LinearLayout {
             View view = adapter.getView(i, null, this);
             int position = i;
             if (itemClickEnabled) {
-                view.setOnClickListener(v -> c.a(this, v, position, adapter.getItem(position), adapter.getItemId(position)));
+                view.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, position, adapter.getItem(position), adapter.getItemId(position)));
             }
             addView(view);
         }
     }
 
-    public interface e_2 {
-        void a(ListViewLayout listViewLayout, View view, int position, Object item, long id);
+    public interface OnItemClickListener {
+        void onItemClick(ListViewLayout listViewLayout, View view, int position, Object item, long id);
     }
 }

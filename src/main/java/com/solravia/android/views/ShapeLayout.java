@@ -13,10 +13,10 @@ import com.solravia.android.system.R;
 
 /**
  * A FrameLayout drawn and clipped (children included) to a rounded rectangle with the corner
- * radius set with app:radius. a is its fill, applied with a().
+ * radius set with app:radius. fill is its fill, applied with applyFill().
  */
 public class ShapeLayout extends FrameLayout {
-    public Drawable a;
+    public Drawable fill;
     public float radius;
 
     public ShapeLayout(Context context) {
@@ -29,7 +29,7 @@ public class ShapeLayout extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeLayout);
         radius = array.getDimension(R.styleable.ShapeLayout_radius, 0);
         array.recycle();
-        a = getBackground();
+        fill = getBackground();
         init();
     }
 
@@ -43,9 +43,9 @@ public class ShapeLayout extends FrameLayout {
     }
 
     /**
-     * Takes a as the fill.
+     * Takes fill as the fill.
      */
-    public void a() {
-        setBackground(a);
+    public void applyFill() {
+        setBackground(fill);
     }
 }

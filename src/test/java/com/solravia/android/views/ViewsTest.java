@@ -76,10 +76,10 @@ public class ViewsTest {
         FlowLayout layout = new FlowLayout(context);
         List<String> items = new ArrayList<>(List.of("a", "b", "c", "d"));
         BlockAdapter adapter = new BlockAdapter(items);
-        layout.c(adapter);
+        layout.setAdapter(adapter);
         List<Object> clicked = new ArrayList<>();
-        layout.c = (flowLayout, view, position, item, id) -> clicked.add(position + ":" + item);
-        layout.b();
+        layout.onItemClickListener = (flowLayout, view, position, item, id) -> clicked.add(position + ":" + item);
+        layout.enableItemClick();
         items.add("e");
         adapter.notifyDataSetChanged();
 

@@ -47,8 +47,8 @@ public class ExchangeOrder1Cell extends BaseCell {
         // Both branches set a color, so a rebound cell never keeps the previous item's fill.
         int color = order.checked ? Color.parseColor("#dbb382") : Color.parseColor("#3a3a3a");
         // Replace the shape's fill and redraw it
-        contentSL.a = new ColorDrawable(color);
-        contentSL.a();
+        contentSL.fill = new ColorDrawable(color);
+        contentSL.applyFill();
         contentSL.invalidate();
         ImageLoader.loadImage(order.channel.logo, contentIV);
     }

@@ -40,12 +40,12 @@ public class HotCategoryCell extends BaseCell {
 
     public HotCategoryCell(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tagFL.c(tagAdapter);
+        tagFL.setAdapter(tagAdapter);
     }
 
     public HotCategoryCell(Context context) {
         super(context);
-        tagFL.c(tagAdapter);
+        tagFL.setAdapter(tagAdapter);
     }
 
     @Override

@@ -92,9 +92,9 @@ public class AllHDMovieView extends BaseView {
         zongheLVL.setAdapter(zongheAdapter);
         // Both row listeners dereference viewModel, so a click before bind() would throw a
         // NullPointerException.
-        zongheLVL.c = new ListViewLayout.e_2() {
+        zongheLVL.onItemClickListener = new ListViewLayout.OnItemClickListener() {
             @Override
-            public void a(ListViewLayout listViewLayout, View view, int position, Object item, long id) {
+            public void onItemClick(ListViewLayout listViewLayout, View view, int position, Object item, long id) {
                 // 更新选中状态
                 viewModel.pageCount = position;
                 // Selection flags change before notifyDataSetChanged so the redraw shows the new
@@ -114,12 +114,12 @@ public class AllHDMovieView extends BaseView {
                 loadData();
             }
         };
-        zongheLVL.c();
+        zongheLVL.enableItemClick();
 
         allLVL.setAdapter(allAdapter);
-        allLVL.c = new ListViewLayout.e_2() {
+        allLVL.onItemClickListener = new ListViewLayout.OnItemClickListener() {
             @Override
-            public void a(ListViewLayout listViewLayout, View view, int position, Object selectItem, long id) {
+            public void onItemClick(ListViewLayout listViewLayout, View view, int position, Object selectItem, long id) {
                 // 更新选中状态
                 viewModel.updateSelection(viewModel.tabs, position);
 
@@ -134,7 +134,7 @@ public class AllHDMovieView extends BaseView {
                 loadData();
             }
         };
-        allLVL.c();
+        allLVL.enableItemClick();
 
         // The header is attached before the adapter is set and initialised, so it sits at the
         // grid's first position.

@@ -96,9 +96,9 @@ public class HotCategoryView extends BaseView {
     public final void initViews() {
         // 标签列表
         tagLVL.setAdapter(tagAdapter);
-        tagLVL.c = new ListViewLayout.e_2() {
+        tagLVL.onItemClickListener = new ListViewLayout.OnItemClickListener() {
             @Override
-            public void a(ListViewLayout listViewLayout, View view, int position, Object object, long l) {
+            public void onItemClick(ListViewLayout listViewLayout, View view, int position, Object object, long id) {
                 // 刷新数据
                 model.selectCategory(position);
                 // Redraw the tags so the newly selected category shows as selected.
@@ -110,7 +110,7 @@ public class HotCategoryView extends BaseView {
                 NetworkHelper.executePaged(getContext(), model.adapter, new CategoryMovieLoader(model), new LoadCallback(HotCategoryView.this, getContext()));
             }
         };
-        tagLVL.c();
+        tagLVL.enableItemClick();
 
         // 创建列表
         RecyclerHelper.LinearBuilder linearSpacing = RecyclerHelper.linear(mListView);

@@ -236,8 +236,8 @@ public class MovieDetailView extends BaseView {
 
         // 喜欢列表
         likeLVL.setAdapter(likeAdapter);
-        likeLVL.c = this::onLikeItemClick;
-        likeLVL.c();
+        likeLVL.onItemClickListener = this::onLikeItemClick;
+        likeLVL.enableItemClick();
         // 热评列表
         RecyclerHelper.linear(commentRLV).vertical();
         commentRLV.setAdapter(commentAdapter);

@@ -160,29 +160,29 @@ public class MovieSearchView extends BaseView {
 
         // Tapping a history chip fills the box and moves the cursor to the end; it does not start
         // a search itself.
-        hotTagFL.c = new FlowLayout.c_2() {
+        hotTagFL.onItemClickListener = new FlowLayout.OnItemClickListener() {
             @Override
-            public void a(FlowLayout flowLayout, View view, int i, Object o, long l) {
-                String keyword = ((MovieSearchHistoryItem) o).keyword;
+            public void onItemClick(FlowLayout flowLayout, View view, int position, Object item, long id) {
+                String keyword = ((MovieSearchHistoryItem) item).keyword;
                 searchET.setText(keyword);
                 searchET.setSelection(keyword.length());
                 SystemUtils.showKeyboard(searchET);
             }
         };
-        hotTagFL.b();
-        hotSearchFL.c = new FlowLayout.c_2() {
+        hotTagFL.enableItemClick();
+        hotSearchFL.onItemClickListener = new FlowLayout.OnItemClickListener() {
             @Override
-            public void a(FlowLayout flowLayout, View view, int i, Object o, long l) {
-                String hotWord = ((MovieSearchHotWordItem) o).hotWord;
+            public void onItemClick(FlowLayout flowLayout, View view, int position, Object item, long id) {
+                String hotWord = ((MovieSearchHotWordItem) item).hotWord;
                 searchET.setText(hotWord);
                 searchET.setSelection(hotWord.length());
                 SystemUtils.showKeyboard(searchET);
             }
         };
-        hotSearchFL.b();
+        hotSearchFL.enableItemClick();
         // Adapters are attached only after both chip listeners are set.
-        hotTagFL.c(hotTagAdapter);
-        hotSearchFL.c(hotSearchAdapter);
+        hotTagFL.setAdapter(hotTagAdapter);
+        hotSearchFL.setAdapter(hotSearchAdapter);
         ListAdapter.Listener listener = new ListAdapter.Listener() {
             @Override
             public void onItemClick(AdapterView adapterView, View view, int i, Model item) {

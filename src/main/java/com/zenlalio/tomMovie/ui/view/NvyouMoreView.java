@@ -111,9 +111,9 @@ public class NvyouMoreView extends BaseView {
     public final void initViews() {
         new ScrollVisibilityBinder(nvyouRecyclerView, floatTV, headerLL, floatTV).strategy = new ScrollVisibilityBinder.BottomEdgeRule();
         renqiLVL.setAdapter(renqiAdapter);
-        renqiLVL.c = new ListViewLayout.e_2() {
+        renqiLVL.onItemClickListener = new ListViewLayout.OnItemClickListener() {
             @Override
-            public void a(ListViewLayout listView, View view, int position, Object object, long id) {
+            public void onItemClick(ListViewLayout listView, View view, int position, Object object, long id) {
                 // The selection is stored before loadMore, which builds its pager from this same
                 // model.
                 model.markSelected(model.sortItems, position);
@@ -123,11 +123,11 @@ public class NvyouMoreView extends BaseView {
                 loadMore();
             }
         };
-        renqiLVL.c();
+        renqiLVL.enableItemClick();
         allLVL.setAdapter(allAdapter);
-        allLVL.c = new ListViewLayout.e_2() {
+        allLVL.onItemClickListener = new ListViewLayout.OnItemClickListener() {
             @Override
-            public void a(ListViewLayout listView, View view, int position, Object object, long id) {
+            public void onItemClick(ListViewLayout listView, View view, int position, Object object, long id) {
                 // Same order as the renqi row: store the choice, redraw the row, update the
                 // floating text, then reload.
                 model.markSelected(model.cupItems, position);
@@ -137,7 +137,7 @@ public class NvyouMoreView extends BaseView {
                 loadMore();
             }
         };
-        allLVL.c();
+        allLVL.enableItemClick();
         // The header goes into the adapter, so it scrolls as part of the 3-column grid instead of
         // staying fixed.
         nvyouAdapter.addHeader(headerLL);
