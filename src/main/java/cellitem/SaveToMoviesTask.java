@@ -9,7 +9,7 @@ import java.nio.file.StandardCopyOption;
 
 import app.log.ErrorLogger;
 import app.task.TaskContext;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 
 /**
  * Copies a finished download into the public Movies folder and lets the media scanner list it;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.model.Model;
 import app.model.ModelBinder;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 
 /**
  * Toasts, text fields, sizes and view helpers.

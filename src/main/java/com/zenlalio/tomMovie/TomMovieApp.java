@@ -15,7 +15,7 @@ import app.cache.CacheConfig;
 import app.movie.task.DeviceBindTask;
 import app.movie.task.DeviceModel;
 import app.movie.task.RoomPreLoadTask;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 import loader.SilentLoader;
 import network.NetworkHelper;
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import f2.AppContext;
 import stack.ActivityStack;
 
 /**

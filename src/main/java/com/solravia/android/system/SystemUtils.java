@@ -19,7 +19,6 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-import f2.AppContext;
 
 /**
  * Permissions, the gallery, the soft keyboard, the browser and the app's own name and version.

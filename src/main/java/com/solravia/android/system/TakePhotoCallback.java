@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import f2.AppContext;
 import photo.TakePhotoOrPickPictureEvent;
 
 /**

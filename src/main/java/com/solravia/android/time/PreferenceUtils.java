@@ -2,7 +2,7 @@ package com.solravia.android.time;
 
 import android.content.Context;
 
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 
 /**
  * Reads the app's shared preferences.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import util.ViewUtils;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 
 public class TextCopyUtils {
 

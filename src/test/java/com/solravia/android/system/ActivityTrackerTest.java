@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import event.DataEvent;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 import inject.LayoutId;
 import inject.ViewId;
 import stack.ActivityStack;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.Model;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 import picker.AddPictureModel;
 import picker.PictureItemModel;
 

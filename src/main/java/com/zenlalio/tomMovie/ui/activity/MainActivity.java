@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solravia.android.system.ActivityLauncher;
 import com.solravia.android.system.SystemUtils;
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 import com.solravia.android.ui_injection.OnClick;
 import com.solravia.android.views.FingerFollowLayout;
 import com.zenlalio.tomMovie.domain.entity.UpgradeInfo;

@@ -10,8 +10,8 @@ import com.solravia.android.time.PreferenceUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zenlalio.tomMovie.domain.entity.User;
 
-import t2.LoginCallback;
-import t2.LoginRequest;
+import callback.LoginCallback;
+import app.movie.task.LoginRequest;
 
 import network.NetworkHelper;
 

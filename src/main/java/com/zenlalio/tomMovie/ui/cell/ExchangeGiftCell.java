@@ -17,7 +17,7 @@ import com.zenlalio.tomMovie.ui.base.BaseCell;
 import inject.LayoutId;
 import inject.ViewId;
 
-import f2.AppContext;
+import com.solravia.android.system.AppContext;
 import util.ViewUtils;
 
 import cellitem.ExchangeGiftItem;

@@ -22,7 +22,7 @@ import com.zenlalio.tomMovie.infrastructure.TextCopyUtils;
 import com.zenlalio.tomMovie.iylghr.t1681036669509.R;
 import com.zenlalio.tomMovie.ui.base.BaseView;
 
-import callbacks.SaveBitmapCallback;
+import callback.SaveBitmapCallback;
 import com.google.zxing.qrcode.QRCodeWriter;
 import inject.LayoutId;
 import inject.ViewId;

@@ -1,4 +1,4 @@
-package t2;
+package callback;
 
 import com.zenlalio.tomMovie.ui.base.BaseActivity;
 

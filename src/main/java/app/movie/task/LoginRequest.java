@@ -1,4 +1,4 @@
-package t2;
+package app.movie.task;
 
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 import com.zenlalio.tomMovie.ui.base.BaseActivity;

@@ -1,4 +1,4 @@
-package f2;
+package com.solravia.android.system;
 
 import android.content.Context;
 
