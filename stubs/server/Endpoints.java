@@ -20,7 +20,7 @@ import static server.Store.obj;
 import static server.Store.set;
 
 /**
- * Stands in for the app's own server: one handler per path TomHttpUtils calls (gaps/domain.md §4), each doing
+ * Stands in for the app's own server: one handler per path TomHttpUtils calls, each doing
  * its work on the Store. A handler returns the envelope's data (null for the calls that only need code and msg)
  * and sets msg; a Fail gives the failure code and message.
  */

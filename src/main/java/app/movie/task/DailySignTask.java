@@ -15,7 +15,7 @@ public class DailySignTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         try {
             context.showProgress("正在加载...");
-            // Any exception from sign() is logged and passed to context.fail.
+            // Any exception from sign() is logged and passed to context.showError.
             TomHttpUtils.sign();
             context.showSuccess("加载完成");
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public class DownloadCacheModel extends BaseModel {
         // Cleared first so a repeated reload does not duplicate entries.
         downloads.clear();
 
-        // The list order is fixed: every task from m() comes before every task from l().
+        // The list order is fixed: every downloading task comes before every downloaded one.
         for (DownloadTaskWrapper downloadingTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadingTasks()) {
             // Each item is given this model as its second argument.
             downloads.add(new DownloadCacheItem(downloadingTask, this));

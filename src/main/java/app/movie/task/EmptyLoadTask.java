@@ -13,7 +13,7 @@ public class EmptyLoadTask implements TaskContext.TaskAction {
 
     @Override
     public void onExecute(TaskContext context) {
-        // Any exception is logged and then passed to context.fail.
+        // Any exception is logged and then passed to context.showError.
         try {
             context.showProgress("正在加载...");
             context.showSuccess("加载完成");

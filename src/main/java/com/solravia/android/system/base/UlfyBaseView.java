@@ -41,8 +41,8 @@ public abstract class UlfyBaseView extends FrameLayout implements ModelBinder {
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The p5.q and p5.r calls made here and in the constructors are paired with p5.B and p5.C
-        // on detach.
+        // The EventBus.register calls made here and in the constructors are paired with
+        // EventBus.unregister on detach.
         EventBus.register(getContext(), this);
         EventBus.register(this);
     }

@@ -91,10 +91,10 @@ public final class MediaPickerActivity extends Activity {
     // 8921 为拍照的请求码
     @Subscribe public void onTakePhoto(TakePhotoOrPickPictureEvent event) {
         // Only photos from this picker's camera request (code 8921, sent in ItemClickListener) are
-        // handled; other TakePhotoEvents are ignored.
+        // handled; other TakePhotoOrPickPictureEvents are ignored.
         if (event.requestCode == 8921) {
             File file = event.file;
-            // After the photo is saved, the list is reloaded and b(1) is tried. If it returns
+            // After the photo is saved, the list is reloaded and toggle(1) is tried. If it returns
             // false, the over-limit dialog is shown and the grid is not refreshed.
             SystemUtils.saveToGallery(file, file.getName(), new Runnable() {
                 @Override public void run() {
@@ -121,8 +121,8 @@ public final class MediaPickerActivity extends Activity {
 
     public class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The AddPictureModel item opens the camera when a() allows another pick. Any other
-            // item goes through b(position).
+            // The AddPictureModel item opens the camera when canSelectMore() allows another pick.
+            // Any other item goes through toggle(position).
             if (((List) selectState.items).get(position) instanceof AddPictureModel) {
                 if (selectState.canSelectMore()) {
                     SystemUtils.requestPermissions(new TakePhotoCallback(8921), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
