@@ -19,10 +19,10 @@ public class AllHDMovieModel extends BaseModel {
     public int pageCount;
     public List<MovieItem> movies = new ArrayList<>();
     /**
-     * The adapter wraps the movies list itself, so assigning a new list to movies would leave the
-     * adapter on the old one.
+     * The pager wraps the movies list itself, so assigning a new list to movies would leave the
+     * pager on the old one.
      */
-    public PageLoader.ListWrapper<MovieItem> adapter = new PageLoader.ListWrapper<>(movies);
+    public PageLoader.ListWrapper<MovieItem> moviePager = new PageLoader.ListWrapper<>(movies);
 
     public int currentPage;
 

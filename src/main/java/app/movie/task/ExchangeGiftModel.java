@@ -17,7 +17,7 @@ public class ExchangeGiftModel extends BaseModel {
     /**
      * Built over the gifts list object given at construction.
      */
-    public PageLoader.ListWrapper<ExchangeGiftItem> giftAdapter = new PageLoader.ListWrapper<>(gifts);
+    public PageLoader.ListWrapper<ExchangeGiftItem> giftPager = new PageLoader.ListWrapper<>(gifts);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class FaxianPage extends BaseModel {
     public List<FaxianItem> items = new ArrayList<>();
-    public PageLoader.ListWrapper<FaxianItem> adapterList = new PageLoader.ListWrapper<FaxianItem>(items);
+    public PageLoader.ListWrapper<FaxianItem> pager = new PageLoader.ListWrapper<FaxianItem>(items);
     /**
      * -1 means no item has been placed yet. FaxianLoader increments before use, so the first item
      * gets index 0.

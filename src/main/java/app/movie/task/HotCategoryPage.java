@@ -17,7 +17,7 @@ public class HotCategoryPage extends BaseModel {
     public CategoryItem selectedCategory;
     public List<HotCategoryItem> categoryMovies = new ArrayList<>();
     /** Pages over categoryMovies itself. */
-    public PageLoader.ListWrapper<HotCategoryItem> adapter = new PageLoader.ListWrapper<>(categoryMovies);
+    public PageLoader.ListWrapper<HotCategoryItem> moviePager = new PageLoader.ListWrapper<>(categoryMovies);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {

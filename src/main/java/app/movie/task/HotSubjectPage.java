@@ -16,7 +16,7 @@ public class HotSubjectPage extends BaseModel {
     public SubjectDetail detail;
     public List<HotSubjectDetailItem> items = new ArrayList<>();
     /** Pages over items itself. */
-    public PageLoader.ListWrapper<HotSubjectDetailItem> adapter = new PageLoader.ListWrapper<>(items);
+    public PageLoader.ListWrapper<HotSubjectDetailItem> moviePager = new PageLoader.ListWrapper<>(items);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class LivePage extends BaseModel {
     public List<Model> items = new ArrayList<>();
-    public PageLoader.ListWrapper<Model> adapterList = new PageLoader.ListWrapper<>(items);
+    public PageLoader.ListWrapper<Model> pager = new PageLoader.ListWrapper<>(items);
     /**
      * LiveLoader sets adList on page 1. adQueue is a copy of adList's list, and each page takes
      * one ad from it.

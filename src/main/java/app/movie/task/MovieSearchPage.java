@@ -20,7 +20,7 @@ public class MovieSearchPage extends BaseModel {
      * resultAdapter wraps this same results list, so the pager and results share one list.
      * Reassigning results would separate them.
      */
-    public PageLoader.ListWrapper<MovieSearchItem> resultAdapter = new PageLoader.ListWrapper<>(results);
+    public PageLoader.ListWrapper<MovieSearchItem> resultPager = new PageLoader.ListWrapper<>(results);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() { return MovieSearchView.class; }

@@ -28,7 +28,7 @@ public class PindaoModel extends BaseModel {
      * Built over the movies list object given at construction. Assigning a new list to movies
      * would leave the wrapper on the old one.
      */
-    public PageLoader.ListWrapper<HotCategoryItem> movieAdapter =new PageLoader.ListWrapper<>(movies);
+    public PageLoader.ListWrapper<HotCategoryItem> moviePager =new PageLoader.ListWrapper<>(movies);
     public List<TagItem> sortItems=new ArrayList<>();
 
     public TagItem selectedTag;

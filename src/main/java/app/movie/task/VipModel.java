@@ -12,10 +12,10 @@ import java.util.List;
 public class VipModel extends BaseModel {
     public List<HotCategoryItem> vipMovies = new ArrayList<>();
     /**
-     * The adapter wraps vipMovies itself, so assigning a new list would leave the adapter on the
+     * The pager wraps vipMovies itself, so assigning a new list would leave the pager on the
      * old one.
      */
-    public PageLoader.ListWrapper<HotCategoryItem> adapter = new PageLoader.ListWrapper<>(vipMovies);
+    public PageLoader.ListWrapper<HotCategoryItem> moviePager = new PageLoader.ListWrapper<>(vipMovies);
 
     @Override public Class<? extends ModelBinder> getViewClass() {
         return VipView.class;

@@ -17,9 +17,9 @@ public class WalletModel extends BaseModel {
     public Golds golds;
     public List<WalletGoldItem> items = new ArrayList<>();
     /**
-     * The adapter wraps items itself, so items must not be reassigned.
+     * The pager wraps items itself, so items must not be reassigned.
      */
-    public PageLoader.ListWrapper<WalletGoldItem> adapter = new PageLoader.ListWrapper<>(items);
+    public PageLoader.ListWrapper<WalletGoldItem> pager = new PageLoader.ListWrapper<>(items);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {

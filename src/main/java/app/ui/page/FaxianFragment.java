@@ -43,10 +43,10 @@ public class FaxianFragment extends PageFragment {
 
     public final void loadContent(Bundle savedInstanceState) {
         // Emptied first, so a reload replaces the list instead of adding to it.
-        model.adapterList.reset();
+        model.pager.reset();
         Context context = getContext();
         FaxianPage model = this.model;//获取page类
-        PageLoader.ListWrapper<FaxianItem> adapterList = model.adapterList;
+        PageLoader.ListWrapper<FaxianItem> pager = model.pager;
         FaxianLoader faxianLoader = new FaxianLoader(model);//加载数据
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {
@@ -57,6 +57,6 @@ public class FaxianFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.executePaged(context, adapterList, faxianLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, pager, faxianLoader, contentLoaderView);//执行加载
     }
 }

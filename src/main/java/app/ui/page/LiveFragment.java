@@ -34,10 +34,10 @@ public class LiveFragment extends PageFragment {
 
     public final void loadContent(Bundle savedInstanceState) {
         // Cleared before every load so a reload or a login refresh starts from an empty list.
-        model.adapterList.reset();
+        model.pager.reset();
         Context context = getContext();
         LivePage model = this.model;//获取page类
-        PageLoader.ListWrapper<Model> adapterList = model.adapterList;
+        PageLoader.ListWrapper<Model> pager = model.pager;
         LiveLoader liveLoader = new LiveLoader(model);//加载数据
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {
@@ -48,7 +48,7 @@ public class LiveFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.executePaged(context, adapterList, liveLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, pager, liveLoader, contentLoaderView);//执行加载
     }
 
     @Subscribe

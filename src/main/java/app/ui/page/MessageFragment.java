@@ -34,7 +34,7 @@ public class MessageFragment extends PageFragment {
         MessageModel model = this.model;//获取page类
         // The list loads into the pager held by the model, and every retry goes through that same
         // pager.
-        PageLoader.ListWrapper<MessageBean> adapterList = model.pager;
+        PageLoader.ListWrapper<MessageBean> pager = model.pager;
         NoticePageLoader noticeLoader = new NoticePageLoader(model);//加载数据
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {
@@ -46,6 +46,6 @@ public class MessageFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.executePaged(context, adapterList, noticeLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, pager, noticeLoader, contentLoaderView);//执行加载
     }
 }

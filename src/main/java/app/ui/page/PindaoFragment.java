@@ -38,15 +38,15 @@ public class PindaoFragment extends PageFragment {
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {
                 // 视图就绪后再加载影片列表
-                PindaoFragment.this.model.movieAdapter.reset();
+                PindaoFragment.this.model.moviePager.reset();
                 Context context = PindaoFragment.this.getContext();
                 // Read from the field, not from the enclosing local, so it follows any model set
                 // after loadContent began.
                 PindaoModel model = PindaoFragment.this.model;
-                PageLoader.ListWrapper<HotCategoryItem> movieAdapterList = model.movieAdapter;
+                PageLoader.ListWrapper<HotCategoryItem> pager = model.moviePager;
                 LabelMovieLoader labelMovieLoader = new LabelMovieLoader(model);
                 // Results go to a separate SilentLoader, not to this page's content loader.
-                NetworkHelper.executePaged(context, movieAdapterList, labelMovieLoader, new SilentLoader());//执行加载
+                NetworkHelper.executePaged(context, pager, labelMovieLoader, new SilentLoader());//执行加载
             }
         };
 

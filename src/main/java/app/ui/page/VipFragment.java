@@ -24,17 +24,17 @@ public class VipFragment extends PageFragment {
     public VipModel model;
 
     @Override public void onFirstVisible() {
-        // Created on the first show; loadContent reads model.adapter and fails without it.
+        // Created on the first show; loadContent reads model.moviePager and fails without it.
         model = new VipModel();
         loadContent(null);
     }
 
     public final void loadContent(Bundle savedInstanceState) {
         // Emptied before each load, so a retry replaces the movie list instead of extending it.
-        model.adapter.reset();
+        model.moviePager.reset();
         Context context = getContext();
         VipModel model = this.model;//获取page类
-        PageLoader.ListWrapper<HotCategoryItem> adapterList = model.adapter;
+        PageLoader.ListWrapper<HotCategoryItem> pager = model.moviePager;
         VipMoviesLoader vipMoviesLoader = new VipMoviesLoader(model);//加载数据
         ContentLoaderView contentLoaderView = new ContentLoaderView(contentFL, model, false) {
             @Override public void attachView(ContentLoaderView container, View view) {
@@ -46,7 +46,7 @@ public class VipFragment extends PageFragment {
                 loadContent(savedInstanceState);//重新加载
             }
         };
-        NetworkHelper.executePaged(context, adapterList, vipMoviesLoader, contentLoaderView);//执行加载
+        NetworkHelper.executePaged(context, pager, vipMoviesLoader, contentLoaderView);//执行加载
     }
 
 }

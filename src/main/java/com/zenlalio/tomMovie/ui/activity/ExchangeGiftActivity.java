@@ -32,11 +32,11 @@ public class ExchangeGiftActivity extends TitleContentActivity {
     public final void initContent(final Bundle savedInstanceState) {
         // Resets paging on every call, including retries, so a reload does not continue from an
         // earlier attempt's state. It throws if called before the model is assigned.
-        this.model.giftAdapter.reset();
+        this.model.giftPager.reset();
         ExchangeGiftModel giftModel = this.model;
-        // The adapter holds the paging state and GiftsLoader fetches the items into the model;
+        // The pager holds the paging state and GiftsLoader fetches the items into the model;
         // both are handed to NetworkHelper.executePaged.
-        PageLoader.ListWrapper<ExchangeGiftItem> pager = giftModel.giftAdapter;
+        PageLoader.ListWrapper<ExchangeGiftItem> pager = giftModel.giftPager;
         GiftsLoader task = new GiftsLoader(giftModel);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, giftModel, false) {
             @Override

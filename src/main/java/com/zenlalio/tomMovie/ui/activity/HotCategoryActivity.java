@@ -44,9 +44,9 @@ public class HotCategoryActivity extends TitleContentActivity {
     }
 
     public final void bindPage(final Bundle savedInstanceState) {
-        // Reset before CategoryMovieLoader is built, so a reload starts from an empty adapter
+        // Reset before CategoryMovieLoader is built, so a reload starts from an empty pager
         // instead of appending to the previous results.
-        presenter.adapter.reset();
+        presenter.moviePager.reset();
         CategoryMovieLoader task = new CategoryMovieLoader(presenter);
         ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
             @Override
@@ -60,7 +60,7 @@ public class HotCategoryActivity extends TitleContentActivity {
                 bindPage(savedInstanceState);
             }
         };
-        // The paged run uses the same adapter that was just reset.
-        NetworkHelper.executePaged(this, presenter.adapter, task, loaderView);
+        // The paged run uses the same pager that was just reset.
+        NetworkHelper.executePaged(this, presenter.moviePager, task, loaderView);
     }
 }

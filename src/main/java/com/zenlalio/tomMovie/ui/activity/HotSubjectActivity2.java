@@ -36,9 +36,9 @@ public class HotSubjectActivity2 extends ContentActivity {
 
     public final void initContent(final Bundle savedInstanceState) {
         HotSubjectPage subjectPage = this.model;
-        // The adapter holds the paging state, and PagedMovieLoader reads the category from
+        // The pager holds the paging state, and PagedMovieLoader reads the category from
         // model.page.
-        PageLoader.ListWrapper<HotSubjectDetailItem> pager = subjectPage.adapter;
+        PageLoader.ListWrapper<HotSubjectDetailItem> pager = subjectPage.moviePager;
         PagedMovieLoader task = new PagedMovieLoader(subjectPage);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, this.model, false) {
             @Override
@@ -46,7 +46,7 @@ public class HotSubjectActivity2 extends ContentActivity {
                 HotSubjectActivity2.this.attachVideoStoreView((HotSubjectView) contentView);
             }
         };
-        // Retry rebuilds the task and loader view; the adapter itself is not reset here.
+        // Retry rebuilds the task and loader view; the pager itself is not reset here.
         loaderView.reloadListener = new ReloadListener() {
             @Override
             public void onReload() {

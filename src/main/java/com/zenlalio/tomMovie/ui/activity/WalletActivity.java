@@ -19,7 +19,7 @@ import network.NetworkHelper;
  */
 public class WalletActivity extends ContentActivity {
     /**
-     * Created before bindPage, whose first step resets its adapter.
+     * Created before bindPage, whose first step resets its pager.
      */
     public WalletModel presenter;
 
@@ -32,8 +32,8 @@ public class WalletActivity extends ContentActivity {
 
     public final void bindPage(final Bundle savedInstanceState) {
         // Reset before OrdersLoader is built, so a reload does not add to the orders already in
-        // the adapter.
-        presenter.adapter.reset();
+        // the pager.
+        presenter.pager.reset();
         OrdersLoader task = new OrdersLoader(presenter);
         ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
             @Override
@@ -47,7 +47,7 @@ public class WalletActivity extends ContentActivity {
                 bindPage(savedInstanceState);
             }
         };
-        // The paged run uses the same adapter that was just reset.
-        NetworkHelper.executePaged(this, presenter.adapter, task, loaderView);
+        // The paged run uses the same pager that was just reset.
+        NetworkHelper.executePaged(this, presenter.pager, task, loaderView);
     }
 }

@@ -171,8 +171,8 @@ public class AllHDMovieView extends BaseView {
         allLVL.setVisibility(viewModel.hasMore ? View.VISIBLE : View.GONE);
         // The refresh and load-more helpers share the same paging adapter and model, each through
         // its own SingleBannerLoader.
-        refreshHelper.bindLoader(viewModel.adapter, new SingleBannerLoader(viewModel));
-        loadHelper.bindLoader(viewModel.adapter, new SingleBannerLoader(viewModel));
+        refreshHelper.bindLoader(viewModel.moviePager, new SingleBannerLoader(viewModel));
+        loadHelper.bindLoader(viewModel.moviePager, new SingleBannerLoader(viewModel));
         zongheAdapter.setData(viewModel.categories);
         zongheAdapter.notifyDataSetChanged();
         allAdapter.setData(viewModel.tabs);
@@ -186,8 +186,8 @@ public class AllHDMovieView extends BaseView {
     public void loadData() {
         // Paging is reset first, so a new selection loads from the start instead of continuing the
         // previous one's pages.
-        viewModel.adapter.reset();
-        NetworkHelper.executePaged(getContext(), viewModel.adapter, new SingleBannerLoader(viewModel), new DialogLoaderView(getContext()) {
+        viewModel.moviePager.reset();
+        NetworkHelper.executePaged(getContext(), viewModel.moviePager, new SingleBannerLoader(viewModel), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object data) {
                 movieRV.setAdapter(movieAdapter);

@@ -46,7 +46,7 @@ public class ExchangeGiftView extends BaseView {
         giftData = (ExchangeGiftModel) model;
         // Paging state lives in the model's giftAdapter; this view's own adapter only receives the
         // gift list below.
-        loadHelper.bindLoader(giftData.giftAdapter, new GiftsLoader(giftData));
+        loadHelper.bindLoader(giftData.giftPager, new GiftsLoader(giftData));
         giftAdapter.setData(giftData.gifts);
         giftAdapter.notifyDataSetChanged();
     }

@@ -122,13 +122,13 @@ public class FaxianView extends BaseView {
 
     public final void refreshList() {
         // reset paging so the list reloads from the first page
-        PageLoader.ListWrapper pages = faxianData.adapterList;
+        PageLoader.ListWrapper pages = faxianData.pager;
         pages.loadMode = PageLoader.ListWrapper.RELOAD;
         // currentPage is set one below startPage, so the next load requests startPage: with
         // startPage 1, currentPage becomes 0. lastPage keeps the page that had been reached.
         pages.lastPage = pages.currentPage;
         pages.currentPage = pages.startPage - 1;
-        NetworkHelper.executePaged(getContext(), faxianData.adapterList, new FaxianLoader(faxianData), new SilentLoader() {
+        NetworkHelper.executePaged(getContext(), faxianData.pager, new FaxianLoader(faxianData), new SilentLoader() {
             @Override
             public void onSuccess(Object data) {
                 faxianAdapter.notifyDataSetChanged();
@@ -140,9 +140,9 @@ public class FaxianView extends BaseView {
     public void bind(Model model) {
         faxianData = (FaxianPage) model;
         // Each helper gets its own FaxianLoader, but both work over the same
-        // faxianData.adapterList.
-        smartRefreshHelper.bindLoader(faxianData.adapterList, new FaxianLoader(faxianData));
-        listHelper.bindLoader(faxianData.adapterList, new FaxianLoader(faxianData));
+        // faxianData.pager.
+        smartRefreshHelper.bindLoader(faxianData.pager, new FaxianLoader(faxianData));
+        listHelper.bindLoader(faxianData.pager, new FaxianLoader(faxianData));
         faxianAdapter.setData(faxianData.items);
         faxianAdapter.notifyDataSetChanged();
     }

@@ -79,12 +79,12 @@ public class HotCategoryView extends BaseView {
     @Override
     public void bind(Model model) {
         // Any model other than a HotCategoryPage throws ClassCastException here. Each loader gets
-        // its own CategoryMovieLoader, but both fill the same model.adapter.
+        // its own CategoryMovieLoader, but both fill the same model.moviePager.
         this.model = (HotCategoryPage) model;
         // 滚动加载更多绑定模型
-        scrollLoader.bindLoader(this.model.adapter, new CategoryMovieLoader(this.model));
+        scrollLoader.bindLoader(this.model.moviePager, new CategoryMovieLoader(this.model));
         // 下拉刷新绑定模型
-        refresher.bindLoader(this.model.adapter, new CategoryMovieLoader(this.model));
+        refresher.bindLoader(this.model.moviePager, new CategoryMovieLoader(this.model));
 
         tagAdapter.setData(this.model.categories);
         tagAdapter.notifyDataSetChanged();
@@ -104,10 +104,10 @@ public class HotCategoryView extends BaseView {
                 // Redraw the tags so the newly selected category shows as selected.
                 tagAdapter.notifyDataSetChanged();
                 // 切换数据源
-                model.adapter.reset();
-                // model.adapter was cleared just before, so the new category's movies do not mix
+                model.moviePager.reset();
+                // model.moviePager was cleared just before, so the new category's movies do not mix
                 // with the previous category's.
-                NetworkHelper.executePaged(getContext(), model.adapter, new CategoryMovieLoader(model), new LoadCallback(HotCategoryView.this, getContext()));
+                NetworkHelper.executePaged(getContext(), model.moviePager, new CategoryMovieLoader(model), new LoadCallback(HotCategoryView.this, getContext()));
             }
         };
         tagLVL.enableItemClick();

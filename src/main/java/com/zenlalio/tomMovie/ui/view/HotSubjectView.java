@@ -67,8 +67,8 @@ public class HotSubjectView extends BaseView {
     @Override
     public void bind(Model model) {
         this.model = (HotSubjectPage) model;
-        refresher.bindLoader(this.model.adapter, new PagedMovieLoader(this.model));
-        scrollLoader.bindLoader(this.model.adapter, new PagedMovieLoader(this.model));
+        refresher.bindLoader(this.model.moviePager, new PagedMovieLoader(this.model));
+        scrollLoader.bindLoader(this.model.moviePager, new PagedMovieLoader(this.model));
         SubjectDetail subjectDetail = this.model.detail;
         // Without detail, or with an empty specialColumnInfo, the header text and cover are left
         // as they were. Only the first entry is ever shown.
@@ -104,7 +104,7 @@ public class HotSubjectView extends BaseView {
             @Override public void onRefresh(RefreshHelper refresher) {
                 // Refresh re-runs bind on the current model. This reapplies the header and items
                 // and binds new PagedMovieLoader instances. If refresh fires before the first
-                // bind, model is null and this.model.adapter throws a NullPointerException.
+                // bind, model is null and this.model.moviePager throws a NullPointerException.
                 bind(model);
             }
         });

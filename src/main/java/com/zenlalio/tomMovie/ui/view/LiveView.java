@@ -80,9 +80,9 @@ public class LiveView extends BaseView {
     public void bind(Model model) {
         this.model = (LivePage) model;
         // 下拉刷新绑定模型
-        refresher.bindLoader(this.model.adapterList, new LiveLoader(this.model));
+        refresher.bindLoader(this.model.pager, new LiveLoader(this.model));
         // 滚动加载更多绑定模型
-        scrollLoader.bindLoader(this.model.adapterList, new LiveLoader(this.model));
+        scrollLoader.bindLoader(this.model.pager, new LiveLoader(this.model));
         adapter.setData(this.model.items);
         adapter.notifyDataSetChanged();
         // Called last in bind, after the items and both loaders are in place.

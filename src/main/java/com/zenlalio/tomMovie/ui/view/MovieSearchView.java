@@ -110,8 +110,8 @@ public class MovieSearchView extends BaseView {
         MovieSearchLoader loader = new MovieSearchLoader(searchData);
         // The list helper and its page loader both point at the page's result adapter, so loaded
         // pages land in the same list the search writes into.
-        movieListHelper.loadState = searchData.resultAdapter;
-        movieListHelper.loader.listWrapper = searchData.resultAdapter;
+        movieListHelper.loadState = searchData.resultPager;
+        movieListHelper.loader.listWrapper = searchData.resultPager;
         movieListHelper.loader.pageFilter = loader;
         // faqs is later edited in place with only a notify, so this adapter is expected to read
         // this same list.
@@ -148,8 +148,8 @@ public class MovieSearchView extends BaseView {
                     }
                     // Clear first so a new search replaces the old results instead of appending to
                     // them.
-                    searchData.resultAdapter.reset();
-                    NetworkHelper.executePaged(getContext(), searchData.resultAdapter, new MovieSearchLoader(searchData),
+                    searchData.resultPager.reset();
+                    NetworkHelper.executePaged(getContext(), searchData.resultPager, new MovieSearchLoader(searchData),
                             new SearchErrorHandler(MovieSearchView.this, getContext()));
 
                     return true;

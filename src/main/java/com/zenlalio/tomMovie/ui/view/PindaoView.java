@@ -155,8 +155,8 @@ public class PindaoView extends BaseView {
     public void bind(Model model) {
         // Throws ClassCastException if anything but a PindaoModel is passed.
         this.model = (PindaoModel) model;
-        refreshHelper.bindLoader(this.model.movieAdapter, new LabelMovieLoader(this.model));
-        loadHelper.bindLoader(this.model.movieAdapter, new LabelMovieLoader(this.model));
+        refreshHelper.bindLoader(this.model.moviePager, new LabelMovieLoader(this.model));
+        loadHelper.bindLoader(this.model.moviePager, new LabelMovieLoader(this.model));
         /****************************************** 绑定Tab********************************************/
         tabHelper.titles = Arrays.asList("专栏推荐", "标签筛选");
         tabHelper.customViews = Arrays.asList(page1FL, page2FL);

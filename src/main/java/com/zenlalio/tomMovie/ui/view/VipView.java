@@ -70,8 +70,8 @@ public class VipView extends BaseView {
     @Override
     public void bind(Model model) {
         this.model = (VipModel) model;
-        refreshHelper.bindLoader(this.model.adapter, new VipMoviesLoader(this.model));
-        loadHelper.bindLoader(this.model.adapter, new VipMoviesLoader(this.model));
+        refreshHelper.bindLoader(this.model.moviePager, new VipMoviesLoader(this.model));
+        loadHelper.bindLoader(this.model.moviePager, new VipMoviesLoader(this.model));
         vipAdapter.setData(this.model.vipMovies);
         vipAdapter.notifyDataSetChanged();
     }

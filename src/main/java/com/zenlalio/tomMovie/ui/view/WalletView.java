@@ -59,8 +59,8 @@ public class WalletView extends BaseView {
     @Override
     public void bind(Model model) {
         this.model = (WalletModel) model;
-        refreshHelper.bindLoader(this.model.adapter, new OrdersLoader(this.model));
-        loadMoreHelper.bindLoader(this.model.adapter, new OrdersLoader(this.model));
+        refreshHelper.bindLoader(this.model.pager, new OrdersLoader(this.model));
+        loadMoreHelper.bindLoader(this.model.pager, new OrdersLoader(this.model));
         adapter.setData(this.model.items);
         adapter.notifyDataSetChanged();
         loadMoreHelper.updateFooterState();
