@@ -15,8 +15,8 @@ public class AllHDMovieModel extends BaseModel {
     public List<CategoryItem> tabs = new ArrayList<>();
     public CategoryItem selectedCategory;
     public CategoryItem defaultCategory;
-    public boolean hasMore;
-    public int pageCount;
+    public boolean isShow;
+    public int condition;
     public List<MovieItem> movies = new ArrayList<>();
     /**
      * The pager wraps the movies list itself, so assigning a new list to movies would leave the
@@ -24,7 +24,7 @@ public class AllHDMovieModel extends BaseModel {
      */
     public PageLoader.ListWrapper<MovieItem> moviePager = new PageLoader.ListWrapper<>(movies);
 
-    public int currentPage;
+    public int categoryId;
 
     @Override public Class<? extends ModelBinder> getViewClass() {
         return AllHDMovieView.class;

@@ -34,12 +34,10 @@ public class CategoryLoadTask implements TaskContext.TaskAction {
                 }
             }
 
-            // pageCount is used as the index of the default sort option. It must be 0 to 3, or get
+            // condition is used as the index of the default sort option. It must be 0 to 3, or get
             // throws IndexOutOfBoundsException.
-            int pageCount = page.pageCount;
-            page.pageCount = pageCount;
-            page.updateSelection(page.categories, pageCount);
-            page.defaultCategory = page.categories.get(pageCount);
+            page.updateSelection(page.categories, page.condition);
+            page.defaultCategory = page.categories.get(page.condition);
 
             // After loading, the first tab is always the one selected.
             page.updateSelection(page.tabs, 0);

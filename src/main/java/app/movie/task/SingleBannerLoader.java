@@ -19,9 +19,9 @@ public class SingleBannerLoader extends PageLoader.PagedLoadTask {
     }
 
     @Override public void loadPage(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
-        // The first argument is the selected category id when owner.hasMore is set, and
-        // owner.currentPage otherwise.
-        List<MovieWithTags> banners = TomHttpUtils.getSingleBannerCategoryMovies(owner.hasMore ? (Integer) owner.selectedCategory.id : owner.currentPage, currentPage, owner.pageCount);
+        // The first argument is the selected category id when owner.isShow is set, and
+        // owner.categoryId otherwise.
+        List<MovieWithTags> banners = TomHttpUtils.getSingleBannerCategoryMovies(owner.isShow ? (Integer) owner.selectedCategory.id : owner.categoryId, currentPage, owner.condition);
         if (banners != null && banners.size() > 0) {
             for (MovieWithTags banner : banners) {
                 pageRet.add(new MovieItem(banner));

@@ -32,9 +32,9 @@ public class AllHDMovieActivity extends TitleContentActivity
         // starts with.
         if (ActivityLauncher.getExtras() != null)
         {
-            model.hasMore = ActivityLauncher.getExtras().getBoolean("isShow");
-            model.currentPage = ActivityLauncher.getExtras().getInt("categoryId");
-            model.pageCount = ActivityLauncher.getExtras().getInt("condition");
+            model.isShow = ActivityLauncher.getExtras().getBoolean("isShow");
+            model.categoryId = ActivityLauncher.getExtras().getInt("categoryId");
+            model.condition = ActivityLauncher.getExtras().getInt("condition");
         }
         // The model fields are filled before this call so CategoryLoadTask, which is built from
         // model, sees them.

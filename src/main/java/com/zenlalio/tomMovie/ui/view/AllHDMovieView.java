@@ -96,7 +96,7 @@ public class AllHDMovieView extends BaseView {
             @Override
             public void onItemClick(ListViewLayout listViewLayout, View view, int position, Object item, long id) {
                 // 更新选中状态
-                viewModel.pageCount = position;
+                viewModel.condition = position;
                 // Selection flags change before notifyDataSetChanged so the redraw shows the new
                 // choice.
                 viewModel.updateSelection(viewModel.categories, position);
@@ -167,8 +167,8 @@ public class AllHDMovieView extends BaseView {
     @Override
     public void bind(Model model) {
         this.viewModel = (AllHDMovieModel) model;
-        // The second category row is shown only while hasMore is true.
-        allLVL.setVisibility(viewModel.hasMore ? View.VISIBLE : View.GONE);
+        // The second category row is shown only while isShow is true.
+        allLVL.setVisibility(viewModel.isShow ? View.VISIBLE : View.GONE);
         // The refresh and load-more helpers share the same paging adapter and model, each through
         // its own SingleBannerLoader.
         refreshHelper.bindLoader(viewModel.moviePager, new SingleBannerLoader(viewModel));
