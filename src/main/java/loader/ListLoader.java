@@ -72,7 +72,7 @@ public class ListLoader extends BaseLoader {
      */
     @Override
     public void showLoading(Object message) {
-        footer.showEmptyState();
+        footer.showLoading();
         ignoreNextScroll = true;
     }
 
@@ -88,7 +88,7 @@ public class ListLoader extends BaseLoader {
         }
         // 更新状态
         if (loadState.isAllLoaded()) {
-            footer.showLoading();
+            footer.showAllLoaded();
         } else {
             footer.showContent();
         }
@@ -142,14 +142,14 @@ public class ListLoader extends BaseLoader {
                     // 没有填满
                     if (visibleItemCount < totalItemCount) {
                         if (loadState.isAllLoaded()) {
-                            footer.showLoading();
+                            footer.showAllLoaded();
                         } else {
-                            footer.showEmptyState();
+                            footer.showLoading();
                         }
                     }
                     // 列表已有数据
                     else if (loadState.items.size() > 0) {
-                        footer.showLoading();
+                        footer.showAllLoaded();
                     }
                     // 更新footerView的外观
                     else {
@@ -169,11 +169,11 @@ public class ListLoader extends BaseLoader {
                 // checked only when idle and the rows overflow the screen.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (loadState.isAllLoaded()) {
-                        footer.showLoading();
+                        footer.showAllLoaded();
                     } else {
                         // While isScrollingIgnore is set, no page is requested; only the footer
                         // changes.
-                        if (scrollHelper.isScrollingIgnore) footer.showEmptyState();
+                        if (scrollHelper.isScrollingIgnore) footer.showLoading();
                         else {
                             loadState.prepareNextPage();
                             Scheduler scheduler = Schedulers.MAIN_THREAD;

@@ -51,7 +51,7 @@ public class RecyclerLoader extends BaseLoader {
             footerView.setVisibility(View.VISIBLE);
         }
         footerAdapter.footerView = footerView;
-        footer.showLoading();
+        footer.showAllLoaded();
 
         // 设置滚动监听器
         this.recyclerView.addOnScrollListener(new RecyclerScrollListener(this.recyclerView));
@@ -86,7 +86,7 @@ public class RecyclerLoader extends BaseLoader {
      */
     @Override
     public void showLoading(Object message) {
-        footer.showEmptyState();
+        footer.showLoading();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RecyclerLoader extends BaseLoader {
         }
         // 更新状态
         if (loadState.isAllLoaded()) {
-            footer.showLoading();
+            footer.showAllLoaded();
         } else {
             footer.showContent();
         }
@@ -118,9 +118,9 @@ public class RecyclerLoader extends BaseLoader {
             // 没有填满
             if (recyclerView.getChildCount() < recyclerView.getAdapter().getItemCount()) {
                 if (loadState.isAllLoaded()) {
-                    footer.showLoading();
+                    footer.showAllLoaded();
                 } else {
-                    footer.showEmptyState();
+                    footer.showLoading();
                 }
             }
             // 更新footerView的外观
@@ -129,7 +129,7 @@ public class RecyclerLoader extends BaseLoader {
                 int defaultStatus = PageLoader.defaultStatus;
                 state.status = defaultStatus;
                 if (state.items.size() > 0) {
-                    footer.showLoading();
+                    footer.showAllLoaded();
                 } else {
                     footer.showContent();
                 }
@@ -156,15 +156,15 @@ public class RecyclerLoader extends BaseLoader {
                 // 没有填满
                 if (recyclerView.getChildCount() < recyclerView.getAdapter().getItemCount()) {
                     if (loadState.isAllLoaded()) {
-                        footer.showLoading();
+                        footer.showAllLoaded();
                     } else {
-                        footer.showEmptyState();
+                        footer.showLoading();
                     }
                 }
                 // 更新footerView的外观
                 else if (!loadState.isAllLoaded()) {
                     if (loadState.items.size() > 0) {
-                        footer.showLoading();
+                        footer.showAllLoaded();
                     } else {
                         footer.showContent();
                     }
@@ -201,11 +201,11 @@ public class RecyclerLoader extends BaseLoader {
                 // Like onScrolled, nothing happens until bindLoader sets loadState.
                 if (loadState != null && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                     if (loadState.isAllLoaded()) {
-                        footer.showLoading();
+                        footer.showAllLoaded();
                     } else {
                         // While isScrollingIgnore is set no page is requested; only the footer
                         // changes.
-                        if (scrollHelper.isScrollingIgnore) footer.showEmptyState();
+                        if (scrollHelper.isScrollingIgnore) footer.showLoading();
                         else {
                             loadState.prepareNextPage();
                             Scheduler scheduler = Schedulers.MAIN_THREAD;

@@ -4,11 +4,11 @@ package loader;
  * 列表底部的加载状态视图
  */
 public interface ReloadableView extends ReloadNotifier {
-    void showLoading();
+    void showAllLoaded();
 
     void showContent();
 
-    void showEmptyState();
+    void showLoading();
 
     /**
      * 错误视图

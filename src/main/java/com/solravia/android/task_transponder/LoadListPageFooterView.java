@@ -12,9 +12,8 @@ import loader.ReloadListener;
 import loader.ReloadableView;
 
 /**
- * Footer of a paged list. Its states follow how ListLoader and RecyclerLoader call them:
- * showEmptyState while a page loads, showLoading once everything is loaded, showContent when
- * idle (blank), showError with a tap to retry.
+ * Footer of a paged list: showLoading while a page loads, showAllLoaded once everything is
+ * loaded, showContent when idle (blank), showError with a tap to retry.
  */
 public class LoadListPageFooterView extends FrameLayout implements ReloadableView {
     public final ProgressBar progressBar;
@@ -46,7 +45,7 @@ public class LoadListPageFooterView extends FrameLayout implements ReloadableVie
         setClickable(retry);
     }
 
-    @Override public void showLoading() {
+    @Override public void showAllLoaded() {
         show(false, "没有更多了", false);
     }
 
@@ -54,7 +53,7 @@ public class LoadListPageFooterView extends FrameLayout implements ReloadableVie
         show(false, "", false);
     }
 
-    @Override public void showEmptyState() {
+    @Override public void showLoading() {
         show(true, "正在加载...", false);
     }
 
