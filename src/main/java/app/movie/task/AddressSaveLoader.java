@@ -21,7 +21,7 @@ public class AddressSaveLoader implements TaskContext.TaskAction {
      * The four parts are passed to TomHttpUtils.address in the order province, city, district,
      * street.
      */
-    public AddressSaveLoader(LoaderHost host, String province, String city, String district, String street) {
+    public AddressSaveLoader(EditAddressModel host, String province, String city, String district, String street) {
         this.province = province;
         this.city = city;
         this.district = district;

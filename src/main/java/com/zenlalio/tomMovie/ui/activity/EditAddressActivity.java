@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import app.movie.task.PlaceholderLoader2;
-import app.movie.task.LoaderHost;
+import app.movie.task.EditAddressLoader;
+import app.movie.task.EditAddressModel;
 
 import com.solravia.android.ui_injection.OnClick;
 import com.zenlalio.tomMovie.app.res.R;
@@ -23,13 +23,13 @@ import network.NetworkHelper;
  */
 public class EditAddressActivity extends TitleContentActivity {
 	public static final int DEFAULT_ID = 0;
-	public LoaderHost pageModel;
+	public EditAddressModel pageModel;
 	public EditAddressView addressView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		pageModel = new LoaderHost();
+		pageModel = new EditAddressModel();
 		// The load starts before the title bar is set up. The content view is attached later
 		// through attachView.
 		loadPage(savedInstanceState);
@@ -42,7 +42,7 @@ public class EditAddressActivity extends TitleContentActivity {
 	}
 
 	public final void loadPage(final Bundle savedInstanceState) {
-		PlaceholderLoader2 loader = new PlaceholderLoader2(pageModel);
+		EditAddressLoader loader = new EditAddressLoader(pageModel);
 		ContentLoaderView loaderView = new ContentLoaderView(contentFL, pageModel, false) {
 			@Override
 			public void attachView(ContentLoaderView loadView, View contentView) {

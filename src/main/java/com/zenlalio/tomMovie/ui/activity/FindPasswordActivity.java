@@ -9,7 +9,7 @@ import loader.ReloadListener;
 import com.zenlalio.tomMovie.ui.base.ContentActivity;
 import com.zenlalio.tomMovie.ui.view.FindPasswordView;
 
-import app.movie.task.CountryCodeLoader2;
+import app.movie.task.FindPasswordLoader;
 import app.movie.task.FindPasswordModel;
 
 import network.NetworkHelper;
@@ -36,7 +36,7 @@ public class FindPasswordActivity extends ContentActivity {
      * bundle, so every retry builds a new task and a new loader view.
      */
     public final void bindPage(final Bundle savedInstanceState) {
-        CountryCodeLoader2 task = new CountryCodeLoader2(presenter);
+        FindPasswordLoader task = new FindPasswordLoader(presenter);
         ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
             @Override
             public void attachView(ContentLoaderView contentLoaderView, View view) {

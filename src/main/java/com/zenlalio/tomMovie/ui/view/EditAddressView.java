@@ -25,7 +25,7 @@ import listener.CityItemClickListener;
 
 import app.model.Model;
 import app.movie.task.AddressSaveLoader;
-import app.movie.task.LoaderHost;
+import app.movie.task.EditAddressModel;
 
 import network.NetworkHelper;
 
@@ -41,7 +41,7 @@ public class EditAddressView extends BaseView {
     private EditText areaET;
     @ViewId(id = R.id.areaTV)
     private TextView areaTV;
-    public LoaderHost host;
+    public EditAddressModel host;
     public CityConfig.WheelType wheelType = CityConfig.WheelType.PRO_CITY_DIS;
     public CityPickerView cityPicker = new CityPickerView();
 
@@ -58,7 +58,7 @@ public class EditAddressView extends BaseView {
 
     @Override
     public void bind(Model model) {
-        host = (LoaderHost) model;
+        host = (EditAddressModel) model;
     }
 
     @OnClick(ids = R.id.areaTV)

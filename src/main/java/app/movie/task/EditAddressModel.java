@@ -5,7 +5,7 @@ import com.zenlalio.tomMovie.ui.view.EditAddressView;
 import base.BaseModel;
 
 /** 地址编辑页面的模型类 */
-public class LoaderHost extends BaseModel {
+public class EditAddressModel extends BaseModel {
     @Override
     public Class<? extends ModelBinder> getViewClass() {
         return EditAddressView.class;

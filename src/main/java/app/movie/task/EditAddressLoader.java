@@ -3,10 +3,10 @@ package app.movie.task;
 import app.log.ErrorLogger;
 import app.task.TaskContext;
 
-/** {@link LoaderHost} 加载 */
-public class PlaceholderLoader2 implements TaskContext.TaskAction {
+/** {@link EditAddressModel} 加载 */
+public class EditAddressLoader implements TaskContext.TaskAction {
 
-    public PlaceholderLoader2(LoaderHost host) {
+    public EditAddressLoader(EditAddressModel host) {
     }
 
     @Override

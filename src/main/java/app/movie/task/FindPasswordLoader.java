@@ -6,11 +6,11 @@ import app.task.TaskContext;
 /**
  * 找回密码页面加载
  */
-public class CountryCodeLoader2 implements TaskContext.TaskAction {
+public class FindPasswordLoader implements TaskContext.TaskAction {
     /** 模型对象 */
     public final FindPasswordModel model;
 
-    public CountryCodeLoader2(FindPasswordModel model) {
+    public FindPasswordLoader(FindPasswordModel model) {
         this.model = model;
     }
 
