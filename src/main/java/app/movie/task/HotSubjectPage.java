@@ -10,9 +10,9 @@ import com.zenlalio.tomMovie.ui.view.HotSubjectView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 单个专题的模型：page为专题id，detail为最近加载的一页 */
+/** 单个专题的模型：subjectId为专题id，detail为最近加载的一页 */
 public class HotSubjectPage extends BaseModel {
-    public int page;
+    public int subjectId;
     public SubjectDetail detail;
     public List<HotSubjectDetailItem> items = new ArrayList<>();
     /** Pages over items itself. */

@@ -7,7 +7,7 @@ import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
 import java.util.List;
 
-/** 专题影片分页：专题id取自model.page */
+/** 专题影片分页：专题id取自model.subjectId */
 public class PagedMovieLoader extends PageLoader.PagedLoadTask {
     public final HotSubjectPage model;
 
@@ -17,7 +17,7 @@ public class PagedMovieLoader extends PageLoader.PagedLoadTask {
 
     @Override
     public void loadPage(PageLoader pageLoader, List<Object> current, List<Object> target, int page, int pageSize) throws Exception {
-        SubjectDetail detail = TomHttpUtils.getSingleNormalCategoryMovies(model.page, page);
+        SubjectDetail detail = TomHttpUtils.getSingleNormalCategoryMovies(model.subjectId, page);
         model.detail = detail;
         if (detail != null && detail.currentMovies != null) {
             for (SubjectDetail.CurrentMoviesBean movie : detail.currentMovies) {

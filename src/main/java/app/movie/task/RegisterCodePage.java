@@ -8,7 +8,7 @@ import com.zenlalio.tomMovie.ui.view.RegisterCodeView;
  * Holds the phone number and code for RegisterCodeView. Both start as null.
  */
 public class RegisterCodePage extends BaseModel {
-    public String verifyCode;
+    public String inviteCode;
     public String phoneNumber;
 
     @Override

@@ -6,7 +6,7 @@ import app.task.TaskContext;
 
 /**
  * Registers the page's phone number with the code and password; the invite code the first step
- * passed on (kept in page.verifyCode) goes as the popularize code.
+ * passed on (kept in page.inviteCode) goes as the popularize code.
  */
 public class RegisterTask implements TaskContext.TaskAction {
     public final RegisterCodePage page;
@@ -23,7 +23,7 @@ public class RegisterTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         try {
             context.showProgress("正在注册...");
-            TomHttpUtils.register(page.phoneNumber, verifyCode, password, page.verifyCode);
+            TomHttpUtils.register(page.phoneNumber, verifyCode, password, page.inviteCode);
             context.showSuccess("注册成功");
         } catch (Exception e) {
             ErrorLogger.log("注册失败", e);

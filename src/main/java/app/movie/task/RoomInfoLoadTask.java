@@ -20,7 +20,7 @@ public class RoomInfoLoadTask implements TaskContext.TaskAction {
 
             // Room info is fetched before an ad is picked, so a failure here leaves the
             // advertisement unchanged.
-            page.room = TomHttpUtils.roomInfo(page.roomType);
+            page.room = TomHttpUtils.roomInfo(page.roomId);
 
             RoomPreLoadData roomPreLoadData = (RoomPreLoadData) DataPreLoader.load(RoomPreLoadData.class);
             List<LiveAdvertisement> allAds = roomPreLoadData.advertisementList;

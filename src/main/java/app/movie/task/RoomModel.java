@@ -7,11 +7,11 @@ import com.zenlalio.tomMovie.domain.entity.Room;
 import com.zenlalio.tomMovie.ui.view.RoomView;
 
 /**
- * Model bound to RoomView. room and advertisement stay null until assigned, and roomType starts at
+ * Model bound to RoomView. room and advertisement stay null until assigned, and roomId starts at
  * 0.
  */
 public class RoomModel extends BaseModel {
-    public int roomType;
+    public int roomId;
     public Room room;
     public LiveAdvertisement advertisement;
 

@@ -26,10 +26,10 @@ public class HotSubjectActivity2 extends ContentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.model = new HotSubjectPage();
-        // The "categoryId" extra is stored in model.page. Bundle.getInt returns 0 when the key is
-        // absent, so a missing extra gives page 0.
+        // The "categoryId" extra is stored in model.subjectId. Bundle.getInt returns 0 when the key is
+        // absent, so a missing extra gives subject 0.
         if (ActivityLauncher.getExtras() != null) {
-            this.model.page = ActivityLauncher.getExtras().getInt("categoryId");
+            this.model.subjectId = ActivityLauncher.getExtras().getInt("categoryId");
         }
         initContent(savedInstanceState);
     }
@@ -37,7 +37,7 @@ public class HotSubjectActivity2 extends ContentActivity {
     public final void initContent(final Bundle savedInstanceState) {
         HotSubjectPage subjectPage = this.model;
         // The pager holds the paging state, and PagedMovieLoader reads the category from
-        // model.page.
+        // model.subjectId.
         PageLoader.ListWrapper<HotSubjectDetailItem> pager = subjectPage.moviePager;
         PagedMovieLoader task = new PagedMovieLoader(subjectPage);
         ContentLoaderView loaderView = new ContentLoaderView(this.contentFL, this.model, false) {

@@ -28,8 +28,7 @@ public class RegisterCodeActivity extends ContentActivity {
 		// Both values come from the same bundle. A missing string key leaves null in the
 		// model.
 		pageModel.phoneNumber = ActivityLauncher.getExtras().getString("mobile");
-		// The "inviteCode" extra is stored as verifyCode.
-		pageModel.verifyCode = ActivityLauncher.getExtras().getString("inviteCode");
+		pageModel.inviteCode = ActivityLauncher.getExtras().getString("inviteCode");
 		loadPage(savedInstanceState);
 	}
 	

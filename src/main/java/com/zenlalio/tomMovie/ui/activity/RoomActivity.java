@@ -44,9 +44,9 @@ public class RoomActivity extends ContentActivity {
         ActivitySetup.init(this);
         ActivitySetup.apply(this);
         presenter = new RoomModel();
-        // roomType is read from the "roomId" key. It must be set before bindPage so
+        // roomId is read from the "roomId" key. It must be set before bindPage so
         // RoomInfoLoadTask sees it.
-        presenter.roomType = ActivityLauncher.getExtras().getInt("roomId");
+        presenter.roomId = ActivityLauncher.getExtras().getInt("roomId");
         bindPage(savedInstanceState);
     }
 
