@@ -25,7 +25,7 @@ public class WatchMovieTask implements TaskContext.TaskAction {
             guest.memberInfo.available_play_count = count;
             // The guest is saved locally before the server call, so it stays decremented if that
             // call throws.
-            Guest.updateCurrentUser(guest);
+            Guest.updateCurrentGuest(guest);
             // Type 1 marks playback use; history is recorded only for logged-in users.
             TomHttpUtils.changUseforCount(item.currentMovie.id, 1);
             if (User.isLogin()) {

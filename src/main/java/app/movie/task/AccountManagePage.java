@@ -12,7 +12,7 @@ public class AccountManagePage extends BaseModel {
     /**
      * The label of each sex code, filled by GenderMapInitTask.
      */
-    public Map<Integer, String> accountNames = new HashMap<>();
+    public Map<Integer, String> sexLabels = new HashMap<>();
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {

@@ -18,13 +18,8 @@ public class ActressInfoModel extends BaseModel {
     public NvyouInfo info;
     public int actressId;
     public List<NvyouInfoItem> movies = new ArrayList<>();
-    public int page = 1;
-    public PageLoader.ListWrapper<ActressInfoModel> moviePager = new PageLoader.ListWrapper<>(movies);
-
-    public ActressInfoModel() {
-        // 创建后未使用的列表
-        new ArrayList<>();
-    }
+    public int condition = 1;
+    public PageLoader.ListWrapper<NvyouInfoItem> moviePager = new PageLoader.ListWrapper<>(movies);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {
@@ -32,15 +27,15 @@ public class ActressInfoModel extends BaseModel {
     }
 
     /** 创建影片分页 */
-    public PageLoader.PagedLoadTask newMoviePager(int page) {
-        this.page = page;
+    public PageLoader.PagedLoadTask newMoviePager(int condition) {
+        this.condition = condition;
         return new PageLoader.PagedLoadTask() {
             // Each page overwrites info, so info always holds the most recently loaded response.
             @Override
             public void loadPage(PageLoader pageLoader, List<Object> pageList, List<Object> nextPageList, int pageIndex, int pageSize) throws Exception {
-                // Here page is the captured method argument, not the field, so the value passed in
+                // Here condition is the captured method argument, not the field, so the value passed in
                 // is used for every page.
-                info = TomHttpUtils.getSingleActressDetails(actressId, pageIndex, page);
+                info = TomHttpUtils.getSingleActressDetails(actressId, pageIndex, condition);
 
                 // A null response adds nothing. A null movies or currentMovies field throws and
                 // fails the page.

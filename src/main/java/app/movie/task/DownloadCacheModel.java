@@ -13,8 +13,8 @@ import java.util.List;
 public class DownloadCacheModel extends BaseModel {
     /** 缓存列表 */
     public List<DownloadCacheItem> downloads = new ArrayList<>();
-    /** 全选标记 */
-    public boolean allSelected;
+    /** 编辑模式标记 */
+    public boolean editMode;
 
     /**
      * Tells the binding layer which view renders this model.

@@ -18,7 +18,7 @@ public class FilterModel extends BaseModel {
     public CategoryItem selectedCup;
     public List<NvyouMoreItem> nvyouList = new ArrayList<>();
     /** Pages over nvyouList itself. */
-    public PageLoader.ListWrapper<NvyouMoreItem> movies = new PageLoader.ListWrapper<>(nvyouList);
+    public PageLoader.ListWrapper<NvyouMoreItem> nvyouPager = new PageLoader.ListWrapper<>(nvyouList);
 
     @Override
     public Class<? extends ModelBinder> getViewClass() {

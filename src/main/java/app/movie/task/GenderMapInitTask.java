@@ -19,10 +19,10 @@ public class GenderMapInitTask implements TaskContext.TaskAction {
             context.showProgress("正在加载...");
             // Codes 0 and 3 get the same label. Running the task again rewrites the same four
             // entries.
-            genderModel.accountNames.put(0, "未知");
-            genderModel.accountNames.put(1, "男");
-            genderModel.accountNames.put(2, "女");
-            genderModel.accountNames.put(3, "未知");
+            genderModel.sexLabels.put(0, "未知");
+            genderModel.sexLabels.put(1, "男");
+            genderModel.sexLabels.put(2, "女");
+            genderModel.sexLabels.put(3, "未知");
             context.showSuccess("加载完成");
         } catch (Exception e) {
             ErrorLogger.log("加载失败", e);

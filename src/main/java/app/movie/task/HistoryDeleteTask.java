@@ -48,7 +48,7 @@ public class HistoryDeleteTask implements TaskContext.TaskAction {
             // as it was.
             historyModel.historyItems.removeAll(items);
 
-            historyModel.allSelected = false;
+            historyModel.editMode = false;
             context.showSuccess("加载完成");
         } catch (Exception e) {
             e.printStackTrace();

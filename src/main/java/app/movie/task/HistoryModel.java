@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Model for the history page. The allSelected field is stored separately from the isAllSelected()
+ * Model for the history page. The editMode field is stored separately from the isAllSelected()
  * check.
  */
 public class HistoryModel extends BaseModel {
     public List<PlayHistoryItem> historyItems = new ArrayList<>();
-    public boolean allSelected;
+    public boolean editMode;
 
 
 

@@ -21,16 +21,16 @@ public class LoadSearchHistoryTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         try {
             context.showProgress("正在加载...");
-            page.faqs.clear();
+            page.searchHistory.clear();
             if (Utils.hasCached(SearchHistory.class)) {
                 for (String keyword : Utils.getCached(SearchHistory.class).searchHistory) {
-                    page.faqs.add(new MovieSearchHistoryItem(keyword));
+                    page.searchHistory.add(new MovieSearchHistoryItem(keyword));
                 }
             }
             // 热门搜索：服务端的标签名
-            page.favorites.clear();
+            page.hotWords.clear();
             for (Tag tag : TomHttpUtils.getTagsInfo()) {
-                page.favorites.add(new MovieSearchHotWordItem(tag.title));
+                page.hotWords.add(new MovieSearchHotWordItem(tag.title));
             }
             context.showSuccess("加载完成");
         } catch (Exception e) {

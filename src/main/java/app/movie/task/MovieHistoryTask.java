@@ -31,7 +31,7 @@ public class MovieHistoryTask implements TaskContext.TaskAction {
 
             // The local count is saved before any server call, so it stays decremented even if a
             // later call throws.
-            Guest.updateCurrentUser(guest);
+            Guest.updateCurrentGuest(guest);
             TomHttpUtils.changUseforCount(detailModel.movieId, 1);
             if (User.isLogin()) {
                 TomHttpUtils.setMovieToMyHistory(detailModel.movieId);

@@ -13,8 +13,8 @@ import java.util.List;
 
 public class MovieSearchPage extends BaseModel {
     public String keyword;  // 搜索关键字
-    public List<MovieSearchHistoryItem> faqs = new ArrayList<>();
-    public List<MovieSearchHotWordItem> favorites = new ArrayList<>();
+    public List<MovieSearchHistoryItem> searchHistory = new ArrayList<>();
+    public List<MovieSearchHotWordItem> hotWords = new ArrayList<>();
     public List<MovieSearchItem> results = new ArrayList<>();
     /**
      * resultAdapter wraps this same results list, so the pager and results share one list.

@@ -36,16 +36,16 @@ public class PublishVideoTask implements TaskContext.TaskAction {
             List<File> files = FileSplitter.split(sourceFile, destDir, false, false, 512 * 1024, new FileSplitter.SliceCallback() {
                 @Override public void onSlice(File file, int totalSlices, int sliceIndex) throws Exception {
                     /** 在这里防止重复上传，如果划分了100片已经上传了50片，流程中断后，重新开始会重新划分100片，其中index为50以下的分片会被跳过 */
-                    if (page.selectedIndex < sliceIndex) {
+                    if (page.uploadedSliceIndex < sliceIndex) {
                         // sliceIndex is zero-based. Example: index 49 of 100 slices shows 50.00%.
                         String uploadMsg = String.format("正在上传%.2f%%...", ((sliceIndex + 1) * 1f / totalSlices) * 100f);
                         if (taskContext.listener != null) {
-                            taskContext.post(new MessageAction(taskContext, uploadMsg, 1));
+                            taskContext.post(new MessageAction(taskContext, uploadMsg, MessageAction.TIP_MESSAGE));
                         }
                         TomHttpUtils.uploadVideo(uploadId, file, sliceIndex, totalSlices, 0, tag, description, description);
                         // The index is recorded only after the upload returns, so a slice that
                         // fails is sent again on the next run.
-                        page.selectedIndex = sliceIndex;
+                        page.uploadedSliceIndex = sliceIndex;
                     }
                 }
             });
@@ -55,7 +55,7 @@ public class PublishVideoTask implements TaskContext.TaskAction {
 
             // The index is reset only after the final call succeeds. On error it is kept, so a
             // retry can skip slices already sent.
-            page.selectedIndex = -1;  // 重置已上传分片的位置
+            page.uploadedSliceIndex = -1;  // 重置已上传分片的位置
 
             String successMsg = "发布完成";
             taskContext.showSuccess(successMsg);

@@ -20,7 +20,7 @@ public class VipContributeModel extends BaseModel {
     /**
      * Starts at -1, which is outside any valid list index.
      */
-    public int selectedIndex = -1;
+    public int uploadedSliceIndex = -1;
 
     @Override public Class<? extends ModelBinder> getViewClass() {
         return VipContributeView.class;

@@ -21,7 +21,7 @@ public class Guest implements Serializable {
         return Utils.hasCached(Guest.class) ? Utils.getCached(Guest.class) : Utils.cacheObject(new Guest());
     }
 
-    public static void updateCurrentUser(Guest guest) {
+    public static void updateCurrentGuest(Guest guest) {
         Utils.cacheObject(guest);
     }
 

@@ -37,7 +37,7 @@ public class MinePreLoadData implements DataPreLoader.PreLoadData<MinePreLoadDat
                 // null response leaves the cache unchanged.
                 Guest meterList = TomHttpUtils.getMemberPopularizeLevel();
                 if (meterList != null) {
-                    Guest.updateCurrentUser(meterList);
+                    Guest.updateCurrentGuest(meterList);
                 }
                 return null;
             }

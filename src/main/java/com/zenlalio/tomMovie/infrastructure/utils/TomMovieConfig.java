@@ -84,6 +84,6 @@ public class TomMovieConfig {
      */
     public static void sessionChanged() throws Exception {
         DataPreLoader.discardStarted();
-        Guest.updateCurrentUser(TomHttpUtils.getMemberPopularizeLevel());
+        Guest.updateCurrentGuest(TomHttpUtils.getMemberPopularizeLevel());
     }
 }

@@ -55,8 +55,8 @@ public class DownloadCacheActivity extends TitleContentActivity {
 		// Same select-all toggle as the history screen. It is ignored until the view is attached
 		// and has at least one download.
 		if(null != downloadCacheView && downloadCacheView.data.downloads.size() > 0) {
-			downloadCacheView.data.allSelected = !downloadCacheView.data.allSelected;
-			// Both the list rows and the bottom bar are redrawn after allSelected flips, so they
+			downloadCacheView.data.editMode = !downloadCacheView.data.editMode;
+			// Both the list rows and the bottom bar are redrawn after editMode flips, so they
 			// stay in step.
 			downloadCacheView.cacheAdapter.notifyDataSetChanged();
 			downloadCacheView.refreshBottomBar();

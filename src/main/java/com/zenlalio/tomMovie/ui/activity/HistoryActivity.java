@@ -54,7 +54,7 @@ public class HistoryActivity extends TitleContentActivity {
 	@OnClick(ids = R.id.right2TV) private void right2TV(View view){
 		// The tap is ignored before the view is attached and when there are no history items.
 		if(null != historyView && historyView.model.historyItems.size() > 0) {
-			historyView.model.allSelected = !historyView.model.allSelected;
+			historyView.model.editMode = !historyView.model.editMode;
 			// The rows and the pick state are both redrawn after the flag flips, so they show the
 			// same selection.
 			historyView.adapter.notifyDataSetChanged();

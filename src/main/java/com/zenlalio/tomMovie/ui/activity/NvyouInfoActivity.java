@@ -34,7 +34,7 @@ public class NvyouInfoActivity extends ContentActivity {
         // The pager is reset before the task is built, so each bind, including a reload, starts
         // paging over instead of adding to earlier results.
         presenter.moviePager.reset();
-        PageLoader.PagedLoadTask task = presenter.newMoviePager(presenter.page);
+        PageLoader.PagedLoadTask task = presenter.newMoviePager(presenter.condition);
         ContentLoaderView loaderView = new ContentLoaderView(contentFL, presenter, false) {
             @Override
             public void attachView(ContentLoaderView contentLoaderView, View view) {

@@ -86,9 +86,9 @@ public class DownloadCacheCell extends BaseCell {
     @Override
     public void bind(Model m) {
         download = (DownloadCacheItem) m;
-        // Checkbox shown only while the callback is in edit mode. Selection state survives
+        // Checkbox shown only while the model is in edit mode. Selection state survives
         // rebinding because it lives in the item.
-        pickIV.setVisibility(download.model.allSelected ? View.VISIBLE : View.GONE);
+        pickIV.setVisibility(download.model.editMode ? View.VISIBLE : View.GONE);
         pickIV.setImageResource(download.selected ? R.drawable.login_checkbox_true : R.drawable.shape_download_cache_false);
         ImageLoader.loadImageWithOptions(download.task.getDownloadTaskInfo().image, R.drawable.default_image,
                 R.drawable.loading_false, imageIV, null);

@@ -51,9 +51,9 @@ public class PlayHistoryCell extends BaseCell {
     @Override
     public void bindData(Model data) {
         item = (PlayHistoryItem) data;
-        // Visibility follows the callback's editMode on every bind, because a recycled cell keeps
+        // Visibility follows the model's editMode on every bind, because a recycled cell keeps
         // its old state.
-        pickIV.setVisibility(item.model.allSelected ? VISIBLE : GONE);
+        pickIV.setVisibility(item.model.editMode ? VISIBLE : GONE);
         pickIV.setImageResource(item.selected ? R.drawable.login_checkbox_true:R.drawable.shape_download_cache_false);
         ImageLoader.loadImageWithOptions(item.playHistory.titlepic, R.drawable.default_image, R.drawable.loading_false, coverIV, null);
         movieNameTV.setText(item.playHistory.title);

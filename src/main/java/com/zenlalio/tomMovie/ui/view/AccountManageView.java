@@ -176,9 +176,9 @@ public class AccountManageView extends BaseView {
 			ImageLoader.loadImageWithPlaceholder(User.getCurrentUser().member_avatar, R.drawable.ic_head_s, avatarIV);
 		}
 		phoneTV.setText(StringUtils.isEmpty(User.getCurrentUser().phone) ? "未绑定手机号码" : User.getCurrentUser().phone);
-		// The sex code is a key into accountNames. updateSexView keeps the row clickable only
+		// The sex code is a key into sexLabels. updateSexView keeps the row clickable only
 		// while the mapped text is "未知".
-		sexTV.setText(this.data.accountNames.get(User.getCurrentUser().sex));
+		sexTV.setText(this.data.sexLabels.get(User.getCurrentUser().sex));
 		nickNameTV.setText(StringUtils.isEmpty(User.getCurrentUser().uname) ? "未设置" : User.getCurrentUser().uname);
 		// Shown only when the street part is set. The four parts are joined with no separator.
 		addressTV.setText(StringUtils.isEmpty(User.getCurrentUser().address.address)?"未设置":(User.getCurrentUser().address.province + User.getCurrentUser().address.city + User.getCurrentUser().address.area +User.getCurrentUser().address.address));

@@ -114,15 +114,15 @@ public class DownloadCacheView extends BaseView {
         DownloadManager.getDefaultInstance().removeTasks(unfinishedTasks);
         DownloadManager.getDefaultInstance().removeTasks(finishedTasks);
         // The flag is cleared after removal so the bottom bar hides on the refresh below.
-        data.allSelected = false;
+        data.editMode = false;
         refreshBottomBar();
     }
 
     public final void refreshBottomBar() {
         // The label follows isAllSelected(), while the bar's visibility follows only the
-        // allSelected field.
+        // editMode field.
         pickAllTV.setText(data.isAllSelected() ? "取消" : "全选");
-        bottomLL.setVisibility(data.allSelected ? View.VISIBLE : View.GONE);
+        bottomLL.setVisibility(data.editMode ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe

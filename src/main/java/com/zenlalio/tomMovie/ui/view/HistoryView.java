@@ -127,9 +127,9 @@ public class HistoryView extends BaseView{
     }
 
     public final void refreshPickState() {
-        // The label follows isAllSelected(), while the bottom bar follows the allSelected field.
+        // The label follows isAllSelected(), while the bottom bar follows the editMode field.
         pickAllTV.setText(model.isAllSelected() ? "取消" : "全选");
-        bottomLL.setVisibility(model.allSelected ? View.VISIBLE : View.GONE);
+        bottomLL.setVisibility(model.editMode ? View.VISIBLE : View.GONE);
     }
 
 }

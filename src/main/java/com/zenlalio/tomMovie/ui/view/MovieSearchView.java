@@ -113,11 +113,11 @@ public class MovieSearchView extends BaseView {
         movieListHelper.loadState = searchData.resultPager;
         movieListHelper.loader.listWrapper = searchData.resultPager;
         movieListHelper.loader.pageFilter = loader;
-        // faqs is later edited in place with only a notify, so this adapter is expected to read
+        // searchHistory is later edited in place with only a notify, so this adapter is expected to read
         // this same list.
-        hotTagAdapter.setData(searchData.faqs);
+        hotTagAdapter.setData(searchData.searchHistory);
         hotTagAdapter.notifyDataSetChanged();
-        hotSearchAdapter.setData(searchData.favorites);
+        hotSearchAdapter.setData(searchData.hotWords);
         hotSearchAdapter.notifyDataSetChanged();
         searchET.requestFocus();
     }
@@ -142,7 +142,7 @@ public class MovieSearchView extends BaseView {
                         // Newest keyword goes to index 0, and only when addSearchHistory returns
                         // true.
                         if (SearchHistory.addSearchHistory(keyword)) {
-                            searchData.faqs.add(0, new MovieSearchHistoryItem(keyword));
+                            searchData.searchHistory.add(0, new MovieSearchHistoryItem(keyword));
                         }
                         hotTagAdapter.notifyDataSetChanged();
                     }
@@ -214,7 +214,7 @@ public class MovieSearchView extends BaseView {
     @OnClick(ids = R.id.clearLL)
     private void clearLL(View view) {
         Utils.removeCached(SearchHistory.class);
-        searchData.faqs.clear();
+        searchData.searchHistory.clear();
         hotTagAdapter.notifyDataSetChanged();
     }
 }

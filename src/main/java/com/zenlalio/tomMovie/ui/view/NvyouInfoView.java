@@ -92,7 +92,7 @@ public class NvyouInfoView extends BaseView {
     @Override
     public void bind(Model data) {
         nvyouData = (ActressInfoModel) data;
-        movieListHelper.bindLoader(nvyouData.moviePager, nvyouData.newMoviePager(nvyouData.page));
+        movieListHelper.bindLoader(nvyouData.moviePager, nvyouData.newMoviePager(nvyouData.condition));
         movieAdapter.setData(nvyouData.movies);
         movieAdapter.notifyDataSetChanged();
         if (nvyouData.info.actressInfo.size() > 0) {

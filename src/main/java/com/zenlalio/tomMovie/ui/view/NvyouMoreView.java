@@ -92,10 +92,10 @@ public class NvyouMoreView extends BaseView {
     public void bind(Model model) {
         // Throws ClassCastException if anything but a FilterModel is passed.
         this.model = (FilterModel) model;
-        // Refresh and load-more fill the same model.movies, but each gets its own MoreActressPager
+        // Refresh and load-more fill the same model.nvyouPager, but each gets its own MoreActressPager
         // over this FilterModel.
-        refreshHelper.bindLoader(this.model.movies, new MoreActressPager(this.model));
-        loadHelper.bindLoader(this.model.movies, new MoreActressPager(this.model));
+        refreshHelper.bindLoader(this.model.nvyouPager, new MoreActressPager(this.model));
+        loadHelper.bindLoader(this.model.nvyouPager, new MoreActressPager(this.model));
         renqiAdapter.setData(this.model.sortItems);
         renqiAdapter.notifyDataSetChanged();
         allAdapter.setData(this.model.cupItems);
@@ -162,8 +162,8 @@ public class NvyouMoreView extends BaseView {
 
     public void loadMore() {
         // movies is reset before every load, because each filter change starts the list over.
-        model.movies.reset();
-        NetworkHelper.executePaged(getContext(), model.movies, new MoreActressPager(model), new DialogLoaderView(getContext()) {
+        model.nvyouPager.reset();
+        NetworkHelper.executePaged(getContext(), model.nvyouPager, new MoreActressPager(model), new DialogLoaderView(getContext()) {
             @Override
             public void onSuccess(Object data) {
                 // Setting the same adapter again makes the RecyclerView drop its current item

@@ -128,10 +128,10 @@ public class VipContributeView extends BaseView {
     @Subscribe
     public void OnPickMediaEvent(PickMediaEvent event) {
         // Only picks tagged 101 are handled. The pick replaces the whole media list and clears
-        // selectedIndex to -1. A preview is shown only when at least one item came back.
+        // uploadedSliceIndex to -1. A preview is shown only when at least one item came back.
         if (event.requestCode == 101) {
             model.mediaList = event.mediaList;
-            model.selectedIndex = -1;
+            model.uploadedSliceIndex = -1;
             if(model.mediaList != null && model.mediaList.size() > 0) {
                 ImageLoader.loadFile(model.mediaList.get(0).file, videoIV);
             }

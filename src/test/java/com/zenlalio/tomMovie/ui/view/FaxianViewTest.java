@@ -88,7 +88,7 @@ public class FaxianViewTest {
         FaxianCell cell = firstCell(discover());
         Guest guest = Guest.getCurrentGuest();
         guest.memberInfo.available_play_count = 0;
-        Guest.updateCurrentUser(guest);
+        Guest.updateCurrentGuest(guest);
         cell.prepareView.findViewById(R.id.start_play).performClick();
         assertEquals("播放次数已用完", ShadowToast.getTextOfLatestToast());
         assertTrue(!((VideoView) cell.findViewById(R.id.videoVV)).isPlaying());

@@ -280,7 +280,7 @@ public class MovieDetailViewTest {
     public void noPlaysLeftKeepsTheVideoStopped() {
         Guest guest = Guest.getCurrentGuest();
         guest.memberInfo.available_play_count = 0;
-        Guest.updateCurrentUser(guest);
+        Guest.updateCurrentGuest(guest);
         MovieDetailActivity detail = open(1);
         assertEquals("播放次数已用完", ShadowToast.getTextOfLatestToast());
         assertFalse(((VideoView) detail.findViewById(R.id.videoVV)).isPlaying());
