@@ -15,7 +15,6 @@ import task.LoaderBase;
 public class PageLoader {
     /** 第一页的页码 */
     public static final int startPage = 1;
-    public static final int pageMode = 0;
     public static final int defaultStatus = 0;
 
     public final Context context;

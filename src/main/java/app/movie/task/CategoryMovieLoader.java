@@ -21,7 +21,6 @@ public class CategoryMovieLoader extends PageLoader.PagedLoadTask {
 
     @Override
     public void loadPage(PageLoader loader, List<Object> oldDatas, List<Object> nowDatas, int page, int pageSize) throws Exception {
-        int startPage = PageLoader.startPage;
         // the category list is only fetched together with the first page
         if (page == 1) {
             List<TypeCategoryTitle> types = TomHttpUtils.getAllCategoriyIdAndTitle();

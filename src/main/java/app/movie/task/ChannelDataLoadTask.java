@@ -13,6 +13,7 @@ import app.log.ErrorLogger;
 import app.task.TaskContext;
 
 import java.util.List;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 
 /**
  * Fills PindaoModel from preloaded data: subjects, hot subjects, nvyou, tags and the fixed sort
@@ -29,7 +30,7 @@ public class ChannelDataLoadTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         try {
             context.showProgress("正在加载...");
-            PindaoPreLoadData preLoadData = com.solravia.android.data_pre_loader.DataPreLoader.get(PindaoPreLoadData.class);
+            PindaoPreLoadData preLoadData = DataPreLoader.get(PindaoPreLoadData.class);
             List<Subject> subjects = preLoadData.subjectList;
             // Assigned as is, so banners can be null if the preloaded data has none.
             pindaoModel.banners = preLoadData.bannerList;

@@ -7,6 +7,7 @@ import app.log.ErrorLogger;
 import app.task.TaskContext;
 
 import java.util.List;
+import com.solravia.android.image.ImageLoader;
 
 /**
  * Loads the channel list into the page's options and then selects the first one.
@@ -27,7 +28,7 @@ public class ChannelLoadTask implements TaskContext.TaskAction {
             if (channels != null && channels.size() > 0) {
                 for (Channel item : channels) {
                     // Called for each channel's logo before that channel is added as an option.
-                    com.solravia.android.image.ImageLoader.getFile(item.logo);
+                    ImageLoader.getFile(item.logo);
                     channelModel.options.add(new ExchangeOrder1Item(item));
                 }
             }

@@ -8,6 +8,7 @@ import base.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.solravia.android.download_manager.DownloadManager;
 
 /** 我的缓存页面的模型类 */
 public class DownloadCacheModel extends BaseModel {
@@ -42,12 +43,12 @@ public class DownloadCacheModel extends BaseModel {
         downloads.clear();
 
         // The list order is fixed: every downloading task comes before every downloaded one.
-        for (DownloadTaskWrapper downloadingTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadingTasks()) {
+        for (DownloadTaskWrapper downloadingTask : DownloadManager.getDefaultInstance().getDownloadingTasks()) {
             // Each item is given this model as its second argument.
             downloads.add(new DownloadCacheItem(downloadingTask, this));
         }
 
-        for (DownloadTaskWrapper downloadedTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedTasks()) {
+        for (DownloadTaskWrapper downloadedTask : DownloadManager.getDefaultInstance().getDownloadedTasks()) {
             downloads.add(new DownloadCacheItem(downloadedTask, this));
         }
     }

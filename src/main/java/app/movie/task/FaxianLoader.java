@@ -15,7 +15,6 @@ public class FaxianLoader extends PageLoader.PagedLoadTask {
         this.page = model;
     }
     @Override public void loadPage(PageLoader pageLoader, List<Object> oldItems, List<Object> target, int currentPage, int pageSize) throws Exception {
-        int firstPage = PageLoader.startPage;
         // A new first page restarts the running index, so ad positions count from the top again.
         if (currentPage == 1) {
             page.lastIndex = -1;
@@ -23,7 +22,7 @@ public class FaxianLoader extends PageLoader.PagedLoadTask {
         // 第一页使用预加载的数据
         Faxian faxian = currentPage != 1 ?
                 TomHttpUtils.faxian(currentPage) :
-                ((FaxianPreLoadData) DataPreLoader.get(FaxianPreLoadData.class)).faxian;
+                DataPreLoader.get(FaxianPreLoadData.class).faxian;
         // faxian must be non-null. Only its movie list is checked for null or empty.
         if (faxian.currentMovies != null && faxian.currentMovies.size() > 0) {
             for (Faxian.CurrentMoviesBean currentMovies : faxian.currentMovies) {

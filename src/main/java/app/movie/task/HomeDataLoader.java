@@ -12,6 +12,7 @@ import app.log.ErrorLogger;
 import app.task.TaskContext;
 
 import java.util.List;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 
 /** 首页数据加载 */
 public class HomeDataLoader implements TaskContext.TaskAction {
@@ -27,7 +28,7 @@ public class HomeDataLoader implements TaskContext.TaskAction {
         try {
             context.showProgress("正在加载...");
             // A null preload result throws here and fails the whole task.
-            ShouyePreLoadData shouyePreLoadData = com.solravia.android.data_pre_loader.DataPreLoader.get(ShouyePreLoadData.class);
+            ShouyePreLoadData shouyePreLoadData = DataPreLoader.get(ShouyePreLoadData.class);
 
             // 加载轮播图
             model.banners = shouyePreLoadData.bannerList;

@@ -17,7 +17,6 @@ public class LiveLoader extends PageLoader.PagedLoadTask {
         this.page = page;
     }
     @Override public void loadPage(PageLoader pageLoader, List<Object> oldItems, List<Object> target, int currentPage, int pageSize) throws Exception {
-        int firstPage = PageLoader.startPage;
         if (currentPage == 1) {
             // Ad settings are fetched only on page 1. Later pages reuse them, so adList must
             // already be set before any later page loads.

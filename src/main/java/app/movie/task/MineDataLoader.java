@@ -15,6 +15,8 @@ import app.log.ErrorLogger;
 import app.task.TaskContext;
 
 import java.util.List;
+import com.solravia.android.download_manager.DownloadManager;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 
 /** 我的页面的数据加载 */
 public class MineDataLoader implements TaskContext.TaskAction {
@@ -30,7 +32,7 @@ public class MineDataLoader implements TaskContext.TaskAction {
         try {
             context.showProgress("正在加载...");
 
-            MinePreLoadData minePreLoadData = com.solravia.android.data_pre_loader.DataPreLoader.get(MinePreLoadData.class);
+            MinePreLoadData minePreLoadData = DataPreLoader.get(MinePreLoadData.class);
 
             // 加载广告
             model.advertisements = minePreLoadData.advertisementList;
@@ -57,7 +59,7 @@ public class MineDataLoader implements TaskContext.TaskAction {
             model.downloads.clear();
             // Each task's info is cast to DownloadMovie; a different type throws and fails the
             // task.
-            for (DownloadTaskWrapper downloadedTask : com.solravia.android.download_manager.DownloadManager.getDefaultInstance().getDownloadedTasks()) {
+            for (DownloadTaskWrapper downloadedTask : DownloadManager.getDefaultInstance().getDownloadedTasks()) {
                 DownloadMovie downloadMovie = (DownloadMovie) downloadedTask.getDownloadTaskInfo();
                 model.downloads.add(new MineDownloadBean(downloadMovie));
             }

@@ -22,7 +22,7 @@ public class RoomInfoLoadTask implements TaskContext.TaskAction {
             // advertisement unchanged.
             page.room = TomHttpUtils.roomInfo(page.roomId);
 
-            RoomPreLoadData roomPreLoadData = (RoomPreLoadData) DataPreLoader.load(RoomPreLoadData.class);
+            RoomPreLoadData roomPreLoadData = DataPreLoader.load(RoomPreLoadData.class);
             List<LiveAdvertisement> allAds = roomPreLoadData.advertisementList;
             // One ad is picked at random on each run. With no ads, the previous advertisement is
             // kept, not cleared.

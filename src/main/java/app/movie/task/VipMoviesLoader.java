@@ -7,6 +7,7 @@ import com.zenlalio.tomMovie.domain.pre_load.VIPPreLoadData;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
 import java.util.List;
+import com.solravia.android.data_pre_loader.DataPreLoader;
 
 /**
  * Paged loader for VIP movies. The owner argument is accepted but not kept.
@@ -17,12 +18,10 @@ public class VipMoviesLoader extends PageLoader.PagedLoadTask {
     }
 
     @Override public void loadPage(PageLoader loader, List<Object> pageItems, List<Object> pageRet, int currentPage, int pageSize) throws Exception {
-        // value is not used
-        int pageMode = PageLoader.pageMode;
         List<MovieWithTags> movies;
         if (currentPage == 1) {
             // the first page comes from the preloaded data
-            VIPPreLoadData vipPreLoadData = (VIPPreLoadData) com.solravia.android.data_pre_loader.DataPreLoader.get(VIPPreLoadData.class);
+            VIPPreLoadData vipPreLoadData = DataPreLoader.get(VIPPreLoadData.class);
             // The preloaded data is dereferenced directly, so page 1 requires it to exist.
             movies = vipPreLoadData.currentMovies;
         } else {

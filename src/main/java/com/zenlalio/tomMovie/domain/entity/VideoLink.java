@@ -4,8 +4,6 @@ import com.google.common.base.Splitter;
 
 import util.StringUtils;
 
-import com.google.common.base.Preconditions;
-
 public class VideoLink {
     public String url;
     public boolean valide; // 链接是否可用
@@ -18,7 +16,6 @@ public class VideoLink {
             this.url = "";
         } else {
             if (url.contains("::::::")) {
-                Preconditions.checkArgument(true, "The separator may not be the empty string.");
                 // 取分隔符后的第二段作为真实地址
                 url = Splitter.on("::::::").splitToList(url).get(1);
             }

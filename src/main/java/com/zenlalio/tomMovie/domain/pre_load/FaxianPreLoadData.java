@@ -4,8 +4,6 @@ import com.solravia.android.data_pre_loader.DataPreLoader;
 import com.zenlalio.tomMovie.domain.entity.Faxian;
 import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
-import app.task.PageLoader;
-
 /**
  * Loads page 1 through TomHttpUtils.faxian and keeps the result on this instance.
  */
@@ -14,7 +12,6 @@ public class FaxianPreLoadData implements DataPreLoader.PreLoadData<FaxianPreLoa
 
     @Override
     public FaxianPreLoadData loadData() throws Exception {
-        int defaultPage = PageLoader.startPage;
         faxian = TomHttpUtils.faxian(1);
         return this;
     }

@@ -6,8 +6,6 @@ import com.zenlalio.tomMovie.infrastructure.utils.TomHttpUtils;
 
 import java.util.List;
 
-import app.task.PageLoader;
-
 /**
  * Loads page 1 of VIP movies into currentMovies.
  */
@@ -16,7 +14,6 @@ public class VIPPreLoadData implements DataPreLoader.PreLoadData<VIPPreLoadData>
 
     @Override
     public VIPPreLoadData loadData() throws Exception {
-        int defaultPage = PageLoader.startPage;
         currentMovies = TomHttpUtils.getVipMovies(1);
         return this;
     }
