@@ -171,9 +171,9 @@ public class ListLoader extends BaseLoader {
                     if (loadState.isAllLoaded()) {
                         footer.showAllLoaded();
                     } else {
-                        // While isScrollingIgnore is set, no page is requested; only the footer
+                        // While pageLoading is set, no page is requested; only the footer
                         // changes.
-                        if (scrollHelper.isScrollingIgnore) footer.showLoading();
+                        if (scrollHelper.pageLoading) footer.showLoading();
                         else {
                             loadState.prepareNextPage();
                             Scheduler scheduler = Schedulers.MAIN_THREAD;

@@ -203,9 +203,9 @@ public class RecyclerLoader extends BaseLoader {
                     if (loadState.isAllLoaded()) {
                         footer.showAllLoaded();
                     } else {
-                        // While isScrollingIgnore is set no page is requested; only the footer
+                        // While pageLoading is set no page is requested; only the footer
                         // changes.
-                        if (scrollHelper.isScrollingIgnore) footer.showLoading();
+                        if (scrollHelper.pageLoading) footer.showLoading();
                         else {
                             loadState.prepareNextPage();
                             Scheduler scheduler = Schedulers.MAIN_THREAD;
@@ -219,12 +219,11 @@ public class RecyclerLoader extends BaseLoader {
 
     /**
      * Must run before refresh, which dereferences loadState without a null check. It also points
-     * the PageLoader at the same state and filter.
+     * the PageLoader at the same state and task.
      */
-    public final void bindLoader(ListWrapper state, PagedLoadTask pageFilter) {
+    public final void bindLoader(ListWrapper state, PagedLoadTask task) {
         loadState = state;
-        PageLoader loader = this.loader;
         loader.listWrapper = state;
-        loader.pageFilter = pageFilter;
+        loader.task = task;
     }
 }

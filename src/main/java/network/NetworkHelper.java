@@ -40,7 +40,7 @@ public final class NetworkHelper {
         wrapper.prepareNextPage();
         PageLoader pageLoader = new PageLoader(context, loader);
         pageLoader.listWrapper = wrapper;
-        pageLoader.pageFilter = task;
+        pageLoader.task = task;
         pageLoader.load(null);
     }
 }

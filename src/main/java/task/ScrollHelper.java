@@ -11,14 +11,14 @@ import loader.BaseLoader;
 public class ScrollHelper implements Runnable {
     public final PageLoader pageLoader;
     /** true while a page load runs */
-    public boolean isScrollingIgnore;
+    public boolean pageLoading;
 
     public ScrollHelper(Context context, PageLoader pageLoader, BaseLoader loader) {
         this.pageLoader = pageLoader;
     }
 
     @Override public void run() {
-        isScrollingIgnore = true;
-        pageLoader.load(() -> isScrollingIgnore = false);
+        pageLoading = true;
+        pageLoader.load(() -> pageLoading = false);
     }
 }

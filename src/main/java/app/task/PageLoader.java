@@ -20,7 +20,7 @@ public class PageLoader {
     public final Context context;
     public final LoaderBase owner;
     public ListWrapper listWrapper;
-    public PagedLoadTask pageFilter;
+    public PagedLoadTask task;
 
     public PageLoader(Context context, LoaderBase owner) {
         this.context = context;
@@ -33,7 +33,7 @@ public class PageLoader {
      */
     public void load(final Runnable onDone) {
         final ListWrapper<?> wrapper = listWrapper;
-        final PagedLoadTask task = pageFilter;
+        final PagedLoadTask task = this.task;
         final int page = wrapper.currentPage;
         NetworkHelper.execute(context, new TaskContext.TaskAction() {
             @Override public void onExecute(TaskContext ctx) {

@@ -111,11 +111,11 @@ public class PageLoaderTest {
         assertEquals(2, rows.size());
 
         footer.performClick();
-        await(() -> rows.size() == 4 && !loader.scrollHelper.isScrollingIgnore);
+        await(() -> rows.size() == 4 && !loader.scrollHelper.pageLoading);
         assertFalse(wrapper.isAllLoaded());
 
         new RecyclerReloadListener(loader).onReload();
-        await(() -> wrapper.isAllLoaded() && !loader.scrollHelper.isScrollingIgnore);
+        await(() -> wrapper.isAllLoaded() && !loader.scrollHelper.pageLoading);
         assertEquals(List.of("1a", "1b", "2a", "2b"), names(rows));
         assertEquals(List.of(1, 2, 2, 3), requested);
         assertEquals("没有更多了", footer.tipTV.getText().toString());

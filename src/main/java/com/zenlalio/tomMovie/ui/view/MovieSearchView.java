@@ -21,7 +21,7 @@ import app.movie.task.MovieSearchLoader;
 import app.movie.task.MovieSearchPage;
 import app.ui.widget.SearchBoxController;
 
-import callback.SearchErrorHandler;
+import callback.SearchResultLoader;
 
 import cellitem.MovieSearchHistoryItem;
 import cellitem.MovieSearchHotWordItem;
@@ -112,7 +112,7 @@ public class MovieSearchView extends BaseView {
         // pages land in the same list the search writes into.
         movieListHelper.loadState = searchData.resultPager;
         movieListHelper.loader.listWrapper = searchData.resultPager;
-        movieListHelper.loader.pageFilter = loader;
+        movieListHelper.loader.task = loader;
         // searchHistory is later edited in place with only a notify, so this adapter is expected to read
         // this same list.
         hotTagAdapter.setData(searchData.searchHistory);
@@ -150,7 +150,7 @@ public class MovieSearchView extends BaseView {
                     // them.
                     searchData.resultPager.reset();
                     NetworkHelper.executePaged(getContext(), searchData.resultPager, new MovieSearchLoader(searchData),
-                            new SearchErrorHandler(MovieSearchView.this, getContext()));
+                            new SearchResultLoader(MovieSearchView.this, getContext()));
 
                     return true;
                 }

@@ -10,10 +10,10 @@ import loader.DialogLoaderView;
  * Runs a search behind a progress dialog: its results fill the result list, a failure shows the
  * server's message as a toast.
  */
-public class SearchErrorHandler extends DialogLoaderView {
+public class SearchResultLoader extends DialogLoaderView {
     public final MovieSearchView view;
 
-    public SearchErrorHandler(MovieSearchView view, Context context) {
+    public SearchResultLoader(MovieSearchView view, Context context) {
         super(context);
         this.view = view;
     }
