@@ -19,7 +19,7 @@ public class DownloadCheckTask implements TaskContext.TaskAction {
             // with no further call.
             int code = TomHttpUtils.checkDown(item.currentMovie.id);
             if (code == 50001) {
-                TomHttpUtils.unclockVipMovie(item.currentMovie.id);
+                TomHttpUtils.unlockVipMovie(item.currentMovie.id);
             } else if (code == 50005) {
                 //购买下载
                 TomHttpUtils.downBuy(item.currentMovie.id);

@@ -29,7 +29,7 @@ public class ActivityStack {
      * Finishes the activities from index from to index to (both included), top first, so the
      * activity below them comes back.
      */
-    public void move(int from, int to) {
+    public void finishRange(int from, int to) {
         for (int i = to; i >= from; i--) {
             records.get(i).activity.finish();
         }

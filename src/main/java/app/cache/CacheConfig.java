@@ -2,9 +2,6 @@ package app.cache;
 
 import android.content.Context;
 
-
-import java.util.HashMap;
-
 /**
  * Process-wide cache setup. The cache helpers in Utils call checkInitialized and throw until
  * initDefaultCache has run.
@@ -34,7 +31,6 @@ public final class CacheConfig {
         }
 
         initialized = true;
-        new HashMap<>();
         memoryCache = new MapCache(MapCache.WEAK_HASHMAP);
         diskCache = new DiskCache(context, CacheNames.dirName);
 

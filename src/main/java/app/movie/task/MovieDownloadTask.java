@@ -22,7 +22,7 @@ public class MovieDownloadTask implements TaskContext.TaskAction {
             // Any code other than 50001 or 50005 causes no further call, and success is still
             // shown.
             if (code == 50001) {
-                TomHttpUtils.unclockVipMovie(detailModel.movieId);
+                TomHttpUtils.unlockVipMovie(detailModel.movieId);
                 // The local unlock happens only after the server unlock returns.
                 detailModel.details.movieDetail.get(0).unlock();
             } else if (code == 50005) {

@@ -19,7 +19,7 @@ public class UnlockVipMovieTask implements TaskContext.TaskAction {
     public void onExecute(TaskContext context) {
         try {
             context.showProgress("正在操作...");
-            TomHttpUtils.unclockVipMovie(detailModel.movieId);
+            TomHttpUtils.unlockVipMovie(detailModel.movieId);
             detailModel.details.movieDetail.get(0).unlock();
             context.showSuccess("操作完成");
         } catch (Exception e) {

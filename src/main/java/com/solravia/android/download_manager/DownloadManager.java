@@ -3,7 +3,6 @@ package com.solravia.android.download_manager;
 import com.solravia.android.bus.EventBus;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +21,6 @@ public final class DownloadManager {
 
     static {
         Ticker.every(1, TimeUnit.SECONDS, DownloadManager::deleteInvalidRecords);
-        new DecimalFormat("00");
     }
 
     public String key;
@@ -87,7 +85,7 @@ public final class DownloadManager {
     }
 
     public static DownloadManager getDefaultInstance() {
-        return getInstance("ULFY_DEFAULT_DOWNLOAD_MANAGER_ID");
+        return getInstance(DownloadManagerConfig.DEFAULT_KEY);
     }
 
     public static DownloadManager getInstance(String key) {
@@ -203,8 +201,6 @@ public final class DownloadManager {
                 // The limit is asked again for every task. Only tasks that are not started and are
                 // waiting get started.
                 if (DownloadManagerConfig.DownloadLimitConfig.getInstance(DownloadManagerConfig.resolveKey(key)).canStartDownloadTask() && !taskWrapper.isStart()) {
-                    // 读取后未使用
-                    String holderValue = DownloadManagerConfig.StringHolder.value;
                     if (taskWrapper.isWaiting()) {
                         taskWrapper.start();
                     }

@@ -19,12 +19,11 @@ public final class DownloadManagerConfig {
 
     /** A missing key stands for the default manager. */
     public static String resolveKey(String key) {
-        return key == null || key.length() == 0 ? StringHolder.value : key;
+        return key == null || key.length() == 0 ? DEFAULT_KEY : key;
     }
 
-    public static final class StringHolder {
-        public static String value = "ULFY_DEFAULT_DOWNLOAD_MANAGER_ID";
-    }
+    /** The key of the default manager. */
+    public static final String DEFAULT_KEY = "ULFY_DEFAULT_DOWNLOAD_MANAGER_ID";
 
     /**
      * How many downloads of one manager may run at once; a limit of zero or less means no limit.
@@ -39,7 +38,7 @@ public final class DownloadManagerConfig {
         }
 
         public static DownloadLimitConfig getInstance() {
-            return getInstance(StringHolder.value);
+            return getInstance(DEFAULT_KEY);
         }
 
         public static synchronized DownloadLimitConfig getInstance(String key) {

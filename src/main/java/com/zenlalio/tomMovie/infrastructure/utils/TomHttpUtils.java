@@ -360,7 +360,7 @@ public class TomHttpUtils {
     /**
      * Sends only movieId to the buy endpoint and discards the response text.
      */
-    public static void unclockVipMovie(int movieId) throws Exception {
+    public static void unlockVipMovie(int movieId) throws Exception {
         HashMap<Object, Object> map = new HashMap<>();
         map.put("movieId",movieId);
         BaseHttpUtils.requestString("/movie/buy",  map);

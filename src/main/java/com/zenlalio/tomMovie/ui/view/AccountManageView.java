@@ -426,14 +426,14 @@ public class AccountManageView extends BaseView {
 			public void onSuccess(Object data) {
 				ViewUtils.showToast("退出成功", Gravity.CENTER);
 				// When MainActivity is found in ActivityStack, the entries from index + 1 to the
-				// last are passed to move, and an index of -1 skips that. Otherwise MainActivity
+				// last are passed to finishRange, and an index of -1 skips that. Otherwise MainActivity
 				// is passed to ActivityLauncher.start.
 				if (ActivityLauncher.isAlive(MainActivity.class)) {
 					ActivityStack activityStack = ActivityStack.instance;
 					int index = activityStack.indexOf(MainActivity.class);
 					int lastIndex = activityStack.size() - 1;
 					if (index != -1) {
-						activityStack.move(index + 1, lastIndex);
+						activityStack.finishRange(index + 1, lastIndex);
 					}
 				} else {
 					ActivityLauncher.start(MainActivity.class);
