@@ -16,7 +16,7 @@ public class ViewUtils {
         try {
             // getConstructor finds only a public constructor taking exactly a Context. Any failure
             // is rethrown as IllegalArgumentException.
-            view = (View) viewClass.getConstructor(Context.class).newInstance(context);
+            view = viewClass.getConstructor(Context.class).newInstance(context);
         } catch (Exception e) {
             throw new IllegalArgumentException("create view failed", e);
         }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -52,7 +51,6 @@ public class GlideWrapper {
         }
 
         RequestBuilder<Drawable> requestBuilder;
-        RequestManager requestManager;
         // With level animation on or an error image set, the builder starts from
         // ImageConfig.context instead of the view's context.
         if (ImageConfig.Config.levelAnimationEnabled || errorRes > 0) {
@@ -60,8 +58,7 @@ public class GlideWrapper {
                     .as(Drawable.class)
                     .load(path);
         } else {
-            requestManager = Glide.with(imageView.getContext());
-            requestBuilder = requestManager
+            requestBuilder = Glide.with(imageView.getContext())
                     .as(Drawable.class)
                     .load(path);
         }

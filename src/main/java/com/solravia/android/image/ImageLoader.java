@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.cache.key.ObjectKey;
 
@@ -26,11 +27,11 @@ public final class ImageLoader {
                     .downloadOnly()
                     .load(path)
                     .signature(new ObjectKey(GlideWrapper.GlideCache.getInstance().getGlideSignature()));
-            FutureTarget<File> target = requestBuilder.submit(Integer.MIN_VALUE,
-                    Integer.MIN_VALUE);
+            FutureTarget<File> target = requestBuilder.submit(Target.SIZE_ORIGINAL,
+                    Target.SIZE_ORIGINAL);
             // 提交请求后阻塞等待结果
             // Any exception from get is passed on to the caller.
-            file = (File) target.get();
+            file = target.get();
         }
         return file;
     }

@@ -46,6 +46,5 @@ public abstract class UlfyBaseActivity extends FragmentActivity {
     }
 
     @Subscribe private void OnNetworkStateChangedEvent(NetworkStateChangedEvent event) {
-        boolean connected = event.connected;
     }
 }

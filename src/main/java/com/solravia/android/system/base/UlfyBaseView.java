@@ -54,7 +54,6 @@ public abstract class UlfyBaseView extends FrameLayout implements ModelBinder {
     }
 
     @Subscribe private void OnNetworkStateChangedEvent(NetworkStateChangedEvent event) {
-        boolean connected = event.connected;
     }
 
     @Override public void bind(Model model) {

@@ -49,10 +49,10 @@ public final class MediaPickerActivity extends Activity {
 
         // 设置事件监听
         findViewById(R.id.backFL).setOnClickListener(new ButtonClickListener());
-        GridView mediaGV = (GridView) findViewById(R.id.multiMediaGV);
+        GridView mediaGV = findViewById(R.id.multiMediaGV);
         // setData is called only here. Later changes appear only if selectState.items stays the same
         // list object; refreshes just call notifyDataSetChanged.
-        adapter.setData((List) selectState.items);
+        adapter.setData(selectState.items);
         mediaGV.setAdapter(adapter);
         mediaGV.setOnItemClickListener(new ItemClickListener());
         findViewById(R.id.cancelTV).setOnClickListener(new ButtonClickListener());
@@ -123,7 +123,7 @@ public final class MediaPickerActivity extends Activity {
         @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The AddPictureModel item opens the camera when canSelectMore() allows another pick.
             // Any other item goes through toggle(position).
-            if (((List) selectState.items).get(position) instanceof AddPictureModel) {
+            if (selectState.items.get(position) instanceof AddPictureModel) {
                 if (selectState.canSelectMore()) {
                     SystemUtils.requestPermissions(new TakePhotoCallback(8921), Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
