@@ -22,8 +22,7 @@ public class DialogTouchListener implements View.OnTouchListener {
             int left = location[0], top = location[1];
             int bottom = top + realContentView.getHeight(), right = left + realContentView.getWidth();
 
-            boolean isClickContentView;
-            isClickContentView = event.getRawX() > left && event.getRawX() < right && event.getRawY() > top && event.getRawY() < bottom;
+            boolean isClickContentView = event.getRawX() > left && event.getRawX() < right && event.getRawY() > top && event.getRawY() < bottom;
 
             if (!isClickContentView) dialog.dismiss();
         }

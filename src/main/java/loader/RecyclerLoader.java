@@ -42,7 +42,6 @@ public class RecyclerLoader extends BaseLoader {
         footer = new LoadListPageFooterView(recyclerView.getContext());
         loader = new PageLoader(recyclerView.getContext(), this);
         scrollHelper = new ScrollHelper(recyclerView.getContext(), loader,this);
-        FooterAdapter footerAdapter = this.adapter;
         View footerView = (View) footer;
         if (footerView != null) {
             // The footer is detached from any parent and made visible before the adapter takes it
@@ -50,7 +49,7 @@ public class RecyclerLoader extends BaseLoader {
             ViewUtils.removeFromParent(footerView);
             footerView.setVisibility(View.VISIBLE);
         }
-        footerAdapter.footerView = footerView;
+        adapter.footerView = footerView;
         footer.showAllLoaded();
 
         // 设置滚动监听器

@@ -26,7 +26,7 @@ public class CategoryLoadTask implements TaskContext.TaskAction {
             page.categories.add(new CategoryItem("最多播放", "1"));
             page.categories.add(new CategoryItem("最近更新", "2"));
             page.categories.add(new CategoryItem("最多喜欢", "3"));
-            page.tabs.add(new CategoryItem("全部", Integer.valueOf(0)));
+            page.tabs.add(new CategoryItem("全部", 0));
 
             if (categories != null && categories.size() > 0) {
                 for (TypeCategoryTitle category : categories) {

@@ -91,7 +91,7 @@ public class MineDataLoader implements TaskContext.TaskAction {
             model.vipDate = minePreLoadData.vipDays;
 
             // The limit count is 0 for a logged-in VIP guest and 1 in every other case.
-            if (User.isLogin() == true) {
+            if (User.isLogin()) {
                 // 更新下载限制
                 DownloadManagerConfig.DownloadLimitConfig.getInstance().updateLimitCount(Guest.getCurrentGuest().isVip() ? 0 : 1);
             } else {

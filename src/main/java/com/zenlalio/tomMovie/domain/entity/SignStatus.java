@@ -18,7 +18,7 @@ public class SignStatus implements Serializable {
      * used.
      */
     public static SignStatus getInstance() {
-        return (SignStatus) (Utils.hasCached(SignStatus.class) ? Utils.getCached(SignStatus.class) : Utils.cacheObject(new SignStatus()));
+        return Utils.hasCached(SignStatus.class) ? Utils.getCached(SignStatus.class) : Utils.cacheObject(new SignStatus());
     }
 
     private SignStatus() { }

@@ -19,7 +19,7 @@ public class UserCount implements Serializable {
      * total strings are null.
      */
     public static UserCount getCurrentUserCount() {
-        return (UserCount) (Utils.hasCached(UserCount.class) ? Utils.getCached(UserCount.class) : Utils.cacheObject(new UserCount()));
+        return Utils.hasCached(UserCount.class) ? Utils.getCached(UserCount.class) : Utils.cacheObject(new UserCount());
     }
 
     /**

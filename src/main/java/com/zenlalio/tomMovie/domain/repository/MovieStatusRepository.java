@@ -21,10 +21,8 @@ public class MovieStatusRepository implements Serializable {
      * when nothing is cached yet.
      */
     public static MovieStatusRepository getInstance() {
-        MovieStatusRepository movieStatusRepository =
-                Utils.hasCached(MovieStatusRepository.class) ? (MovieStatusRepository) Utils.getCached(MovieStatusRepository.class)
-                        : (MovieStatusRepository) Utils.cacheObject(new MovieStatusRepository());
-        return movieStatusRepository;
+        return Utils.hasCached(MovieStatusRepository.class) ? Utils.getCached(MovieStatusRepository.class)
+                : Utils.cacheObject(new MovieStatusRepository());
     }
 
     private void updateToCache() {

@@ -30,8 +30,7 @@ public class CRC32Utils {
             for (int n; (n = fileInputStream.read(bytes)) > 0; ) {
                 crc32.update(bytes, 0, n);
             }
-            long crcValue = crc32.getValue();
-            return crcValue;
+            return crc32.getValue();
         } finally {
             if (fileInputStream != null) {
                 fileInputStream.close();

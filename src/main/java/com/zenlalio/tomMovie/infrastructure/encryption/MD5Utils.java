@@ -35,7 +35,6 @@ public class MD5Utils {
     }
 
     public static String encode(File file) throws Exception {
-        String value;
         MessageDigest digest = MessageDigest.getInstance("MD5");
         FileInputStream in = new FileInputStream(file);
         DigestInputStream digestInput = new DigestInputStream(in, digest);
@@ -57,8 +56,7 @@ public class MD5Utils {
             }
             md5.append(Integer.toHexString(intV));
         }
-        value = md5.toString();
-        return value;
+        return md5.toString();
     }
 
 }
