@@ -21,7 +21,7 @@ public class ContentLoaderView extends BaseLoader {
     public ViewGroup container;
     public Model request;
     public boolean immediate;
-    public View loadingView;
+    public View contentView;
     public ReloadListener reloadListener;
     
     /**
@@ -35,9 +35,9 @@ public class ContentLoaderView extends BaseLoader {
         // showLoading then leaves the container alone.
         if (immediate) {
             // 立即加载时，构造这个循环重复利用的视图
-            loadingView = ViewUtils.instantiateView(container.getContext(), request.getModelClass());
-            attachView(this, loadingView);
-            ViewUtils.attachFullScreen(loadingView, container);
+            contentView = ViewUtils.instantiateView(container.getContext(), request.getModelClass());
+            attachView(this, contentView);
+            ViewUtils.attachFullScreen(contentView, container);
         }
     }
     
@@ -86,11 +86,11 @@ public class ContentLoaderView extends BaseLoader {
         // The view built from the model class must implement ModelBinder, or the cast throws
         // ClassCastException.
         if (immediate) {
-            ((ModelBinder) loadingView).bind(request);
+            ((ModelBinder) contentView).bind(request);
         } else {
-            ((ModelBinder) (loadingView = ViewUtils.instantiateView(container.getContext(), request.getModelClass()))).bind(request);
-            attachView(this, loadingView);
-            ViewUtils.attachFullScreen(loadingView, container);
+            ((ModelBinder) (contentView = ViewUtils.instantiateView(container.getContext(), request.getModelClass()))).bind(request);
+            attachView(this, contentView);
+            ViewUtils.attachFullScreen(contentView, container);
         }
     }
 

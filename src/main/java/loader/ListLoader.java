@@ -10,9 +10,7 @@ import com.solravia.android.task_transponder.LoadListPageFooterView;
 
 import app.task.PageLoader;
 import app.task.PageLoader.ListWrapper;
-import task.Scheduler;
 import task.Schedulers;
-import task.SchedulerRunner;
 import task.ScrollHelper;
 
 /**
@@ -176,8 +174,7 @@ public class ListLoader extends BaseLoader {
                         if (scrollHelper.pageLoading) footer.showLoading();
                         else {
                             loadState.prepareNextPage();
-                            Scheduler scheduler = Schedulers.MAIN_THREAD;
-                            ((SchedulerRunner) scheduler).run(scrollHelper);
+                            Schedulers.MAIN_THREAD.run(scrollHelper);
                         }
                     }
                 }

@@ -1,9 +1,6 @@
 package loader;
 
 import task.Schedulers;
-import task.Scheduler;
-import task.SchedulerRunner;
-import task.ScrollHelper;
 
 /**
  * 列表加载更多失败后点击重试的监听
@@ -20,8 +17,6 @@ public class ListReloadListener implements ReloadListener {
         // Same order as reaching the list end: prepareNextPage first, then the scroll helper runs
         // on Schedulers.MAIN_THREAD.
         list.loadState.prepareNextPage();
-        Scheduler scheduler = Schedulers.MAIN_THREAD;
-        ScrollHelper scrollHelper = list.scrollHelper;
-        ((SchedulerRunner) scheduler).run(scrollHelper);
+        Schedulers.MAIN_THREAD.run(list.scrollHelper);
     }
 }

@@ -13,8 +13,6 @@ import util.ViewUtils;
 import app.task.PageLoader;
 import app.task.PageLoader.ListWrapper;
 import app.task.PageLoader.PagedLoadTask;
-import task.Scheduler;
-import task.SchedulerRunner;
 import task.Schedulers;
 import task.ScrollHelper;
 
@@ -207,8 +205,7 @@ public class RecyclerLoader extends BaseLoader {
                         if (scrollHelper.pageLoading) footer.showLoading();
                         else {
                             loadState.prepareNextPage();
-                            Scheduler scheduler = Schedulers.MAIN_THREAD;
-                            ((SchedulerRunner) scheduler).run(scrollHelper);
+                            Schedulers.MAIN_THREAD.run(scrollHelper);
                         }
                     }
                 }

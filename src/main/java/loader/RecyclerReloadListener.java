@@ -1,9 +1,6 @@
 package loader;
 
 import task.Schedulers;
-import task.Scheduler;
-import task.SchedulerRunner;
-import task.ScrollHelper;
 
 /**
  * 列表加载更多失败后点击重试的监听
@@ -20,8 +17,6 @@ public class RecyclerReloadListener implements ReloadListener {
         // Same order as reaching the end while scrolling: prepareNextPage first, then the scroll
         // helper runs on Schedulers.MAIN_THREAD.
         recyclerLoader.loadState.prepareNextPage();
-        Scheduler scheduler = Schedulers.MAIN_THREAD;
-        ScrollHelper scrollHelper = recyclerLoader.scrollHelper;
-        ((SchedulerRunner) scheduler).run(scrollHelper);
+        Schedulers.MAIN_THREAD.run(recyclerLoader.scrollHelper);
     }
 }
